@@ -1,0 +1,41 @@
+package app.core;
+
+/**
+ * Sizes the child to scaleFactor of the maximum constraint on each bounded axis.
+ */
+public final class ConstrainedMeasurePolicy extends BaseModifier implements MeasuringModifier {
+    public int alignmentMode;
+    public float scaleFactor;
+
+    @Override
+    public final nv measure(ov scope, LineLayoutInfo lineLayoutInfo, long j) {
+        int minHeight;
+        int minWidth;
+        int maxHeight;
+        int maxWidth;
+        // With a bounded width and alignmentMode not 1, width is fixed to the scaled maximum,
+        // clamped to min..max. For example, scaleFactor 0.5, min 0 and max 300 give exactly 150.
+        if (Paddings.hasBoundedWidth(j) && alignmentMode != 1) {
+            minWidth = Math.round(scaleFactor * Paddings.maxWidth(j));
+            minWidth = MathUtil.clamp(minWidth, Paddings.minWidth(j), Paddings.maxWidth(j));
+            maxWidth = minWidth;
+        } else {
+            minWidth = Paddings.minWidth(j);
+            maxWidth = Paddings.maxWidth(j);
+        }
+        // The same applies to height, which is skipped when alignmentMode is 2.
+        if (Paddings.hasBoundedHeight(j) && alignmentMode != 2) {
+            minHeight = Math.round(scaleFactor * Paddings.maxHeight(j));
+            minHeight = MathUtil.clamp(minHeight, Paddings.minHeight(j), Paddings.maxHeight(j));
+            maxHeight = minHeight;
+        } else {
+            minHeight = Paddings.minHeight(j);
+            maxHeight = Paddings.maxHeight(j);
+        }
+        SizedLayout placeable = lineLayoutInfo.measure(MathUtil.makeConstraints(minWidth, maxWidth, minHeight, maxHeight));
+        int width = placeable.width;
+        int height = placeable.height;
+        PlacementAction placementScope = new PlacementAction(placeable, 4);
+        return scope.X(width, height, EmptyMap.instance, placementScope);
+    }
+}

@@ -1,0 +1,61 @@
+package app.core;
+
+import app.core.Ec;
+import app.core.Mb;
+import app.core.aB;
+import app.core.q;
+import app.core.xG;
+
+public final class ContentComposeView extends q {
+    public final aB contentState;
+    public boolean shouldCreateComposition;
+
+    public ContentComposeView(Mb context) {
+        super(context);
+        this.contentState = StateFactory.mutableStateOf(null, Alignments.EQUALITY_POLICY);
+    }
+
+    @Override
+    public final void content(int i, Ec composer) {
+        composer.startRestartGroup(420213850);
+        // The body runs unless skipping is allowed. For example, i = 0 with this view unchanged
+        // gives 2, which allows a skip; a change gives 4.
+        if ((((composer.changed(this) ? 4 : 2) | i) & 3) != 2 || !composer.getSkipping()) {
+            Effect body = (Effect) this.contentState.getValue();
+            // A null body still opens and closes a group, so group nesting stays balanced.
+            if (body == null) {
+                composer.startGroup(358373017);
+            } else {
+                composer.startGroup(150107752);
+                body.invoke(composer, 0);
+            }
+            composer.endGroup(false);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        xG scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new RestartLambda(this, i, 5);
+        }
+    }
+
+    public CharSequence getAccessibilityClassName() {
+        return ContentComposeView.class.getName();
+    }
+
+    public boolean getShouldCreateCompositionOnAttachedToWindow() {
+        return this.shouldCreateComposition;
+    }
+
+    /**
+     * The flag is set before the state so that a later attach still creates the composition. An
+     * already attached view creates it now.
+     */
+    public final void setContent(Effect content) {
+        this.shouldCreateComposition = true;
+        this.contentState.setValue(content);
+        if (this.isAttachedToWindow()) {
+            this.createComposition();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.core;
+
+public interface DefaultResolver {
+    default Resolution resolve(ListState listState, UiComposer composer) {
+        // Start and end must stay paired. The result is always Alignments.DEFAULT.
+        composer.startGroup(1257603829);
+        Alignments alignment = Alignments.DEFAULT;
+        composer.endGroup(false);
+        return alignment;
+    }
+}

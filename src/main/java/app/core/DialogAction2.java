@@ -1,0 +1,38 @@
+package app.core;
+
+import android.app.Dialog;
+
+import app.core.bT;
+
+/**
+ * Kind 0 runs the owner's dismiss action for an event. Any other kind shows the dialog and returns
+ * a disposable for it.
+ */
+public final class DialogAction2 extends AbstractFunction implements UnaryFunction {
+    public final int kind;
+    public final DialogOwner dialogOwner;
+
+    public DialogAction2(DialogOwner dialogOwner, int kind) {
+        super(1);
+        this.kind = kind;
+        this.dialogOwner = dialogOwner;
+    }
+
+    @Override // app.core.UnaryFunction
+    public final Object invoke(Object value) {
+        switch (this.kind) {
+            case 0:
+                Event event = (Event) value;
+                DialogOwner owner = this.dialogOwner;
+                owner.p.getClass();
+                owner.dismissAction.a();
+                return bT.a;
+            default:
+                DisposableScope scope = (DisposableScope) value;
+                // dialogOwner is itself a Dialog, so it is shown directly.
+                Dialog dialog = this.dialogOwner;
+                dialog.show();
+                return new DialogDisposable(8, dialog);
+        }
+    }
+}

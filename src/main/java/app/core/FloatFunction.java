@@ -1,0 +1,5 @@
+package app.core;
+
+public interface FloatFunction {
+    float apply(float f);
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+public final class ForwardingNode extends BaseModifier implements DrawingNode {
+    public Function1 delegate;
+
+    @Override
+    public final void forward(RenderScope renderScope) {
+        // delegate must be assigned before the first forward call. It can be reassigned at any
+        // time.
+        this.delegate.invoke(renderScope);
+    }
+}

@@ -1,0 +1,31 @@
+package app.core;
+
+public final class RelativeReflectiveQuadTo extends AccessFlags {
+    public final float dx;
+    public final float dy;
+
+    public RelativeReflectiveQuadTo(float dx, float dy) {
+        super(1);
+        this.dx = dx;
+        this.dy = dy;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RelativeReflectiveQuadTo)) {
+            return false;
+        }
+        RelativeReflectiveQuadTo relativeReflectiveQuadTo = (RelativeReflectiveQuadTo) obj;
+        return Float.compare(this.dx, relativeReflectiveQuadTo.dx) == 0 && Float.compare(this.dy, relativeReflectiveQuadTo.dy) == 0;
+    }
+
+    public final int hashCode() {
+        return Float.hashCode(this.dy) + (Float.hashCode(this.dx) * 31);
+    }
+
+    public final String toString() {
+        return StringFormat.appendFloatAndClose(new StringBuilder("RelativeReflectiveQuadTo(dx=").append(this.dx).append(", dy="), this.dy, ')');
+    }
+}

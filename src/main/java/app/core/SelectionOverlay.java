@@ -1,0 +1,31 @@
+package app.core;
+
+public final class SelectionOverlay
+        extends NodeBase
+        implements DrawingNode {
+    public final ListState owner;
+    public boolean hovered;
+    public boolean pressed;
+    public boolean active;
+
+    public SelectionOverlay(ListState owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void draw(PaintScope drawScope) {
+        drawScope.drawContent();
+        // Content is drawn first so the tint sits on top. Active takes priority over hover or
+        // press and uses a stronger alpha (0.3 versus 0.1).
+        if (this.active) {
+            CanvasScope.fillRect(drawScope, ColorValue.withAlpha(0.3f, ColorValue.DEFAULT), 0, drawScope.canvasScope.getSize(), 0.0f, 122);
+        } else if (this.hovered || this.pressed) {
+            CanvasScope.fillRect(drawScope, ColorValue.withAlpha(0.1f, ColorValue.DEFAULT), 0, drawScope.canvasScope.getSize(), 0.0f, 122);
+        }
+    }
+
+    @Override
+    public final void onAttached() {
+        CloseUtils.launch(this.getCoroutineScope(), null, new OverlayUpdateTask(this, null), 3);
+    }
+}

@@ -1,0 +1,79 @@
+package app.core;
+
+/**
+ * One class serves three drag callbacks chosen by variant; the variants differ only in how they
+ * cast their arguments.
+ */
+final public class SuspendLambda2 extends SuspendLambda implements DragCallback {
+
+    public final int variant;
+    public SuspendLambda2(int arity, Continuation completion, int variant) {
+        super(arity, completion);
+        this.variant = variant;
+    }
+
+    @Override // app.core.DragCallback
+    public final Object invoke(Object first, Object second, Object third) {
+        Object result;
+        switch(variant){
+            case 0: {
+                DragState dragState = (DragState)first;
+                long position = ((Event2) second).packedValue;
+                Continuation continuation = (Continuation)third;
+                SuspendLambda2 lambda = new SuspendLambda2(3, continuation, 0);
+                Unit unit = Unit.instance;
+                lambda.invokeSuspend(unit);
+                result = unit;
+                break;
+            }
+            case 1:{
+                FloatDraggableState draggableState = (FloatDraggableState)first;
+                ((Number)second).floatValue();
+                Continuation continuation = (Continuation)third;
+                SuspendLambda2 lambda = new SuspendLambda2(3, continuation, 1);
+                Unit unit = Unit.instance;
+                lambda.invokeSuspend(unit);
+                result = unit;
+                break;
+            }
+            default:{
+                DragEndState endState = (DragEndState) first;
+                long velocity = ((Event2) second).packedValue;
+                Continuation continuation = (Continuation)third;
+                SuspendLambda2 lambda = new SuspendLambda2(3, continuation, 2);
+                Unit unit = Unit.instance;
+                lambda.invokeSuspend(unit);
+                result = unit;
+            }
+
+        }
+
+        return result;
+
+    }
+
+    @Override  // app.core.SuspendLambda
+    public final Object invokeSuspend(Object result) {
+         Unit unit;
+         switch(variant){
+             case 0:{
+
+                 ResultUtils.throwOnFailure(result);
+                 unit = Unit.instance;
+                 break;
+             }
+             case 1:{
+
+                 ResultUtils.throwOnFailure(result);
+                 unit = Unit.instance;
+                 break;
+             }
+             default:{
+                 ResultUtils.throwOnFailure(result);
+                 unit = Unit.instance;
+                 break;
+             }
+        }
+         return unit;
+    }
+}

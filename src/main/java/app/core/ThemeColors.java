@@ -1,0 +1,200 @@
+package app.core;
+
+import app.core.B0;
+import app.core.Ec;
+import app.core.La;
+import app.core.Na;
+import app.core.Pa;
+import app.core.WN;
+import app.core.ld;
+
+public abstract class ThemeColors {
+    public static final WN darkPalette = new WN(B0.D);
+    public static final WN lightPalette = new WN(B0.E);
+
+    /**
+     * Maps a token to one palette field, using the index from StringFormat.toIndex. Indices that
+     * are not listed, such as 11, 12 or 15, and anything out of range keep La.g.
+     */
+    public static final long tokenColor(Pa palette, int token) {
+        long color = La.g;
+        int idx = StringFormat.toIndex(token);
+        switch (idx) {
+            case 0:
+                color = palette.n;
+                break;
+            case 1:
+                color = palette.w;
+                break;
+            case 2:
+                color = palette.y;
+                break;
+            case 3:
+                color = palette.v;
+                break;
+            case 4:
+                color = palette.e;
+                break;
+            case 5:
+                color = palette.u;
+                break;
+            case 6:
+                color = palette.o_3;
+                break;
+            case 7:
+                color = palette.x;
+                break;
+            case 8:
+                color = palette.z;
+                break;
+            case 9:
+                color = palette.b;
+                break;
+            case 10:
+                color = palette.d;
+                break;
+            case 11:
+            case 12:
+            case 15:
+            case 16:
+            case 21:
+            case 22:
+            case 27:
+            case 28:
+            case 32:
+            case 33:
+            default:
+                break;
+            case 13:
+                color = palette.g;
+                break;
+            case 14:
+                color = palette.i;
+                break;
+            case 17:
+                color = palette.q;
+                break;
+            case 18:
+                color = palette.s;
+                break;
+            case 19:
+                color = palette.k;
+                break;
+            case 20:
+                color = palette.m;
+                break;
+            case 23:
+                color = palette.A;
+                break;
+            case 24:
+                color = palette.B;
+                break;
+            case 25:
+                color = palette.a;
+                break;
+            case 26:
+                color = palette.c;
+                break;
+            case 29:
+                color = palette.C;
+                break;
+            case 30:
+                color = palette.f;
+                break;
+            case 31:
+                color = palette.h;
+                break;
+            case 34:
+                color = palette.p;
+                break;
+            case 35:
+                color = palette.D;
+                break;
+            case 36:
+                color = palette.F;
+                break;
+            case 37:
+                color = palette.G;
+                break;
+            case 38:
+                color = palette.H;
+                break;
+            case 39:
+                color = palette.I;
+                break;
+            case 40:
+                color = palette.J;
+                break;
+            case 41:
+                color = palette.E;
+                break;
+            case 42:
+                color = palette.t;
+                break;
+            case 43:
+                color = palette.r;
+                break;
+            case 44:
+                color = palette.j;
+                break;
+            case 45:
+                color = palette.l;
+        }
+        return color;
+    }
+
+    public static final long resolveToken(int token, Ec composer) {
+        // The palette is looked up through the composer using darkPalette as the key.
+        return tokenColor((Pa) composer.k(darkPalette), token);
+    }
+
+    public static Pa defaultColors() {
+        return new Pa(Na.t, Na.j, Na.u, Na.k, Na.e, Na.w, Na.l, Na.x, Na.m, Na.H, Na.p, Na.I, Na.q, Na.a, Na.g, Na.y, Na.n, Na.G, Na.o_3, Na.t, Na.f, Na.d, Na.b, Na.h, Na.c, Na.i, Na.r, Na.s, Na.v, Na.z, Na.F, Na.A, Na.B, Na.C, Na.D, Na.E);
+    }
+
+    public static final long resolveColor(long inputColor, Ec composer) {
+        // This is paired with composer.q(false) before the return. An early return placed between
+        // them would skip that call.
+        composer.X(-1680936624);
+        Pa palette = (Pa) composer.k(darkPalette);
+        long color;
+        // Checks run in order and the first match wins. If two palette fields hold the same
+        // colour, the earlier pair decides the result.
+        if (La.c(inputColor, palette.a)) {
+            color = palette.b;
+        } else if (La.c(inputColor, palette.f)) {
+            color = palette.g;
+        } else if (La.c(inputColor, palette.j)) {
+            color = palette.k;
+        } else if (La.c(inputColor, palette.n)) {
+            color = palette.o_3;
+        } else if (La.c(inputColor, palette.w)) {
+            color = palette.x;
+        } else if (La.c(inputColor, palette.c)) {
+            color = palette.d;
+        } else if (La.c(inputColor, palette.h)) {
+            color = palette.i;
+        } else if (La.c(inputColor, palette.l)) {
+            color = palette.m;
+        } else if (La.c(inputColor, palette.y)) {
+            color = palette.z;
+        } else if (La.c(inputColor, palette.u)) {
+            color = palette.v;
+        } else {
+            boolean isSurface = La.c(inputColor, palette.p);
+            color = palette.q;
+            if (!isSurface) {
+                if (La.c(inputColor, palette.r)) {
+                    color = palette.s;
+                } else if (!La.c(inputColor, palette.D) && !La.c(inputColor, palette.F) && !La.c(inputColor, palette.G) && !La.c(inputColor, palette.H) && !La.c(inputColor, palette.I) && !La.c(inputColor, palette.J)) {
+                    color = La.g;
+                }
+            }
+        }
+        // 未解析出颜色时使用 ld.a 提供的当前颜色
+        long resolved = color == 16L ? ((La) composer.k(ld.a)).a : color;
+        composer.q(false);
+        return resolved;
+    }
+
+}

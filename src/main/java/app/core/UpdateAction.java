@@ -1,0 +1,30 @@
+package app.core;
+
+import app.core.Ec;
+import app.core.Rm;
+
+// re-invokes ReaderUtils.applyUpdate with the captured arguments
+public final class UpdateAction implements Rm {
+    public final int index;
+    public final int count;
+    public final ModifierCompanion modifier;
+    public final long time;
+    public final Action2 action;
+
+    public UpdateAction(int index, int count, ModifierCompanion modifier, long time, Action2 action, int flags) {
+        this.index = index;
+        this.count = count;
+        this.modifier = modifier;
+        this.time = time;
+        this.action = action;
+    }
+
+    @Override
+    public final Object k(Object obj, Object obj2) {
+        Ec composer = (Ec) obj;
+        ((Integer) obj2).intValue();
+        int changed = FileDetailsPanel.changedFlags(1);
+        ReaderUtils.applyUpdate(this.index, this.count, this.modifier, this.time, this.action, composer, changed);
+        return UnitValue.INSTANCE;
+    }
+}

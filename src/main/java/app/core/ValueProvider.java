@@ -1,0 +1,9 @@
+package app.core;
+
+/** Supplies a value on demand. */
+public interface ValueProvider {
+  /**
+   * Returns an untyped value; callers cast the result themselves.
+   */
+  Object get();
+}

@@ -1,0 +1,33 @@
+package o;
+
+/**
+ * Restart callback that re-invokes Do.a with the arguments captured at construction.
+ */
+public final class Co extends Xq implements Rm
+{
+    public final MA state;
+    public final uw modifier;
+    public final long color;
+    public final int changedFlags;
+    public final String message;
+    
+    public Co(final MA state, final String message, final uw modifier, final long color, final int changedFlags) {
+        super(2);
+        this.state = state;
+        this.message = message;
+        this.modifier = modifier;
+        this.color = color;
+        this.changedFlags = changedFlags;
+    }
+    
+    /**
+     * The second argument is only cast and unboxed, and its value is ignored. The low bit is
+     * always set in the flags passed to GW.Q.
+     */
+    @Override
+    public final Object k(final Object o, final Object o2) {
+        ((Number)o2).intValue();
+        Do.a(this.state, this.message, this.modifier, this.color, (Ec)o, GW.Q(this.changedFlags | 0x1));
+        return bT.a;
+    }
+}
