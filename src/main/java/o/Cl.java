@@ -1,9 +1,10 @@
 package o;
+import app.core.Continuation;
 
 /**
- * Single-method contract: k receives a Dl and an Ld and returns any object.
+ * Single-method contract: k receives a Dl and an Continuation and returns any object.
  */
 public abstract interface Cl
 {
-  public abstract Object k(Dl dl, Ld ld);
+  public abstract Object k(Dl dl, Continuation ld);
 }

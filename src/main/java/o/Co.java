@@ -1,9 +1,14 @@
 package o;
 
+import app.core.AbstractFunction;
+import app.core.Function2;
+import app.core.UnitValue;
+import app.core.Composer;
+
 /**
  * Restart callback that re-invokes Do.a with the arguments captured at construction.
  */
-public final class Co extends Xq implements Rm
+public final class Co extends AbstractFunction implements Function2
 {
     public final MA state;
     public final uw modifier;
@@ -25,9 +30,9 @@ public final class Co extends Xq implements Rm
      * always set in the flags passed to GW.Q.
      */
     @Override
-    public final Object k(final Object o, final Object o2) {
+    public final Object invoke(final Object o, final Object o2) {
         ((Number)o2).intValue();
-        Do.a(this.state, this.message, this.modifier, this.color, (Ec)o, GW.Q(this.changedFlags | 0x1));
-        return bT.a;
+        Do.a(this.state, this.message, this.modifier, this.color, (Composer)o, GW.Q(this.changedFlags | 0x1));
+        return UnitValue.INSTANCE;
     }
 }

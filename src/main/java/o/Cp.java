@@ -1,13 +1,14 @@
 package o;
+import app.core.ColorSchemeCompat;
 
 public abstract class Cp
 {
     /**
      * Created once at class initialisation from Nc.E and shared by every reader.
      */
-    public static final WN a;
+    public static final ColorSchemeCompat a;
     
     static {
-        a = new WN(Nc.E);
+        a = new ColorSchemeCompat(Nc.E);
     }
 }

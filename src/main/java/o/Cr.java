@@ -1,5 +1,8 @@
 package o;
 
+import app.core.Function1;
+import app.core.Function2;
+import app.core.EmptyList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +35,7 @@ public final class Cr implements rO, ov
     }
     
     @Override
-    public final nv H(final int n, final int n2, final Map map, final Pm function1) {
+    public final nv H(final int n, final int n2, final Map map, final Function1 function1) {
         return this.measureScope.H(n, n2, map, function1);
     }
     
@@ -64,7 +67,7 @@ public final class Cr implements rO, ov
      * X forwards to H, not to a separate method, so both give the same result.
      */
     @Override
-    public final nv X(final int n, final int n2, final Map map, final Pm function1) {
+    public final nv X(final int n, final int n2, final Map map, final Function1 function1) {
         return this.measureScope.H(n, n2, map, function1);
     }
     
@@ -93,7 +96,7 @@ public final class Cr implements rO, ov
      * recorded at position p in x and p advances, so ids must be requested in a stable order.
      */
     @Override
-    public final List j0(final Object o, final Rm function2) {
+    public final List j0(final Object o, final Function2 function2) {
         final Jr state = this.state;
         final sr existing = (sr)state.r.get(o);
         List m;
@@ -137,7 +140,7 @@ public final class Cr implements rO, ov
             }
         }
         // Each returned child's P.b is set to true before the list is returned. If u still has no
-        // node for o, the shared list mj.l is returned.
+        // node for o, the shared list EmptyList.INSTANCE is returned.
         final sr sr2 = (sr)u.get(o);
         if (sr2 != null) {
             final List f0 = sr2.I.r.f0();
@@ -147,7 +150,7 @@ public final class Cr implements rO, ov
             }
             return f0;
         }
-        return mj.l;
+        return EmptyList.INSTANCE;
     }
     
     @Override

@@ -13,7 +13,7 @@ public final class AccessibilityRelay extends AbstractFunction implements Functi
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object invoke(Object object) {
         int i = this.kind;
         ViewOwner androidViewHolder = this.owner;
         switch (i) {
@@ -26,7 +26,7 @@ public final class AccessibilityRelay extends AbstractFunction implements Functi
                 if(scope.scopes.contains(scope)) {
                     androidViewHolder.hostView.getSnapshotObserver().observeReads(scope, androidViewHolder.updateCallback, new SnapshotWriteRunnable(scope, 2, androidViewHolder));
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -32,7 +32,7 @@ public final class ActionFunction extends AbstractFunction implements Function1 
     }
 
     public final Object invoke(Object sizeIndex) {
-        UnitValue unitValue = UnitValue.instance;
+        UnitValue unitValue = UnitValue.INSTANCE;
         boolean textDirection = this.flag;
         Object layoutResult = this.secondary;
         Object onChange = this.primary;
@@ -49,7 +49,7 @@ public final class ActionFunction extends AbstractFunction implements Function1 
                 // With a session, the edit goes through the edit processor, and both the session
                 // and the listener receive the result.
                 if (session != null) {
-                    List<Transform> edits = ListUtils2.listOf(new Transform[]{new NoOpTransform(), new ReplaceTransform(annotatedString, 1)});
+                    List<Transform> edits = ListUtils.listOf(new Transform[]{new NoOpTransform(), new ReplaceTransform(annotatedString, 1)});
                     TextFieldValue processed = baseState.editProcessor.process(edits);
                     session.update(null, processed);
                     onValueChange.onChange(processed);

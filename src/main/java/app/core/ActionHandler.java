@@ -1,15 +1,15 @@
 package app.core;
 
 /**
- * Every action goes to handleLinkClick with owner and onAction, whatever the value of kind. Both
+ * Every action goes to handleLink with owner and onAction, whatever the value of kind. Both
  * switch branches are identical.
  */
-public final class ActionHandler implements UnaryFunction {
+public final class ActionHandler implements Function1 {
     public final int kind;
-    public final PdfDocumentController owner;
-    public final Effect onAction;
+    public final Controller owner;
+    public final Function2 onAction;
 
-    public ActionHandler(PdfDocumentController owner, Effect onAction, int kind) {
+    public ActionHandler(Controller owner, Function2 onAction, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.onAction = onAction;
@@ -18,17 +18,17 @@ public final class ActionHandler implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         int i = this.kind;
-        Action action = (Action) obj;
+        LinkTarget action = (LinkTarget) obj;
         switch (i) {
             case 0:
                 // A null action fails here, before anything is forwarded.
-                Checks.checkParameter(action, "action");
-                PdfDocumentController.handleLinkClick(this.owner, action, this.onAction);
-                return UnitValue.instance;
+                Checks.checkNotNullParameter(action, "action");
+                Controller.handleLink(this.owner, action, this.onAction);
+                return UnitValue.INSTANCE;
             default:
-                Checks.checkParameter(action, "action");
-                PdfDocumentController.handleLinkClick(this.owner, action, this.onAction);
-                return UnitValue.instance;
+                Checks.checkNotNullParameter(action, "action");
+                Controller.handleLink(this.owner, action, this.onAction);
+                return UnitValue.INSTANCE;
         }
     }
 }

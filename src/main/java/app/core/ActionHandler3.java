@@ -26,11 +26,11 @@ public final class ActionHandler3 implements Function1 {
     }
 
     @Override
-    public final Object apply(Object lifecycleObserver) {
+    public final Object invoke(Object lifecycleObserver) {
         try {
             String str;
             int i = 0;
-            UnitValue unitValue = UnitValue.instance;
+            UnitValue unitValue = UnitValue.INSTANCE;
             Object target = this.target;
             switch (this.kind) {
                 case 0:
@@ -55,7 +55,7 @@ public final class ActionHandler3 implements Function1 {
                     }
                     return append.append(str).toString();
                 case 2:
-                    ((AnimatedValue) target).update((float) ((Float) lifecycleObserver).floatValue());
+                    ((AnimatedValue) target).setFloat((float) ((Float) lifecycleObserver).floatValue());
                     return unitValue;
                 case 3:
                     StorageProvider.handler.post(new PostFloatTask((ActionHandler3) target, ((Float) lifecycleObserver).floatValue()));
@@ -128,9 +128,9 @@ public final class ActionHandler3 implements Function1 {
                 case 10:
                     ZoomableCropView view = (ZoomableCropView) lifecycleObserver;
                     Checks.checkNotNull(view, "view");
-                    PageRenderer pageRenderer = (PageRenderer) target;
+                    Controller pageRenderer = (Controller) target;
                     if (pageRenderer.selection == view) {
-                        pageRenderer.clearSelection(false);
+                        pageRenderer.clearSelectionState(false);
                     }
                     view.setOnLinkClick(null);
                     view.setOnTapBlank(null);

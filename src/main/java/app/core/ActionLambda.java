@@ -15,7 +15,7 @@ public final class ActionLambda extends AbstractFunction implements Action2 {
     }
 
     @Override
-    public final Object invokeAction() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.state.cut();
@@ -35,20 +35,20 @@ public final class ActionLambda extends AbstractFunction implements Action2 {
                 // order.
                 controller.copy(true);
                 controller.hideToolbar();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             case 5:
                 SelectionController controller2 = this.state;
                 controller2.paste();
                 controller2.hideToolbar();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             case 6:
                 SelectionController controller3 = this.state;
                 controller3.cut();
                 controller3.hideToolbar();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             default:
                 this.state.showToolbar();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

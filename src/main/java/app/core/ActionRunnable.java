@@ -24,7 +24,7 @@ public final class ActionRunnable implements Runnable {
         this.payload = obj2;
     }
 
-    public ActionRunnable(int i, DocumentView documentView, LayoutRequest layoutRequest) {
+    public ActionRunnable(int i, DocumentView documentView, LayoutResult layoutRequest) {
         this.kind = 4;
         this.index = i;
         this.target = documentView;
@@ -45,8 +45,8 @@ public final class ActionRunnable implements Runnable {
                 resultHost.callbacks.deliver(i, (Serializable) obj2);
                 return;
             case 2:
-                PdfDocumentController pdfDocumentController = (PdfDocumentController) obj;
-                PageSizeCallback job = (PageSizeCallback) obj2;
+                Controller pdfDocumentController = (Controller) obj;
+                ImageSizeCallback job = (ImageSizeCallback) obj2;
                 ImageSize imageSize = null;
                 synchronized (pdfDocumentController.renderLock) {
                     PdfRenderer pdfRenderer = pdfDocumentController.renderer;
@@ -55,16 +55,16 @@ public final class ActionRunnable implements Runnable {
                         try {
                             PdfRenderer.Page page = pdfRenderer.openPage(i);
                             try {
-                                result = PdfDocumentController.measurePage(page);
+                                result = Controller.readPageInfo(page);
                             } catch (Throwable e) {
-                                Results.closeFinally(page, e);
+                                CloseUtils.closeFinally(page, e);
                                 throw e;
                             }
                             page.close();
                         } catch (Throwable e) {
-                            result = Results.failure(e);
+                            result = ResultUtils.createFailure(e);
                         }
-                        if (!(result instanceof ResultFailure)) {
+                        if (!(result instanceof CH)) {
                             imageSize = (ImageSize) result;
                         }
                     }
@@ -75,7 +75,7 @@ public final class ActionRunnable implements Runnable {
                 pdfDocumentController.host.execute(new DispatchTask(job, 12, imageSize));
                 return;
             case 3:
-                int i2 = PptViewerActivity.startIndex;
+                int i2 = PptViewerActivity.STABILITY;
                 Document doc = (Document) obj;
                 ReentrantReadWriteLock.ReadLock readLock = doc.lock.readLock();
                 readLock.lock();
@@ -92,7 +92,7 @@ public final class ActionRunnable implements Runnable {
                 pptViewerActivity.runOnUiThread(new ActivityTask(pptViewerActivity, 4, new SlideTask(pptViewerActivity, doc, slide, i, 1)));
                 return;
             default:
-                DocumentView.applyLayout(i, (DocumentView) obj, (LayoutRequest) obj2);
+                DocumentView.applyLayoutResult(i, (DocumentView) obj, (LayoutResult) obj2);
                 return;
         }
     }

@@ -43,7 +43,7 @@ public final class ActivityContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unitValue = UnitValue.instance;
+        UnitValue unitValue = UnitValue.INSTANCE;
         switch (this.mode) {
             case 0: {
                 Composer composer = (Composer) obj;

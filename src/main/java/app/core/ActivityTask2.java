@@ -20,8 +20,8 @@ public final class ActivityTask2 implements Action2 {
     public final Object dependency;
 
     @Override
-    public final Object run() {
-        UnitValue unitValue = UnitValue.instance;
+    public final Object invoke() {
+        UnitValue unitValue = UnitValue.INSTANCE;
         Object obj = this.state;
         Object obj2 = this.flow;
         Object obj3 = this.context;
@@ -30,17 +30,17 @@ public final class ActivityTask2 implements Action2 {
         // types its kind expects.
         switch (this.kind) {
             case 0:
-                ((Action2) obj3).run();
+                ((Action2) obj3).invoke();
                 int i = ExcelViewerActivity.DEFAULT_INDEX;
-                Set set = (Set) ((MutableStateHolder) obj).getValue();
+                Set set = (Set) ((MutableState) obj).getValue();
                 ExcelViewerActivity excelViewerActivity = (ExcelViewerActivity) obj4;
                 ExcelBook excelBook = excelViewerActivity.workbook;
                 // With no workbook loaded the first action still runs, but nothing is queued.
                 if (excelBook != null) {
-                    Selection selection = (Selection) obj2;
-                    SheetState sheetState = excelViewerActivity.getSheetState(selection.sheetIndex);
+                    ColumnFilterSpec selection = (ColumnFilterSpec) obj2;
+                    SortFilterState sheetState = excelViewerActivity.getSheetState(selection.sheetIndex);
                     int size = set.size();
-                    Object obj5 = selection.rows;
+                    Object obj5 = selection.distinctValues;
                     int size2 = ((List) obj5).size();
                     Executor executor = excelViewerActivity.executor;
                     // If the chosen set holds at least as many values as the selection has rows,
@@ -54,22 +54,22 @@ public final class ActivityTask2 implements Action2 {
                 }
                 return unitValue;
             case 1:
-                MutableStateHolder mutableStateHolder = (MutableStateHolder) obj;
+                MutableState mutableStateHolder = (MutableState) obj;
                 float f = MainActivity.DEFAULT_SCALE;
                 // The flag is set on the calling thread before the work is queued, so it is
                 // already true when that work starts.
                 mutableStateHolder.setValue(Boolean.TRUE);
                 MainActivity mainActivity = (MainActivity) obj3;
                 Executor executor2 = mainActivity.executor;
-                MutableStateHolder mutableStateHolder3 = (MutableStateHolder) obj2;
+                MutableState mutableStateHolder3 = (MutableState) obj2;
                 Context context2 = (Context) obj4;
-                executor2.execute(new AtomicCounter(context2, mainActivity, mutableStateHolder3, mutableStateHolder, 1));
+                executor2.execute(new BackgroundTask2(context2, mainActivity, mutableStateHolder3, mutableStateHolder, 1));
                 return unitValue;
             case 2:
-                MutableStateHolder mutableStateHolder2 = (MutableStateHolder) obj;
+                MutableState mutableStateHolder2 = (MutableState) obj;
                 boolean z = !ReaderUtils.getBooleanValue(mutableStateHolder2);
                 mutableStateHolder2.setValue(Boolean.valueOf(z));
-                StateValue flagState = FlagHolder.state;
+                MutableState flagState = FlagHolder.volumeKeyPaging;
                 Context context = (Context) obj3;
                 Checks.checkNotNullParameter(context, "context");
                 String str = (String) obj4;
@@ -82,11 +82,11 @@ public final class ActivityTask2 implements Action2 {
                 Toast.makeText(context, context.getString(z ? R.string.reader_bars_pinned_toast : R.string.reader_bars_unpinned_toast), 0).show();
                 return unitValue;
             default:
-                RenderState renderState = (RenderState) obj4;
+                ReadingPosition renderState = (ReadingPosition) obj4;
                 DocumentViewModel documentViewModel = (DocumentViewModel) obj3;
                 // Render state, pages and results are set before loadingFlag is cleared, which
                 // happens last.
-                documentViewModel.renderState = renderState;
+                documentViewModel.readingPosition = renderState;
                 Object obj6 = this.flow;
                 ArrayList arrayList = (ArrayList) obj6;
                 documentViewModel.pagesState.setValue(arrayList);
@@ -112,7 +112,7 @@ public final class ActivityTask2 implements Action2 {
         this.state = obj4;
     }
 
-    public ActivityTask2(MainActivity mainActivity, MutableStateHolder mutableStateHolder, Context context, MutableStateHolder mutableStateHolder2) {
+    public ActivityTask2(MainActivity mainActivity, MutableState mutableStateHolder, Context context, MutableState mutableStateHolder2) {
         this.kind = 1;
         this.context = mainActivity;
         this.state = mutableStateHolder;

@@ -7,7 +7,7 @@ import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import app.core.m10;
+import app.core.Checks;
 
 /**
  * 基础对话框底座。
@@ -38,7 +38,7 @@ public class AlertDialogFragment extends DialogFragment {
 		setShowsDialog(false);
 		if (fallbackDialog == null) {
 			Activity activity = getActivity();
-			m10.x(activity);
+			Checks.checkNotNull(activity);
 			fallbackDialog = new AlertDialog.Builder(activity).create();
 		}
 		return fallbackDialog;

@@ -10,7 +10,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
-import app.core.il;
+import app.core.AppInstance;
 
 // reads the sender id and derives an id from the stored public key
 public final class AppIdStore {
@@ -25,14 +25,14 @@ public final class AppIdStore {
         SUBTYPES = new String[] { "*", "FCM", "GCM", NO_SUBTYPE };
     }
 
-    public AppIdStore(il firebaseApp) {
-        firebaseApp.a();
-        this.preferences = firebaseApp.a.getSharedPreferences(TOKEN_STORE_NAME, 0);
-        firebaseApp.a();
-        AppOptions options = firebaseApp.c;
+    public AppIdStore(AppInstance firebaseApp) {
+        firebaseApp.checkNotDeleted();
+        this.preferences = firebaseApp.context.getSharedPreferences(TOKEN_STORE_NAME, 0);
+        firebaseApp.checkNotDeleted();
+        AppOptions options = firebaseApp.options;
         String gcmSenderId = options.gcmSenderId;
         if (gcmSenderId == null) {
-            firebaseApp.a();
+            firebaseApp.checkNotDeleted();
             // without a sender id, it is taken from an app id of the form "1:<sender>:..." or "2:<sender>:..."
             String appId = options.appId;
             gcmSenderId = appId;

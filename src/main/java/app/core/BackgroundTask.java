@@ -57,13 +57,13 @@ public final class BackgroundTask implements Runnable {
             try {
                // Closing or cancellation is checked before work and before each page, so a dropped
                // document stops early; release() in finally still runs.
-               if(!document.closing && !document.isCancelled()) {
+               if(!document.closing && !document.isClosed()) {
                   int pageCount = document.getPageCount();
                   if(pageCount > 0) {
                      ArrayList pageSizes = new ArrayList<>(pageCount);
 
                      for(int page = 0; page < pageCount; ++page) {
-                        if(document.closing || document.isCancelled()) {
+                        if(document.closing || document.isClosed()) {
                            return;
                         }
 
@@ -100,7 +100,7 @@ public final class BackgroundTask implements Runnable {
                      // warm up the first few pages
                      int preloadCount = Math.min(pageCount, 8);
                      // Stops early as soon as the document closes or is cancelled.
-                     for(int page = 0; page < preloadCount && !document.closing && !document.isCancelled(); ++page) {
+                     for(int page = 0; page < preloadCount && !document.closing && !document.isClosed(); ++page) {
                         document.preloadImages(page);
                      }
                   }
@@ -160,7 +160,7 @@ public final class BackgroundTask implements Runnable {
                   // opened and posts the failure.
                   throw new IllegalStateException("Missing container.xml rootfile");
                }
-               List spine = EpubReader.parseSpine(context, zipFile, opfPath, StringUtils.basePath(opfPath));
+               List spine = EpubReader.parseSpine(context, zipFile, opfPath, StringUtils.parentPath(opfPath));
                if(spine.isEmpty()) {
                   throw new IllegalStateException("Empty EPUB spine");
                }
@@ -216,7 +216,7 @@ public final class BackgroundTask implements Runnable {
                if (position != null) {
                   // The saved index is clamped into the spine; a saved 12 in a 5-item spine starts
                   // at 4.
-                  startIndex = MathUtil.clamp(position.index, 0, ListUtils2.lastIndex(spine));
+                  startIndex = MathUtil.clamp(position.page, 0, ListUtils.lastIndex(spine));
                } else {
                   startIndex = 0;
                }
@@ -224,7 +224,7 @@ public final class BackgroundTask implements Runnable {
                int startOffset;
                // The offset is kept only if clamping left the index unchanged, since it belongs to
                // that item.
-               if (position != null && position.index == startIndex) {
+               if (position != null && position.page == startIndex) {
                   startOffset = position.offset;
                } else {
                   startOffset = 0;
@@ -237,7 +237,7 @@ public final class BackgroundTask implements Runnable {
                   int next = index + 1;
                   // Guards against the counter wrapping past Integer.MAX_VALUE.
                   if(index < 0) {
-                     ListUtils2.throwIndexOverflow();
+                     ListUtils.throwIndexOverflow();
                      throw null;
                   }
 
@@ -266,7 +266,7 @@ public final class BackgroundTask implements Runnable {
          }
 
          case 3: {
-            NameSanitizer sanitizer = RecentDocs.FILENAME_SANITIZER;
+            FileSizeFormatter sanitizer = RecentDocs.FILENAME_SANITIZER;
             Context context = (Context)this.primary;
             Checks.checkNotNull(context);
             String removedPath = ((FileEntry)this.extra).path;
@@ -281,7 +281,7 @@ public final class BackgroundTask implements Runnable {
                }
             }
 
-            CollectionsUtil.removeAll(entries, new ActionHandler3(6, removedPath));
+            ListUtils.removeAll(entries, new ActionHandler3(6, removedPath));
             // The filtered list is saved before the removed documents are deleted.
             RecentDocs.saveRecentDocs(context, entries);
             RecentDocs.deleteRemovedDocs(context, removed, entries);
@@ -293,10 +293,10 @@ public final class BackgroundTask implements Runnable {
          }
 
          case 4: {
-            NameSanitizer sanitizer = RecentDocs.FILENAME_SANITIZER;
+            FileSizeFormatter sanitizer = RecentDocs.FILENAME_SANITIZER;
             // Measured off the UI thread; only the result is posted to it.
             long cacheSize = RecentDocs.cacheSizeBytes((Context)this.primary);
-            MutableStateHolder state = (MutableStateHolder)this.path;
+            MutableState state = (MutableState)this.path;
             MainActivity activity = (MainActivity)this.extra;
             activity.runOnUiThread(new CacheSizeUpdate(activity, cacheSize, state));
             return;
@@ -305,7 +305,7 @@ public final class BackgroundTask implements Runnable {
          case 5: {
             Context context = (Context)this.primary;
             String path = (String)this.path;
-            PdfDocumentController controller = (PdfDocumentController)this.extra;
+            Controller controller = (Controller)this.extra;
             PdfRenderer renderer = null;
             ParcelFileDescriptor descriptor = null;
 
@@ -336,7 +336,7 @@ public final class BackgroundTask implements Runnable {
                   throw new FileNotFoundException(path);
                }
 
-               DocType opened = PdfDocumentController.openFlattened(descriptor, cacheDir);
+               Pair opened = Controller.openFlattened(descriptor, cacheDir);
                // openFlattened may return a different descriptor; the locals take the returned
                // pair so cleanup closes what is really held.
                descriptor = (ParcelFileDescriptor) opened.first;
@@ -346,7 +346,7 @@ public final class BackgroundTask implements Runnable {
                ReadingPosition position = RecentDocs.getReadingPosition(context, path);
                int savedPage;
                if (position != null) {
-                  savedPage = position.index;
+                  savedPage = position.page;
                } else {
                   savedPage = 0;
                }
@@ -358,7 +358,7 @@ public final class BackgroundTask implements Runnable {
                }
 
                int startPage = MathUtil.clamp(savedPage, 0, lastPage);
-               float[] ratios = PdfDocumentController.loadRatios(cacheDir, pageCount);
+               float[] ratios = Controller.readRatios(cacheDir, pageCount);
                float ratio;
                if (ratios != null) {
                   // 0.707 marks "not yet measured" when ratios come from the cache; the loop below
@@ -390,11 +390,11 @@ public final class BackgroundTask implements Runnable {
                         }
                         ratio = (float) width / height;
                         ratios[startPage] = ratio;
-                        controller.pagesReady = true;
+                        controller.initialized = true;
                      } catch (Throwable t) {
                         // Closes the page while keeping the original error, then rethrows it to
                         // the outer catch.
-                        ResultUtils.closeFinally(firstPage, t);
+                        CloseUtils.closeFinally(firstPage, t);
                         throw t;
                      }
                      firstPage.close();
@@ -465,7 +465,7 @@ public final class BackgroundTask implements Runnable {
                   return;
                }
 
-               controller.host.post(new ProcessDocumentTask(pageCount, 1, controller, position));
+               controller.host.post(new StateUpdateTask(pageCount, 1, controller, position));
                return;
             } catch (Throwable e) {
                try {
@@ -507,15 +507,15 @@ public final class BackgroundTask implements Runnable {
                for(Object item : pages) {
                   int next = index + 1;
                   if(index < 0) {
-                     ListUtils2.throwIndexOverflow();
+                     ListUtils.throwIndexOverflow();
                      throw null;
                   }
 
-                  QuoteBase block = (QuoteBase)item;
+                  TextBlock block = (TextBlock)item;
                   HeadingEntry entry;
-                  if(block instanceof HeadingItem) {
-                     int level = ((HeadingItem)block).level;
-                     String text = ((HeadingItem)block).text;
+                  if(block instanceof HeadingBlock) {
+                     int level = ((HeadingBlock)block).level;
+                     String text = ((HeadingBlock)block).text;
                      entry = new HeadingEntry(index, text, level);
                   } else {
                      entry = null;

@@ -60,7 +60,7 @@ public final class BackgroundTask2 implements Runnable {
                                 try {
                                     child.delete();
                                 } catch (Throwable e2) {
-                                    ResultUtils.failure(e2);
+                                    ResultUtils.createFailure(e2);
                                 }
                             }
                         }
@@ -83,7 +83,7 @@ public final class BackgroundTask2 implements Runnable {
                                 try {
                                     tempFile.delete();
                                 } catch (Throwable e2) {
-                                    ResultUtils.failure(e2);
+                                    ResultUtils.createFailure(e2);
                                 }
                                 throw new IllegalStateException("SHA-256 mismatch");
                             }
@@ -91,7 +91,7 @@ public final class BackgroundTask2 implements Runnable {
                                 file2.delete();
                             }
                             if (!tempFile.renameTo(file2)) {
-                                FileCopier.copy(tempFile, file2);
+                                FileIo.copyFile(tempFile, file2);
                                 tempFile.delete();
                             }
                         }
@@ -114,7 +114,7 @@ public final class BackgroundTask2 implements Runnable {
                     try {
                         tempFile.delete();
                     } catch (Throwable e2) {
-                        ResultUtils.failure(e2);
+                        ResultUtils.createFailure(e2);
                     }
                     String message = error.getMessage();
                     if (message == null) {
@@ -126,14 +126,14 @@ public final class BackgroundTask2 implements Runnable {
                 return;
             default:
                 float tiltCos = MainActivity.TILT_COS;
-                RecentDocsConfig recentDocsConfig = RecentDocs.config;
+                RecentDocs recentDocsConfig = RecentDocs.catalog;
                 Object appContext = this.context;
-                MemoryCaches.clear();
-                BitmapCaches.bitmapCache.evictAll();
+                DocCache.clear();
+                ShapeRenderer.bitmapCache.evictAll();
                 File file3 = new File(((Context) appContext).getFilesDir(), "recent_docs");
                 String absolutePath = file3.getAbsolutePath();
-                DirectoryUtils.clearDirectory(file3);
-                DirectoryUtils.clearDirectory(((Context) appContext).getCacheDir());
+                FileCacheUtils.clearDirectory(file3);
+                FileCacheUtils.clearDirectory(((Context) appContext).getCacheDir());
                 Iterable recentDocs = RecentDocs.loadRecentDocs((Context) appContext);
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : recentDocs) {
@@ -143,7 +143,7 @@ public final class BackgroundTask2 implements Runnable {
                 }
                 RecentDocs.saveRecentDocs((Context) appContext, arrayList);
                 ArrayList<FileEntry> arrayList2 = arrayList;
-                ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList2));
+                ArrayList arrayList3 = new ArrayList(ListUtils.collectionSizeOrDefault(arrayList2));
                 for (FileEntry fileEntry : arrayList2) {
                     arrayList3.add(fileEntry.path);
                 }
@@ -155,7 +155,7 @@ public final class BackgroundTask2 implements Runnable {
                     try {
                         jSONObject = new JSONObject(string);
                     } catch (Throwable th2) {
-                        ResultUtils.failure(th2);
+                        ResultUtils.createFailure(th2);
                     }
                     if (jSONObject != null) {
                         JSONObject jSONObject2 = new JSONObject();
@@ -174,8 +174,8 @@ public final class BackgroundTask2 implements Runnable {
                     }
                 }
                 long cacheSizeBytes = RecentDocs.cacheSizeBytes((Context) appContext);
-                MutableStateHolder firstHolder = (MutableStateHolder) this.arg2;
-                MutableStateHolder secondHolder = (MutableStateHolder) this.arg3;
+                MutableState firstHolder = (MutableState) this.arg2;
+                MutableState secondHolder = (MutableState) this.arg3;
                 MainActivity mainActivity = (MainActivity) this.arg1;
                 mainActivity.runOnUiThread(new CacheSizeUpdate(mainActivity, cacheSizeBytes, (Context) appContext, firstHolder, secondHolder));
                 return;

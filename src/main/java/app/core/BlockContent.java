@@ -58,7 +58,7 @@ public final class BlockContent extends AbstractFunction implements Function2 {
                 ComposableFunction composableFunction = (ComposableFunction) this.columnScope;
                 PaddingValues paddingValues = (PaddingValues) this.contentPadding;
                 PrefsHolder.renderBlock((Action2) this.state, (ModifierCompanion) this.pagerState, this.enabled, (Config) this.scrollState, (LayoutState) this.layoutState, null, paddingValues, composableFunction, composer, updateChangedFlags);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             default:
                 Composer composer1 = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
@@ -89,7 +89,7 @@ public final class BlockContent extends AbstractFunction implements Function2 {
                     // The key hash is written only on insertion or when it differs from the
                     // remembered value.
                     if (composer1.inserting || !Checks.areEqual(composer1.rememberedValue(), currentCompositeKeyHash)) {
-                        StringFormat.updateKey(currentCompositeKeyHash, composer1, currentCompositeKeyHash, modifier4);
+                        StringFormat.updateCompositeKeyHash(currentCompositeKeyHash, composer1, currentCompositeKeyHash, modifier4);
                     }
                     NodeSetter modifier5 = ComposeLayoutNodes.setModifier;
                     ColorUtils.set(materialized, composer1, modifier5);
@@ -128,7 +128,7 @@ public final class BlockContent extends AbstractFunction implements Function2 {
                 } else {
                     composer1.skipToGroupEnd();
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

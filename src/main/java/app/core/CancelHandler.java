@@ -1,6 +1,6 @@
 package app.core;
 
-public final class CancelHandler extends AbstractFunction implements UnaryFunction {
+public final class CancelHandler extends AbstractFunction implements Function1 {
     public final Action2 handler;
     public final int kind;
     public final VisibilityState job;
@@ -20,16 +20,16 @@ public final class CancelHandler extends AbstractFunction implements UnaryFuncti
             case 0: {
                 Throwable throwable2 = (Throwable) throwable;
                 if (!job.isVisible()) {
-                    handler.run();
+                    handler.invoke();
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             default: {
                 Throwable throwable2 = (Throwable) throwable;
                 if (!job.isVisible()) {
-                    handler.run();
+                    handler.invoke();
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
         }
     }

@@ -6,10 +6,10 @@ package app.core;
 public final class CanvasDrawNode extends BaseModifier implements DrawModifierNode, LayoutModifierNode, CompositionLocalConsumerNode {
 
     public final DrawState drawState;
-    public UnaryFunction onDraw;
+    public Function1 onDraw;
     public boolean drawCacheValid;
 
-    public CanvasDrawNode(DrawState drawState, UnaryFunction onDraw) {
+    public CanvasDrawNode(DrawState drawState, Function1 onDraw) {
         this.drawState = drawState;
         this.onDraw = onDraw;
         // Links the state back to this node so the draw callback can reach it.
@@ -34,8 +34,8 @@ public final class CanvasDrawNode extends BaseModifier implements DrawModifierNo
         }
         DrawState drawState2 = this.drawState;
         ReaderBridge readerBridge = drawState2.result;
-        Checks.requireNonNull(readerBridge);
-        ((UnaryFunction) (AbstractFunction) readerBridge.target).invoke(drawScope);
+        Checks.checkNotNull(readerBridge);
+        ((Function1) (AbstractFunction) readerBridge.target).invoke(drawScope);
     }
 
     @Override

@@ -6,7 +6,51 @@ public class Checks {
         return a == null ? b == null : a.equals(b);
     }
 
+    public static int compare(int a, int b) {
+        return Integer.compare(a, b);
+    }
+
+    public static void checkNotNull(Object value) {
+        if (value == null) throw new NullPointerException();
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        if (value == null) throw new NullPointerException(message);
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        if (value == null) throw new NullPointerException("Parameter specified as non-null is null: " + name);
+    }
+
     public static void checkNotNullExpressionValue(Object value, String expression) {
         if (value == null) throw new NullPointerException(expression + " must not be null");
+    }
+
+    /** LaunchedEffect: block runs from when the pass applies, and is cancelled when a key changes or the group leaves. */
+    public static void launchedEffect(Object key, Composer composer, Function2 block) {
+        EffectSlot.remember(composer, composer.changed(key), block, null);
+    }
+
+    public static void launchedEffect(Object key1, Object key2, Function2 block, Composer composer) {
+        EffectSlot.remember(composer, composer.changed(key1) | composer.changed(key2), block, null);
+    }
+
+    public static void launchedEffect(Object key1, Object key2, Object key3, Function2 block, Composer composer) {
+        EffectSlot.remember(composer, composer.changed(key1) | composer.changed(key2) | composer.changed(key3), block, null);
+    }
+
+    /** DisposableEffect: effect runs with a DisposableScope; its result is disposed when a key changes or the group leaves. */
+    public static void disposableEffect(Object key, Function1 effect, Composer composer) {
+        EffectSlot.remember(composer, composer.changed(key), null, effect);
+    }
+
+    /** SideEffect: runs after every pass that applies. */
+    public static void sideEffect(Action2 effect, Composer composer) {
+        composer.sideEffects.add(effect);
+    }
+
+    /** A coroutine scope on the main dispatcher (remembered by the caller). */
+    public static CoroutineScope createScope(Composer composer) {
+        return new Job(null, Dispatcher.MAIN);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 /**
  * Holds four edge values, but only top and bottom are exposed through the EdgeValues getters.
  */
-public final class CodeBackground extends EdgeValues {
+public final class CodeBackground extends Decoration {
     public final float top;
     public final float bottom;
     public final float left;

@@ -65,9 +65,9 @@ public final class ColorAppearanceParams {
         float[] adapted = {(float) Math.pow(((dR * fl) * rW) / 100.0d, 0.42d), (float) Math.pow(((dG * fl) * gW) / 100.0d, 0.42d), (float) Math.pow(((dB * fl) * bW) / 100.0d, 0.42d)};
         float aR = adapted[0];
         float aG = adapted[1];
-        float aB = adapted[2];
+        float MutableState = adapted[2];
         // Each channel is compressed as 400x / (x + 27.13). For example, x = 1 gives about 14.22.
-        float[] compressed = {(aR * 400.0f) / (aR + 27.13f), (aG * 400.0f) / (aG + 27.13f), (400.0f * aB) / (aB + 27.13f)};
+        float[] compressed = {(aR * 400.0f) / (aR + 27.13f), (aG * 400.0f) / (aG + 27.13f), (400.0f * MutableState) / (MutableState + 27.13f)};
         // The white response is (2R + G + 0.05B) × nbb. Both induction factors reuse nbb, and the
         // last two arguments are fl^0.25 and z.
         standard = new ColorAppearanceParams(ratio, ((compressed[2] * 0.05f) + ((compressed[0] * 2.0f) + compressed[1])) * nbb, nbb, nbb, surround, 1.0f, discount, fl, (float) Math.pow(fl, 0.25d), z);

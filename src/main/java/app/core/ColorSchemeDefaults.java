@@ -5,19 +5,19 @@ package app.core;
  * stay distinct.
  */
 public abstract class ColorSchemeDefaults {
-    public static final ContentSlot defaultLight = new ContentSlot(
+    public static final ComposableFunction defaultLight = new ComposableFunction(
             1715135511,
             DefaultSlotContent.light,
             false);
-    public static final ContentSlot defaultDark = new ContentSlot(
+    public static final ComposableFunction defaultDark = new ComposableFunction(
             -54336103,
             DefaultSlotContent.dark,
             false);
-    public static final ContentSlot alternateLight = new ContentSlot(
+    public static final ComposableFunction alternateLight = new ComposableFunction(
             -167791138,
             AlternateSlotContent.light,
             false);
-    public static final ContentSlot alternateDark = new ContentSlot(
+    public static final ComposableFunction alternateDark = new ComposableFunction(
             -2092294568,
             AlternateSlotContent.dark,
             false);

@@ -1,24 +1,24 @@
 package app.core;
 
-import app.core.Pm;
+import app.core.Function1;
 
 /**
- * 三个可选 Pm 的组合，按引用比较。
+ * 三个可选 Function1 的组合，按引用比较。
  */
 public final class ColorSet {
 	/**
 	 * 全部为 null 的缺省实例。
 	 */
 	public static final ColorSet EMPTY = new ColorSet(null, null, null, 63);
-    public final Pm center;
-    public final Pm end;
-    public final Pm start;
+    public final Function1 center;
+    public final Function1 end;
+    public final Function1 start;
 
 	/**
 	 * Mask bits 1, 2 and 16 force start, center and end to null, whatever values are passed.
 	 * EMPTY's mask of 63 covers all three bits.
 	 */
-	public ColorSet(Pm start, Pm center, Pm end, int fieldMask) {
+	public ColorSet(Function1 start, Function1 center, Function1 end, int fieldMask) {
 	    if ((fieldMask & 1) != 0) start = null;
         if ((fieldMask & 2) != 0) center = null;
         if ((fieldMask & 16) != 0) end = null;

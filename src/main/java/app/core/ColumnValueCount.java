@@ -17,12 +17,12 @@ public final class ColumnValueCount {
         if (this == other) return true;
         if (!(other instanceof ColumnValueCount)) return false;
         ColumnValueCount columnValueCount = (ColumnValueCount) other;
-        return Checks.equal(value, columnValueCount.value) && count == columnValueCount.count;
+        return Checks.areEqual(value, columnValueCount.value) && count == columnValueCount.count;
     }
 
     @Override
     public final int hashCode() {
-        // Needs a non-null value, even though equals accepts null through Checks.equal.
+        // Needs a non-null value, even though equals accepts null through Checks.areEqual.
         return Integer.hashCode(this.count) + ((value.hashCode()) * 31);
     }
 

@@ -1,25 +1,24 @@
 package app.core;
 
 import app.core.Cj;
-import app.core.Ec;
 import app.core.GW;
-import app.core.Pm;
-import app.core.Rm;
-import app.core.Sm;
-import app.core.bT;
+import app.core.Function1;
+import app.core.Function2;
+import app.core.DragCallback;
+import app.core.UnitValue;
 import app.core.uw;
 
 /** Re-invokes the composable with the captured arguments. */
-public final class CombinedDrawFunction implements Rm {
+public final class CombinedDrawFunction implements Function2 {
   public final Cj CORE_TOUR;
   public final Enum START;
-  public final Sm onAdvance;
+  public final DragCallback onAdvance;
   public final uw modifier;
-  public final Pm onDone;
-  public final Pm targetBounds;
+  public final Function1 onDone;
+  public final Function1 targetBounds;
 
   public CombinedDrawFunction(
-      Cj CORE_TOUR, Enum START, Sm onAdvance, uw modifier, Pm onDone, Pm targetBounds, int changed) {
+      Cj CORE_TOUR, Enum START, DragCallback onAdvance, uw modifier, Function1 onDone, Function1 targetBounds, int changed) {
     this.CORE_TOUR = CORE_TOUR;
     this.START = START;
     this.onAdvance = onAdvance;
@@ -29,11 +28,11 @@ public final class CombinedDrawFunction implements Rm {
   }
 
   /**
-   * p2 is ignored; only p1 is cast, to Ec.
+   * p2 is ignored; only p1 is cast, to Composer.
    */
   @Override
-  public final Object k(Object p1, Object p2) {
-    Ec composerImpl = (Ec) p1;
+  public final Object invoke(Object p1, Object p2) {
+    Composer composerImpl = (Composer) p1;
     // The changed flags are recomputed from a fixed value on every call; the constructor's changed
     // argument is never stored.
     int changedFlags = GW.Q(27649);
@@ -46,6 +45,6 @@ public final class CombinedDrawFunction implements Rm {
         targetBounds,
         composerImpl,
         changedFlags);
-    return bT.a;
+    return UnitValue.INSTANCE;
   }
 }

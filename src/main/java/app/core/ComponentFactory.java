@@ -4,15 +4,15 @@ import com.google.firebase.components.ComponentRegistrar;
 
 import java.lang.reflect.InvocationTargetException;
 
-import app.core.DF;
+import app.core.ValueProvider;
 import app.core.Eo;
 import app.core.eq;
-import app.core.il;
+import app.core.AppInstance;
 
 /**
  * 按 kind 分派的组件提供者。
  */
-public final class ComponentFactory implements DF {
+public final class ComponentFactory implements ValueProvider {
     public final int kind;
     public final Object payload;
 
@@ -53,7 +53,7 @@ public final class ComponentFactory implements DF {
 				return (ComponentRegistrar) payload;
 			default:
 				// Any kind other than 0 or 1 wraps the payload in Eo.
-				return new Eo((il) payload);
+				return new Eo((AppInstance) payload);
 		}
 	}
 }

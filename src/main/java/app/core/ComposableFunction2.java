@@ -1,10 +1,10 @@
 package app.core;
 
 /**
- * Kind 0 is set by the (boolean, Callback0, int) constructor and renders through DimensionKt. Any
+ * Kind 0 is set by the (boolean, Action2, int) constructor and renders through DimensionKt. Any
  * other kind renders through ColorUtils.
  */
-public final class ComposableFunction2 extends AbstractFunction implements Callback2 {
+public final class ComposableFunction2 extends AbstractFunction implements Function2 {
     public final int kind;
     public final Object target;
     public final boolean flag;
@@ -22,13 +22,13 @@ public final class ComposableFunction2 extends AbstractFunction implements Callb
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         Object captured = this.target;
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
         switch (i) {
             case 0:
                 // Both branches set bit 0 of changed before passing it to updateChangedFlags.
                 int flags = FileDetailsPanel.updateChangedFlags(this.changed | 1);
-                DimensionKt.render(this.flag, (Callback0) captured, composer, flags);
+                DimensionKt.render(this.flag, (Action2) captured, composer, flags);
                 return UnitValue.INSTANCE;
             default:
                 int flags2 = FileDetailsPanel.updateChangedFlags(this.changed | 1);
@@ -37,7 +37,7 @@ public final class ComposableFunction2 extends AbstractFunction implements Callb
         }
     }
 
-    public ComposableFunction2(boolean z, Callback0 callback, int i) {
+    public ComposableFunction2(boolean z, Action2 callback, int i) {
         super(2);
         this.kind = 0;
         this.flag = z;

@@ -10,10 +10,10 @@ public final class ComposableInvoker extends AbstractFunction implements Functio
     public final EnterTransition enter;
     public final ExitTransition exit;
     public final String label;
-    public final ContentSlot content;
+    public final ComposableFunction content;
     public final int changed;
 
-    public ComposableInvoker(boolean z, ComposeModifier modifier, EnterTransition enter, ExitTransition exit, String str, ContentSlot content, int i) {
+    public ComposableInvoker(boolean z, ComposeModifier modifier, EnterTransition enter, ExitTransition exit, String str, ComposableFunction content, int i) {
         super(2);
         this.visible = z;
         this.modifier = modifier;
@@ -31,6 +31,6 @@ public final class ComposableInvoker extends AbstractFunction implements Functio
         // The caller's flags argument is ignored. Setting bit 0 of the captured flags forces the
         // body to run instead of skipping.
         androidx.compose.animation.a.b(this.visible, this.modifier, this.enter, this.exit, this.label, this.content, composer, FileDetailsPanel.updateChangedFlags(this.changed | 1));
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

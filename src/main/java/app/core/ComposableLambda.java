@@ -4,18 +4,18 @@ package app.core;
  * Serves two composables. Kind 0 draws a SwitchView, and any other kind draws LabeledContent. Each
  * constructor fixes the kind.
  */
-public final class ComposableLambda extends AbstractFunction implements Effect {
+public final class ComposableLambda extends AbstractFunction implements Function2 {
     public final int changedBits, kind;
     public final boolean enabled;
     public final Object content, payload, block;
 
-    public ComposableLambda(String str, boolean z10, Padding padding, DismissCallback dismissCallback, int i10) {
+    public ComposableLambda(String str, boolean z10, Padding padding, Action2 dismissCallback, int i10) {
         super(2);
         this.kind = 1;
         this.payload = str;
         this.enabled = z10;
         this.content = padding;
-        // Kept as an AbstractFunction and cast back to a DismissCallback when invoked.
+        // Kept as an AbstractFunction and cast back to an Action2 when invoked.
         this.block = (AbstractFunction) dismissCallback;
         this.changedBits = i10;
     }
@@ -24,7 +24,7 @@ public final class ComposableLambda extends AbstractFunction implements Effect {
     public final Object invoke(Object composer, Object insets) {
         switch (this.kind) {
             case 0: {
-                UiComposer composer2 = (UiComposer) composer;
+                Composer composer2 = (Composer) composer;
                 ((Number) insets).intValue();
                 // Bit 0 is ORed into the stored changed bits before they are merged.
                 int value = FileDetailsPanel.mergeChanged(this.changedBits | 1);
@@ -33,11 +33,11 @@ public final class ComposableLambda extends AbstractFunction implements Effect {
                 return UnitValue.INSTANCE;
             }
             default: {
-                UiComposer composer2 = (UiComposer) composer;
+                Composer composer2 = (Composer) composer;
                 ((Number) insets).intValue();
                 int value = FileDetailsPanel.mergeChanged(this.changedBits | 1);
                 AbstractFunction block = (AbstractFunction) this.block;
-                LabeledContent.compose((String) this.payload, this.enabled, (Padding) this.content, (DismissCallback) block, composer2, value);
+                LabeledContent.compose((String) this.payload, this.enabled, (Padding) this.content, (Action2) block, composer2, value);
                 return UnitValue.INSTANCE;
             }
         }

@@ -22,14 +22,14 @@ public final class ComposableSlot implements DragCallback {
     @Override // app.core.DragCallback
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         Object second = this.second;
-        SpecValue specValue = ComposerEmpty.EMPTY;
+        ComposerEmpty specValue = ComposerEmpty.EMPTY;
         Object first = this.first;
         switch (this.kind) {
             case 0: {
                 LazyItemScope item = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                Checks.checkParameterIsNotNull(item, "$this$item");
+                Checks.checkNotNullParameter(item, "$this$item");
                 // The body is skipped only when the force bit is clear, bit 4 is set and the
                 // composer is skipping.
                 if ((intValue & 17) == 16 && composer.isSkipping()) {
@@ -39,7 +39,7 @@ public final class ComposableSlot implements DragCallback {
                     ComposeModifier fullWidth = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
                     VerticalAlign alignmentCenterVertically = Alignments.CENTER_VERTICALLY;
                     LayoutMeasure rememberDefault = RememberHelperKt.rememberDefault(ArrangementUtils.START, alignmentCenterVertically, composer, 48);
-                    int compositeKeyHash = composer.compositeKeyHash;
+                    int compositeKeyHash = composer.compoundKeyHash;
                     ComposeSlot compositionSlot = composer.getSlot();
                     ComposeModifier materialized = ModifierExt.materialize(composer, fullWidth);
                     Applier applier = ComposeLayoutNodes.CONSTRUCTOR;
@@ -57,7 +57,7 @@ public final class ComposableSlot implements DragCallback {
                     // The key hash is written only on insert or when it differs from the stored
                     // slot.
                     if (composer.inserting || !Checks.areEqual(composer.nextSlot(), compositeKeyHash)) {
-                        StringFormat.updateIfChanged(compositeKeyHash, composer, compositeKeyHash, setBlock);
+                        StringFormat.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setBlock);
                     }
                     ColorUtils.set(materialized, composer, ComposeLayoutNodes.SET_MODIFIER);
                     ComposeModifier height = androidx.compose.foundation.layout.c.k(modifierCompanion, 80);
@@ -92,13 +92,13 @@ public final class ComposableSlot implements DragCallback {
                     MathUtil.spacer(composer, androidx.compose.foundation.layout.c.e(modifierCompanion, 48));
                     composer.endReplaceableGroup(true);
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             case 1: {
                 ColumnScope ViewerBottomSheet = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                Checks.checkParameterIsNotNull(ViewerBottomSheet, "$this$ViewerBottomSheet");
+                Checks.checkNotNullParameter(ViewerBottomSheet, "$this$ViewerBottomSheet");
                 if ((intValue2 & 17) == 16 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
@@ -109,7 +109,7 @@ public final class ComposableSlot implements DragCallback {
                     composer2.startReplaceableGroup(-1633490746);
                     List list = (List) first;
                     boolean changed2 = composer2.changedInstance(list);
-                    DismissCallback dismissCallback2 = (DismissCallback) second;
+                    Action2 dismissCallback2 = (Action2) second;
                     // The non-short-circuit | makes both change checks run. Each consumes a slot,
                     // and skipping one would misalign the slot table. changedInstance compares the
                     // list by identity, so a new list with equal contents still rebuilds the
@@ -120,36 +120,36 @@ public final class ComposableSlot implements DragCallback {
                         nextSlot2 = new SettingsCallback(list, 1, dismissCallback2);
                         composer2.updateValue(nextSlot2);
                     }
-                    UnaryFunction onItem = (UnaryFunction) nextSlot2;
+                    Function1 onItem = (Function1) nextSlot2;
                     composer2.endReplaceableGroup(false);
                     ResultUtils.showMenu(m2, null, null, null, null, null, false, onItem, composer2, 6, 254);
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
             default: {
                 ColumnScope DropdownMenu = (ColumnScope) obj;
                 Composer composer3 = (Composer) obj2;
                 int intValue3 = ((Number) obj3).intValue();
-                Checks.checkParameterIsNotNull(DropdownMenu, "$this$DropdownMenu");
+                Checks.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
                 if ((intValue3 & 17) == 16 && composer3.isSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
-                    ContentSlot defaultSlot = ColorSchemeDefaults.defaultLight;
+                    ComposableFunction defaultSlot = ColorSchemeDefaults.defaultLight;
                     composer3.startReplaceableGroup(-1633490746);
-                    DismissCallback dismissCallback3 = (DismissCallback) first;
+                    Action2 dismissCallback3 = (Action2) first;
                     boolean changed3 = composer3.changed(dismissCallback3);
                     Object nextSlot3 = composer3.nextSlot();
                     // Only the first captured callback is a key; a change to the captured state
                     // holder alone keeps the old callback.
                     if (changed3 || nextSlot3 == specValue) {
-                        nextSlot3 = new MenuDismissCallback(dismissCallback3, (MutableStateHolder) second, 1);
+                        nextSlot3 = new MenuDismissCallback(dismissCallback3, (MutableState) second, 1);
                         composer3.updateValue(nextSlot3);
                     }
-                    DismissCallback onDismiss = (DismissCallback) nextSlot3;
+                    Action2 onDismiss = (Action2) nextSlot3;
                     composer3.endReplaceableGroup(false);
                     BottomSheet.show(onDismiss, null, false, null, null, composer3, 6);
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             }
         }
     }

@@ -1,25 +1,24 @@
 package app.core;
 
 import app.core.C10;
-import app.core.Ec;
 import app.core.F6;
 import app.core.GW;
 import app.core.H6;
-import app.core.Pm;
+import app.core.Function1;
 import app.core.Qz;
-import app.core.Rm;
+import app.core.Function2;
 import app.core.Rs;
 import app.core.W7;
 import app.core.X7;
-import app.core.Xq;
-import app.core.bT;
+import app.core.AbstractFunction;
+import app.core.UnitValue;
 import app.core.kf;
 import app.core.uw;
 
 /**
  * 以保存的参数再次调用 C10.b 或 C10.c（由 flags 选择）。
  */
-public final class ComposeBlock extends Xq implements Rm {
+public final class ComposeBlock extends AbstractFunction implements Function2 {
 
     public final int flags;
     public final Rs slot;
@@ -30,12 +29,12 @@ public final class ComposeBlock extends Xq implements Rm {
     public final Object valueTwo;
     public final kf key;
 
-    public final Pm modifier;
+    public final Function1 modifier;
 
     public final boolean enabled;
     public final int changedBits;
     public final int defaultBits;
-    public ComposeBlock(uw owner, Rs slot, Qz holder, Object valueOne, Object valueTwo, kf key, boolean enabled, Pm modifier, int changedBits, int defaultBits, int flags) {
+    public ComposeBlock(uw owner, Rs slot, Qz holder, Object valueOne, Object valueTwo, kf key, boolean enabled, Function1 modifier, int changedBits, int defaultBits, int flags) {
         // The 2 matches the two arguments taken by k.
         super(2);
         this.flags = flags;
@@ -54,21 +53,21 @@ public final class ComposeBlock extends Xq implements Rm {
     }
 
 	@Override
-	public final Object k(Object argOne, Object argTwo) {
+	public final Object invoke(Object argOne, Object argTwo) {
 		// Flags 0 calls C10.b with H6 and W7 values. Any other flags calls C10.c with F6 and X7
 		// values. Stored values of the wrong type throw ClassCastException.
 		switch (this.flags) {
 			case 0:
-				Ec composer = (Ec) argOne;
+				Composer composer = (Composer) argOne;
                 ((Number) argTwo).intValue();
                 int defaults = defaultBits;
                 // The lowest bit is always set before GW.Q is applied.
                 int changed = GW.Q(changedBits | 1);
                 kf key = this.key;
                 C10.b(owner, slot, holder, (H6) valueOne, (W7) valueTwo, key, enabled, modifier, composer, changed, defaults);
-				return bT.a;
+				return UnitValue.INSTANCE;
 			default:
-                Ec composer2 = (Ec) argOne;
+                Composer composer2 = (Composer) argOne;
                 ((Number) argTwo).intValue();
                 int defaults2 = defaultBits;
                 int changed2 = GW.Q(changedBits | 1);
@@ -78,7 +77,7 @@ public final class ComposeBlock extends Xq implements Rm {
                         (X7) this.valueTwo,
                         key2, enabled, modifier,
                         composer2, changed2, defaults2);
-                return bT.a;
+                return UnitValue.INSTANCE;
 		}
 	}
 }

@@ -79,7 +79,7 @@ public final class ComposeLambda extends AbstractFunction implements Function2 {
                 Function1 function1Var = (Function1) this.first;
                 int i2 = this.flags;
                 androidx.compose.ui.viewinterop.a.a(function1Var, (Modifier) this.third, (Function1) this.second, composer, i, i2);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
@@ -88,7 +88,7 @@ public final class ComposeLambda extends AbstractFunction implements Function2 {
                 AlignmentCenter rowColumnMeasurePolicy = (AlignmentCenter) this.first;
                 int i4 = this.flags;
                 MathUtil.alignedLayout((Modifier) this.third, rowColumnMeasurePolicy, composableFunction, composer2, i3, i4);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
@@ -96,14 +96,14 @@ public final class ComposeLambda extends AbstractFunction implements Function2 {
                 int i6 = this.index;
                 Object obj3 = this.third;
                 BinaryReader.provideItem((ItemProvider) this.first, this.second, i6, obj3, composer3, i5);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int i7 = FileDetailsPanel.mergeChangedFlags(this.flags | 1);
                 ComposableFunction composableFunction2 = (ComposableFunction) this.third;
                 ReaderUtils.renderEntry(this.first, this.index, (ContentParams) this.second, composableFunction2, composer4, i7);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -13,13 +13,13 @@ public final class ConditionalMeasurePolicy implements BoxLayoutMeasure {
 
     @Override // app.core.BoxLayoutMeasure
     public final MeasureResult measure(Constraints Layout, List list, long j) {
-        Checks.checkParameterIsNotNull(Layout, "$this$Layout");
-        Checks.checkParameterIsNotNull(list, "measurables");
+        Checks.checkNotNullParameter(Layout, "$this$Layout");
+        Checks.checkNotNullParameter(list, "measurables");
         // When visible, every child is measured with the incoming constraints and the layout fills
         // the maximum width and height.
         if (this.visible) {
             Iterable iterable = (Iterable) list;
-            ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeOrDefault(iterable));
+            ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(iterable));
             for (LineLayoutInfo measurable : (Iterable<LineLayoutInfo>) iterable) {
                 arrayList.add(measurable.getRunAt(j));
             }

@@ -1,27 +1,24 @@
 package app.core;
 
-import app.core.Ec;
 import app.core.Mb;
-import app.core.aB;
 import app.core.q;
-import app.core.xG;
 
 public final class ContentComposeView extends q {
-    public final aB contentState;
+    public final MutableState contentState;
     public boolean shouldCreateComposition;
 
     public ContentComposeView(Mb context) {
         super(context);
-        this.contentState = StateFactory.mutableStateOf(null, Alignments.EQUALITY_POLICY);
+        this.contentState = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
     }
 
     @Override
-    public final void content(int i, Ec composer) {
+    public final void content(int i, Composer composer) {
         composer.startRestartGroup(420213850);
         // The body runs unless skipping is allowed. For example, i = 0 with this view unchanged
         // gives 2, which allows a skip; a change gives 4.
         if ((((composer.changed(this) ? 4 : 2) | i) & 3) != 2 || !composer.getSkipping()) {
-            Effect body = (Effect) this.contentState.getValue();
+            Function2 body = (Function2) this.contentState.getValue();
             // A null body still opens and closes a group, so group nesting stays balanced.
             if (body == null) {
                 composer.startGroup(358373017);
@@ -33,7 +30,7 @@ public final class ContentComposeView extends q {
         } else {
             composer.skipToGroupEnd();
         }
-        xG scope = composer.endRestartGroup();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
             scope.updateBlock = new RestartLambda(this, i, 5);
         }
@@ -51,7 +48,7 @@ public final class ContentComposeView extends q {
      * The flag is set before the state so that a later attach still creates the composition. An
      * already attached view creates it now.
      */
-    public final void setContent(Effect content) {
+    public final void setContent(Function2 content) {
         this.shouldCreateComposition = true;
         this.contentState.setValue(content);
         if (this.isAttachedToWindow()) {

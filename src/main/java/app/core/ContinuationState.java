@@ -1,10 +1,8 @@
 package app.core;
 
-import app.core.Ld;
-import app.core.Md;
 
-public final class ContinuationState extends Md {
-    public UnaryFunction owner;
+public final class ContinuationState extends ContinuationBase {
+    public Function1 owner;
     public Step firstStep;
     public ScopeHolder scope;
     public Step secondStep;
@@ -12,12 +10,12 @@ public final class ContinuationState extends Md {
     public Object result;
     public int label;
 
-    public ContinuationState(Ld continuation) {
+    public ContinuationState(Continuation continuation) {
         super(continuation);
     }
 
     @Override
-    public final Object n(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the top bit of label before re-entering ContinuationHelper.f with this state; the
         // lower bits stay as they were.

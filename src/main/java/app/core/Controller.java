@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class Controller implements DocumentKind {
    public int savedPage;
    public int savedOffset;
-   public RenderConfig renderConfig;
+   public ReadingPosition renderConfig;
    public boolean initialized;
    public ZoomableCropView selection;
    public Object selectionStart;
@@ -59,7 +59,7 @@ public final class Controller implements DocumentKind {
    public List searchResults;
    public boolean searchStarted;
    public ScrollCommand selectionHandle;
-   public Effect menuTarget;
+   public Function2 menuTarget;
    public volatile int searchVersion;
    public boolean closed;
    public ParcelFileDescriptor descriptor;
@@ -71,9 +71,9 @@ public final class Controller implements DocumentKind {
    public final ExecutorService searchExecutor;
    public final ExecutorService renderExecutor;
    public final ExecutorService saveExecutor;
-   public final ValueState selectedFilter;
-   public final ValueState selectedHit;
-   public final IntStateHolder hitFocusCounter;
+   public final MutableState selectedFilter;
+   public final MutableState selectedHit;
+   public final IntState hitFocusCounter;
    public final Object renderLock;
    public final Object cacheLock;
    public float[] pageRatios;
@@ -83,14 +83,14 @@ public final class Controller implements DocumentKind {
    public final SparseCache ratioCache;
    public final Set pendingRenderKeys;
    public final SparseCache cropCache;
-   public final ValueState pageSizeState;
+   public final MutableState pageSizeState;
    public final BitmapCache bitmapCache;
-   public final ValueState loadingState;
-   public final IntStateHolder totalPages;
-   public final IntStateHolder pageCounter;
+   public final MutableState loadingState;
+   public final IntState totalPages;
+   public final IntState pageCounter;
    public int currentPage;
    public final LruCache flattenCache;
-   public final ValueState pendingQuery;
+   public final MutableState pendingQuery;
    public final AnimatedValue zoomState;
    public int lastPageIndex;
    public int lastTouchX;
@@ -103,9 +103,9 @@ public final class Controller implements DocumentKind {
       this.saveExecutor = Executors.newSingleThreadExecutor();
       EmptyList empty = EmptyList.INSTANCE;
       Alignments policy = Alignments.structuralPolicy;
-      this.selectedFilter = StateFactory.createState(empty, policy);
-      this.selectedHit = StateFactory.createState(null, policy);
-      this.hitFocusCounter = BinaryReader.intState(0);
+      this.selectedFilter = StateFactory.mutableStateOf(empty, policy);
+      this.selectedHit = StateFactory.mutableStateOf(null, policy);
+      this.hitFocusCounter = IntStates.mutableIntStateOf(0);
       this.renderLock = new Object();
       this.cacheLock = new Object();
       this.pageRatios = new float[0];
@@ -117,17 +117,17 @@ public final class Controller implements DocumentKind {
       // Synchronized because background tasks and the UI thread can touch it at the same time.
       this.pendingRenderKeys = Collections.synchronizedSet(new HashSet<>());
       this.cropCache = new SparseCache();
-      this.pageSizeState = StateFactory.createState(null, policy);
+      this.pageSizeState = StateFactory.mutableStateOf(null, policy);
       // an eighth of the heap, kept between 24 MiB and 64 MiB
-      int cacheBytes = MathUtil.clampInt((int) (Runtime.getRuntime().maxMemory() / 8L), 25165824, 67108864);
+      int cacheBytes = MathUtil.clamp((int) (Runtime.getRuntime().maxMemory() / 8L), 25165824, 67108864);
       this.bitmapCache = new BitmapCache(cacheBytes, 3);
-      this.loadingState = StateFactory.createState(Boolean.TRUE, policy);
-      this.totalPages = BinaryReader.intState(1);
-      this.pageCounter = BinaryReader.intState(0);
+      this.loadingState = StateFactory.mutableStateOf(Boolean.TRUE, policy);
+      this.totalPages = IntStates.mutableIntStateOf(1);
+      this.pageCounter = IntStates.mutableIntStateOf(0);
       this.currentPage = 1;
       this.flattenCache = new LruCache<>(24);
-      this.pendingQuery = StateFactory.createState(null, policy);
-      this.zoomState = ModifierExt.floatState(0.0F);
+      this.pendingQuery = StateFactory.mutableStateOf(null, policy);
+      this.zoomState = StateFactory.mutableFloatStateOf(0.0F);
       this.lastPageIndex = -1;
       // Integer.MIN_VALUE marks that no selection handle position has been recorded yet.
       // clearSelectionState does not reset these two fields.
@@ -143,7 +143,7 @@ public final class Controller implements DocumentKind {
       value.setFloat(amount);
    }
 
-   public static final void setBooleanFlag(MutableStateHolder holder, boolean flag) {
+   public static final void setBooleanFlag(MutableState holder, boolean flag) {
       holder.setValue(flag);
    }
 
@@ -152,13 +152,13 @@ public final class Controller implements DocumentKind {
     * the host as a Uri plus its text. Any other LinkTarget subtype throws, so a new subtype needs
     * its own branch here.
     */
-   public static final void handleLink(Controller controller, LinkTarget target, Effect onInternalLink) {
+   public static final void handleLink(Controller controller, LinkTarget target, Function2 onInternalLink) {
       if (target instanceof InternalLink) {
          onInternalLink.invoke(((InternalLink) target).page, Boolean.TRUE);
          return;
       }
       if (!(target instanceof ExternalUri)) {
-         throw new UnmatchedBranchException();
+         throw new NoWhenBranchError();
       }
       Uri uri = ((ExternalUri) target).uri;
       String text = uri.toString();
@@ -244,19 +244,19 @@ public final class Controller implements DocumentKind {
          }
          result = ratios;
       } catch (Throwable e) {
-         result = ResultUtils.failure(e);
+         result = ResultUtils.createFailure(e);
       }
       // Every failure becomes null, so callers only ever see a full array or null.
-      return (float[]) (!(result instanceof FailureResult) ? result : null);
+      return (float[]) (!(result instanceof CH) ? result : null);
    }
 
    /**
     * Opens the document through a cached copy with annotations flattened into the page content,
     * and falls back to the source when that copy cannot be made or opened. On the flattened path
-    * the source is closed and the returned DocType owns the new descriptor; on the fallback it
+    * the source is closed and the returned Pair owns the new descriptor; on the fallback it
     * owns source.
     */
-   public static DocType openFlattened(ParcelFileDescriptor source, File dir) {
+   public static Pair openFlattened(ParcelFileDescriptor source, File dir) {
       try {
          File flattened = new File(dir, "flattened_v2.pdf");
          // A zero-length file counts as missing and is built again.
@@ -278,30 +278,30 @@ public final class Controller implements DocumentKind {
                output.close();
                result = written;
             } catch (Throwable e) {
-               result = ResultUtils.failure(e);
+               result = ResultUtils.createFailure(e);
             }
             // The temp file is used only when the native call returned true and it actually holds
             // bytes. Otherwise it is deleted.
-            if ((Boolean) (result instanceof FailureResult ? Boolean.FALSE : result) && temp.exists() && temp.length() > 0L) {
+            if ((Boolean) (result instanceof CH ? Boolean.FALSE : result) && temp.exists() && temp.length() > 0L) {
                // When rename fails, the file is copied instead and the temp file removed. Errors
                // are swallowed here, and the existence check below decides what gets opened.
                if (!temp.renameTo(flattened)) {
                   try {
                      FileUtils.copyFile(temp, flattened);
                   } catch (Throwable e) {
-                     ResultUtils.failure(e);
+                     ResultUtils.createFailure(e);
                   }
                   try {
                      temp.delete();
                   } catch (Throwable e) {
-                     ResultUtils.failure(e);
+                     ResultUtils.createFailure(e);
                   }
                }
             } else {
                try {
                   temp.delete();
                } catch (Throwable e) {
-                  ResultUtils.failure(e);
+                  ResultUtils.createFailure(e);
                }
             }
          }
@@ -318,27 +318,27 @@ public final class Controller implements DocumentKind {
                   // below can still render from source.
                   source.close();
                } catch (Throwable e) {
-                  ResultUtils.failure(e);
+                  ResultUtils.createFailure(e);
                }
-               return new DocType(flattenedDescriptor, flattenedRenderer);
+               return new Pair(flattenedDescriptor, flattenedRenderer);
             } catch (Throwable e) {
                if (flattenedDescriptor != null) {
                   try {
                      flattenedDescriptor.close();
                   } catch (Throwable closeError) {
-                     ResultUtils.failure(closeError);
+                     ResultUtils.createFailure(closeError);
                   }
                }
                try {
                   flattened.delete();
                } catch (Throwable deleteError) {
-                  ResultUtils.failure(deleteError);
+                  ResultUtils.createFailure(deleteError);
                }
             }
          }
          // Reached when no usable flattened copy exists. The renderer then reads source directly.
          PdfRenderer sourceRenderer = new PdfRenderer(source);
-         return new DocType(source, sourceRenderer);
+         return new Pair(source, sourceRenderer);
       } catch (Throwable e) {
          // Rethrows checked exceptions, such as an IOException from PdfRenderer, unchanged and
          // undeclared.
@@ -351,13 +351,13 @@ public final class Controller implements DocumentKind {
     * For example, entry.page 4 is shown as "5".
     */
    public static final ArrayList buildOutlineItems(NumberFormat format, Controller controller, List entries) {
-      int capacity = CollectionUtils.sizeOrDefault(entries);
+      int capacity = ListUtils.collectionSizeOrDefault(entries);
       ArrayList items = new ArrayList<>(capacity);
       for (Object item : entries) {
          SearchMatch entry = (SearchMatch) item;
          String title = entry.title;
          String pageLabel = format.format(Integer.valueOf(entry.page + 1));
-         IndexedAction action = new IndexedAction(controller, 11, entry);
+         DispatchTask action = new DispatchTask(controller, 11, entry);
          int level = entry.level;
          items.add(new SearchItem(title, level, pageLabel, false, action, 8));
       }
@@ -369,7 +369,7 @@ public final class Controller implements DocumentKind {
       // For example, 1000 gives 1063 / 64 = 16, so 1024. Anything below 480 gives 512, and
       // anything above 1800 gives 1856. Nearby widths map to the same size and so share one cached
       // bitmap.
-      return (MathUtil.clampInt(width, 480, 1800) + 63) / 64 * 64;
+      return (MathUtil.clamp(width, 480, 1800) + 63) / 64 * 64;
    }
 
    @Override
@@ -412,7 +412,7 @@ public final class Controller implements DocumentKind {
                renderer.close();
             }
          } catch (Throwable e) {
-            ResultUtils.failure(e);
+            ResultUtils.createFailure(e);
          }
          try {
             ParcelFileDescriptor descriptor = this.descriptor;
@@ -420,7 +420,7 @@ public final class Controller implements DocumentKind {
                descriptor.close();
             }
          } catch (Throwable e) {
-            ResultUtils.failure(e);
+            ResultUtils.createFailure(e);
          }
          this.renderer = null;
          this.descriptor = null;
@@ -435,8 +435,8 @@ public final class Controller implements DocumentKind {
    public final void PageView(int page, int targetWidth, float width, float height, boolean fillParent, float zoom,
          CropRect2 crop, float density, boolean showHighlights, float alpha, float offsetX, float offsetY,
          int selectionFrom, int selectionTo, boolean selectable, List highlights, PageStyle pageStyle,
-         Effect onLinkTap, UnaryFunction onTap, UnaryFunction onLongPress, UnaryFunction onDrag,
-         UiComposer composer, int changed, int changed1) {
+         Function2 onLinkTap, Function1 onTap, Function1 onLongPress, Function1 onDrag,
+         Composer composer, int changed, int changed1) {
       composer.startRestartGroup(82143442);
       int dirty;
       if ((changed & 6) == 0) {
@@ -488,38 +488,38 @@ public final class Controller implements DocumentKind {
          composer.skipToGroupEnd();
       } else {
          int size = bitmapSize(targetWidth);
-         PageKey key = new PageKey(page, size);
+         BitmapKey key = new BitmapKey(page, size);
          composer.startReplaceGroup(5004770);
          int pageBits = dirtyFirst & 0xe;
          Object bitmapSlot = composer.rememberedValue();
-         MultiTypeSpec empty = ComposerEmpty.EMPTY;
+         ComposerEmpty empty = ComposerEmpty.EMPTY;
          Alignments policy = Alignments.structuralPolicy;
          // pageBits == 4 means page changed. The bitmap, retry and link states are then rebuilt,
          // so a reused slot never shows the previous page.
          if (pageBits == 4 || bitmapSlot == empty) {
             // Seeded from the bitmap cache, so a page rendered before appears without waiting for
             // a load.
-            bitmapSlot = StateFactory.createState(bitmapCache.get(key), policy);
+            bitmapSlot = StateFactory.mutableStateOf(bitmapCache.get(key), policy);
             composer.updateRememberedValue(bitmapSlot);
          }
-         MutableStateHolder bitmapState = (MutableStateHolder) bitmapSlot;
+         MutableState bitmapState = (MutableState) bitmapSlot;
          composer.endGroup(false);
          composer.startReplaceGroup(5004770);
          Object retrySlot = composer.rememberedValue();
          if (pageBits == 4 || retrySlot == empty) {
-            retrySlot = BinaryReader.intState(0);
+            retrySlot = IntStates.mutableIntStateOf(0);
             composer.updateRememberedValue(retrySlot);
          }
-         IntStateHolder retryCounter = (IntStateHolder) retrySlot;
+         IntState retryCounter = (IntState) retrySlot;
          composer.endGroup(false);
          composer.startReplaceGroup(5004770);
          Object linksSlot = composer.rememberedValue();
          if (pageBits == 4 || linksSlot == empty) {
             // Link regions for this page are seeded from flattenCache.
-            linksSlot = StateFactory.createState(flattenCache.get(page), policy);
+            linksSlot = StateFactory.mutableStateOf(flattenCache.get(page), policy);
             composer.updateRememberedValue(linksSlot);
          }
-         MutableStateHolder linksState = (MutableStateHolder) linksSlot;
+         MutableState linksState = (MutableState) linksSlot;
          composer.endGroup(false);
          Integer pageKey = page;
          Integer sizeKey = size;
@@ -534,9 +534,9 @@ public final class Controller implements DocumentKind {
             loadSlot = new PageBitmapEffect(targetWidth, this, page, size, retryCounter, bitmapState, linksState, null);
             composer.updateRememberedValue(loadSlot);
          }
-         Effect loadEffect = (Effect) loadSlot;
+         Function2 loadEffect = (Function2) loadSlot;
          composer.endGroup(false);
-         Checks.launchEffectTwoKeys(pageKey, sizeKey, loadEffect, composer);
+         Checks.launchedEffect(pageKey, sizeKey, loadEffect, composer);
          composer.startReplaceGroup(1630490956);
          UiModifier modifier;
          // A full-screen page uses the fill modifier, a rectangle shape and no elevation.
@@ -553,23 +553,23 @@ public final class Controller implements DocumentKind {
                layerSlot = new PageAlphaBlock(alpha, 0);
                composer.updateRememberedValue(layerSlot);
             }
-            UnaryFunction layerBlock = (UnaryFunction) layerSlot;
+            Function1 layerBlock = (Function1) layerSlot;
             composer.endGroup(false);
             modifier = androidx.compose.ui.graphics.a.a(sized, layerBlock);
          }
          composer.endGroup(false);
          PageSurface.surface(modifier, null, fillParent ? PageShapes.rectangle : PageShapes.rounded, 0L, 0.0F,
                fillParent ? 0.0F : 2.0F, null,
-               ComposableLambdas.remember(1193178839,
+               ComposableLambdas.composableLambda(1193178839,
                      new PageContentLambda(density, zoom, offsetY, offsetX, page, selectionFrom, selectionTo, highlights,
                            onDrag, onLongPress, onTap, onLinkTap, pageStyle, bitmapState, linksState, crop, this,
                            fillParent, showHighlights, selectable),
                      composer),
                composer, 12582912, 90);
       }
-      RestartScope restartScope = composer.endRestartGroup();
+      RecomposeScope restartScope = composer.endRestartGroup();
       if (restartScope != null) {
-         restartScope.block = new PageRecompose(this, page, targetWidth, width, height, fillParent, zoom, crop, density,
+         restartScope.updateBlock = new PageRecompose(this, page, targetWidth, width, height, fillParent, zoom, crop, density,
                showHighlights, alpha, offsetX, offsetY, selectionFrom, selectionTo, selectable, highlights, pageStyle,
                onLinkTap, onTap, onLongPress, onDrag, changed, changed1);
       }
@@ -633,14 +633,14 @@ public final class Controller implements DocumentKind {
          int version = selectionVersion;
          Object storedStart = selectionStart;
          SelectionBoundary startBoundary;
-         if (SelectionCompat.isSelectionBoundary(storedStart)) {
+         if (SelectionBoundaries.isSelectionBoundary(storedStart)) {
             startBoundary = (SelectionBoundary) storedStart;
          } else {
             startBoundary = null;
          }
          Object storedEnd = selectionEnd;
          SelectionBoundary endBoundary;
-         if (SelectionCompat.isSelectionBoundary(storedEnd)) {
+         if (SelectionBoundaries.isSelectionBoundary(storedEnd)) {
             endBoundary = (SelectionBoundary) storedEnd;
          } else {
             endBoundary = null;
@@ -706,9 +706,9 @@ public final class Controller implements DocumentKind {
     * Delivers the bitmap for a page at the rounded width. A cache hit calls back at once on the
     * calling thread; a miss calls back from the render task.
     */
-   public final void renderBitmap(int page, int width, boolean prefetch, UnaryFunction callback) {
+   public final void renderBitmap(int page, int width, boolean prefetch, Function1 callback) {
       int size = bitmapSize(width);
-      PageKey key = new PageKey(page, size);
+      BitmapKey key = new BitmapKey(page, size);
       Bitmap bitmap = (Bitmap) bitmapCache.get(key);
       if (bitmap != null) {
          callback.invoke(bitmap);
@@ -728,7 +728,7 @@ public final class Controller implements DocumentKind {
          }
          // The callback list is registered under cacheLock before the task is queued, so a second
          // request for the same key always finds it.
-         pageCallbacks.put(key, ArrayUtils.mutableListOf(new UnaryFunction[]{callback}));
+         pageCallbacks.put(key, ArrayUtils.mutableListOf(new Function1[]{callback}));
       }
       File cache = ((DocumentReaderActivity) host.activity).getApplicationContext().getCacheDir();
       ((DocumentReaderActivity) host.activity).backgroundExecutor.execute(
@@ -744,7 +744,7 @@ public final class Controller implements DocumentKind {
       if (cropped) {
          Integer pageKey = page;
          CropRect crop = (CropRect) cropCache.get(pageKey);
-         ValueState sizeState = this.pageSizeState;
+         MutableState sizeState = this.pageSizeState;
          if (crop != null) {
             return ResultUtils.applyCrop((CropRect2) sizeState.getValue(), crop);
          }
@@ -783,7 +783,7 @@ public final class Controller implements DocumentKind {
       CropRect2 size = getPageSize(page, cropped);
       // For example, ratio 0.707 with width factor 0.8 and height factor 0.9 gives 0.8 × 0.707 /
       // 0.9 ≈ 0.628. The result is kept within 0.35..2.5.
-      return MathUtil.clampFloat(size.widthFactor() * ratio / size.heightFactor(), 0.35F, 2.5F);
+      return MathUtil.clamp(size.width() * ratio / size.height(), 0.35F, 2.5F);
    }
 
    /**
@@ -810,7 +810,7 @@ public final class Controller implements DocumentKind {
                saveExecutor.execute(new RatioSaveTask(this, dir, snapshot));
                return;
             } catch (Throwable e) {
-               ResultUtils.failure(e);
+               ResultUtils.createFailure(e);
                return;
             }
          }
@@ -827,7 +827,7 @@ public final class Controller implements DocumentKind {
          int[] neighbours = {page + 1, page + 2, page - 1};
          for (int index = 0; index < 3; index++) {
             int neighbour = neighbours[index];
-            PageKey key = new PageKey(neighbour, bitmapSize(width));
+            BitmapKey key = new BitmapKey(neighbour, bitmapSize(width));
             if (neighbour >= 0 && neighbour < count && bitmapCache.get(key) == null) {
                boolean pending;
                synchronized (cacheLock) {
@@ -854,7 +854,7 @@ public final class Controller implements DocumentKind {
     * controller.
     */
    @Override
-   public final void PageContent(boolean pagedMode, DismissCallback onCenterTap, UiComposer composer, int changed) {
+   public final void PageContent(boolean pagedMode, Action2 onCenterTap, Composer composer, int changed) {
       composer.startRestartGroup(216654305);
       int dirty = changed | (composer.changedBoolean(pagedMode) ? 4 : 2) | (composer.changedInstance(this) ? 256 : 128);
       if ((dirty & 0x93) == 146 && composer.isSkipping()) {
@@ -864,12 +864,12 @@ public final class Controller implements DocumentKind {
          composer.startReplaceGroup(5004770);
          boolean thisChanged = composer.changedInstance(this);
          Object pageCountSlot = composer.rememberedValue();
-         MultiTypeSpec empty = ComposerEmpty.EMPTY;
+         ComposerEmpty empty = ComposerEmpty.EMPTY;
          if (thisChanged || pageCountSlot == empty) {
             pageCountSlot = new ControllerCallback(this, 0);
             composer.updateRememberedValue(pageCountSlot);
          }
-         DismissCallback pageCountProvider = (DismissCallback) pageCountSlot;
+         Action2 pageCountProvider = (Action2) pageCountSlot;
          composer.endGroup(false);
          float pagerSpacing = PagerDimensions.defaultSpacing;
          Object[] saveKeys = new Object[0];
@@ -881,66 +881,66 @@ public final class Controller implements DocumentKind {
             composer.updateRememberedValue(factorySlot);
          }
          MeasuredValue pagerState = (MeasuredValue) Saveables.rememberSaveable(saveKeys, saver,
-               (DismissCallback) factorySlot, composer, 0, 4);
+               (Action2) factorySlot, composer, 0, 4);
          // The page count provider is pushed in on every pass, because the saved pager state may
          // outlive the provider it was first built with.
          pagerState.pageCountProvider.setValue(pageCountProvider);
          Object scopeSlot = composer.rememberedValue();
          if (scopeSlot == empty) {
-            TaskScope newScope = Checks.createScope(composer);
+            CoroutineScope newScope = Checks.createScope(composer);
             ScopeHolder holder = new ScopeHolder(newScope);
             composer.updateRememberedValue(holder);
             scopeSlot = holder;
          }
-         TaskScope scope = ((ScopeHolder) scopeSlot).scope;
+         CoroutineScope scope = ((ScopeHolder) scopeSlot).scope;
          Dimension density = (Dimension) composer.consume(LocalsHelper.density);
          Direction direction = (Direction) composer.consume(LocalsHelper.layoutDirection);
          composer.startReplaceGroup(1849434622);
          Object containerHeightSlot = composer.rememberedValue();
          if (containerHeightSlot == empty) {
-            containerHeightSlot = BinaryReader.intState(0);
+            containerHeightSlot = IntStates.mutableIntStateOf(0);
             composer.updateRememberedValue(containerHeightSlot);
          }
-         IntStateHolder containerHeight = (IntStateHolder) containerHeightSlot;
+         IntState containerHeight = (IntState) containerHeightSlot;
          Object containerWidthSlot = StringFormat.nextGroup(1849434622, composer, false);
          if (containerWidthSlot == empty) {
-            containerWidthSlot = BinaryReader.intState(0);
+            containerWidthSlot = IntStates.mutableIntStateOf(0);
             composer.updateRememberedValue(containerWidthSlot);
          }
-         IntStateHolder containerWidth = (IntStateHolder) containerWidthSlot;
+         IntState containerWidth = (IntState) containerWidthSlot;
          Object measuredWidthSlot = StringFormat.nextGroup(1849434622, composer, false);
          if (measuredWidthSlot == empty) {
-            measuredWidthSlot = ModifierExt.floatState(0.0F);
+            measuredWidthSlot = StateFactory.mutableFloatStateOf(0.0F);
             composer.updateRememberedValue(measuredWidthSlot);
          }
          AnimatedValue measuredWidth = (AnimatedValue) measuredWidthSlot;
          Object measuredHeightSlot = StringFormat.nextGroup(1849434622, composer, false);
          if (measuredHeightSlot == empty) {
-            measuredHeightSlot = ModifierExt.floatState(0.0F);
+            measuredHeightSlot = StateFactory.mutableFloatStateOf(0.0F);
             composer.updateRememberedValue(measuredHeightSlot);
          }
          AnimatedValue measuredHeight = (AnimatedValue) measuredHeightSlot;
          Object zoomScaleSlot = StringFormat.nextGroup(1849434622, composer, false);
          if (zoomScaleSlot == empty) {
-            zoomScaleSlot = ModifierExt.floatState(1.0F);
+            zoomScaleSlot = StateFactory.mutableFloatStateOf(1.0F);
             composer.updateRememberedValue(zoomScaleSlot);
          }
          AnimatedValue zoomScale = (AnimatedValue) zoomScaleSlot;
          Object zoomOffsetSlot = StringFormat.nextGroup(1849434622, composer, false);
          if (zoomOffsetSlot == empty) {
-            zoomOffsetSlot = ModifierExt.floatState(0.0F);
+            zoomOffsetSlot = StateFactory.mutableFloatStateOf(0.0F);
             composer.updateRememberedValue(zoomOffsetSlot);
          }
          AnimatedValue zoomOffset = (AnimatedValue) zoomOffsetSlot;
          Object zoomingSlot = StringFormat.nextGroup(1849434622, composer, false);
          if (zoomingSlot == empty) {
-            zoomingSlot = StateFactory.createState(Boolean.FALSE, Alignments.structuralPolicy);
+            zoomingSlot = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
             composer.updateRememberedValue(zoomingSlot);
          }
-         MutableStateHolder zooming = (MutableStateHolder) zoomingSlot;
+         MutableState zooming = (MutableState) zoomingSlot;
          composer.endGroup(false);
          // Compact mode uses 4dp padding instead of 24dp, and a larger render factor below.
-         Boolean compactValue = (Boolean) FlagHolder.compactMode.getValue();
+         Boolean compactValue = (Boolean) FlagHolder.autoCropMargins.getValue();
          boolean compact = compactValue;
          float padding = compact ? 4 : 24;
          composer.startReplaceGroup(-1746271574);
@@ -949,11 +949,11 @@ public final class Controller implements DocumentKind {
             progressSlot = new ProgressEffect(zoomScale, zoomOffset, zooming, null);
             composer.updateRememberedValue(progressSlot);
          }
-         Effect progressEffect = (Effect) progressSlot;
+         Function2 progressEffect = (Function2) progressSlot;
          composer.endGroup(false);
          // Keyed on compactValue, so zoom progress restarts when compact mode flips.
-         Checks.launchEffect(compactValue, composer, progressEffect);
-         ValueState hitsState = this.selectedFilter;
+         Checks.launchedEffect(compactValue, composer, progressEffect);
+         MutableState hitsState = this.selectedFilter;
          List hits = (List) hitsState.getValue();
          composer.startReplaceGroup(5004770);
          boolean hitsChanged = composer.changed(hits);
@@ -990,10 +990,10 @@ public final class Controller implements DocumentKind {
          // The visible page is derived state, rebuilt when pagedMode changes because it reads a
          // different scroll state in each mode.
          if (modeBits == 4 || visiblePageSlot == empty) {
-            visiblePageSlot = StateFactory.derivedState(new ScrollEffect(pagedMode, pagerState, listState, this));
+            visiblePageSlot = StateFactory.derivedStateOf(new ScrollEffect(pagedMode, pagerState, listState, this));
             composer.updateRememberedValue(visiblePageSlot);
          }
-         AnimatedColorState visiblePage = (AnimatedColorState) visiblePageSlot;
+         StateValue visiblePage = (StateValue) visiblePageSlot;
          composer.endGroup(false);
          composer.startReplaceGroup(-1224400529);
          boolean zoomChanged = composer.changedInstance(this) | composer.changedInstance(scope) | modeBits == 4
@@ -1003,7 +1003,7 @@ public final class Controller implements DocumentKind {
             zoomSlot = new ZoomEffect(this, scope, zoomScale, zoomOffset, zooming, pagedMode, pagerState, listState);
             composer.updateRememberedValue(zoomSlot);
          }
-         Effect zoomEffect = (Effect) zoomSlot;
+         Function2 zoomEffect = (Function2) zoomSlot;
          composer.endGroup(false);
          composer.startReplaceGroup(-1224400529);
          boolean scrollChanged = composer.changedInstance(this) | modeBits == 4 | composer.changedInt(direction.ordinal())
@@ -1015,19 +1015,19 @@ public final class Controller implements DocumentKind {
             composer.updateRememberedValue(command);
             scrollSlot = command;
          }
-         UnaryFunction scrollCommand = (UnaryFunction) scrollSlot;
+         Function1 scrollCommand = (Function1) scrollSlot;
          composer.endGroup(false);
          Integer visiblePageValue = ((Number) visiblePage.getValue()).intValue();
          composer.startReplaceGroup(-1633490746);
          boolean pageCountChanged = composer.changedInstance(this) | composer.changed(visiblePage);
          Object pageCountEffectSlot = composer.rememberedValue();
          if (pageCountChanged || pageCountEffectSlot == empty) {
-            pageCountEffectSlot = new PageCountEffect(this, visiblePage, null);
+            pageCountEffectSlot = new ScrollPositionSync(this, visiblePage, null);
             composer.updateRememberedValue(pageCountEffectSlot);
          }
-         Effect pageCountEffect = (Effect) pageCountEffectSlot;
+         Function2 pageCountEffect = (Function2) pageCountEffectSlot;
          composer.endGroup(false);
-         Checks.launchEffect(visiblePageValue, composer, pageCountEffect);
+         Checks.launchedEffect(visiblePageValue, composer, pageCountEffect);
          Boolean modeKey = pagedMode;
          composer.startReplaceGroup(-1224400529);
          boolean modeSwitchChanged = composer.changedInstance(this) | composer.changed(zoomEffect)
@@ -1040,12 +1040,12 @@ public final class Controller implements DocumentKind {
             composer.updateRememberedValue(modeSwitch);
             modeSwitchSlot = modeSwitch;
          }
-         UnaryFunction modeSwitchEffect = (UnaryFunction) modeSwitchSlot;
+         Function1 modeSwitchEffect = (Function1) modeSwitchSlot;
          composer.endGroup(false);
          // Keyed on pagedMode. Switching modes disposes the old effect and starts a new one.
          Checks.disposableEffect(modeKey, modeSwitchEffect, composer);
-         Integer firstIndex = ((IntStateHolder) listState.scrollPosition.indexState).getInt();
-         Integer firstOffset = ((IntStateHolder) listState.scrollPosition.offsetState).getInt();
+         Integer firstIndex = ((IntState) listState.scrollPosition.indexState).getInt();
+         Integer firstOffset = ((IntState) listState.scrollPosition.offsetState).getInt();
          Boolean positionModeKey = pagedMode;
          composer.startReplaceGroup(-1746271574);
          boolean positionChanged = modeBits == 4 | composer.changedInstance(this) | composer.changed(listState);
@@ -1054,9 +1054,9 @@ public final class Controller implements DocumentKind {
             positionSlot = new ScrollPositionEffect(pagedMode, this, listState, null);
             composer.updateRememberedValue(positionSlot);
          }
-         Effect positionEffect = (Effect) positionSlot;
+         Function2 positionEffect = (Function2) positionSlot;
          composer.endGroup(false);
-         Checks.launchEffectThreeKeys(firstIndex, firstOffset, positionModeKey, positionEffect, composer);
+         Checks.launchedEffect(firstIndex, firstOffset, positionModeKey, positionEffect, composer);
          Integer pagerPage = pagerState.currentPage();
          Boolean pageModeKey = pagedMode;
          composer.startReplaceGroup(-1224400529);
@@ -1066,11 +1066,11 @@ public final class Controller implements DocumentKind {
             pageChangeSlot = new PageChangeEffect(pagedMode, this, pagerState, zoomScale, zoomOffset, zooming, null);
             composer.updateRememberedValue(pageChangeSlot);
          }
-         Effect pageChangeEffect = (Effect) pageChangeSlot;
+         Function2 pageChangeEffect = (Function2) pageChangeSlot;
          composer.endGroup(false);
-         Checks.launchEffectTwoKeys(pagerPage, pageModeKey, pageChangeEffect, composer);
+         Checks.launchedEffect(pagerPage, pageModeKey, pageChangeEffect, composer);
          Boolean countModeKey = pagedMode;
-         IntStateHolder pages = this.pageCounter;
+         IntState pages = this.pageCounter;
          Integer pageTotal = pages.getInt();
          composer.startReplaceGroup(-1224400529);
          boolean countChanged = composer.changedInstance(this) | modeBits == 4 | composer.changed(pagerState)
@@ -1081,9 +1081,9 @@ public final class Controller implements DocumentKind {
                   null);
             composer.updateRememberedValue(countSlot);
          }
-         Effect countEffect = (Effect) countSlot;
+         Function2 countEffect = (Function2) countSlot;
          composer.endGroup(false);
-         Checks.launchEffectTwoKeys(countModeKey, pageTotal, countEffect, composer);
+         Checks.launchedEffect(countModeKey, pageTotal, countEffect, composer);
          Boolean listDragging = listState.dragState.isActive();
          Boolean pagerDragging = pagerState.dragState.isActive();
          composer.startReplaceGroup(-1746271574);
@@ -1093,10 +1093,10 @@ public final class Controller implements DocumentKind {
             settleSlot = new ScrollSettleEffect(listState, pagerState, this, null);
             composer.updateRememberedValue(settleSlot);
          }
-         Effect settleEffect = (Effect) settleSlot;
+         Function2 settleEffect = (Function2) settleSlot;
          composer.endGroup(false);
          // Restarts whenever list or pager dragging starts or stops.
-         Checks.launchEffectTwoKeys(listDragging, pagerDragging, settleEffect, composer);
+         Checks.launchedEffect(listDragging, pagerDragging, settleEffect, composer);
          Integer resetKey = pages.getInt();
          composer.startReplaceGroup(-1224400529);
          boolean resetChanged = composer.changedInstance(this) | modeBits == 4 | composer.changed(pagerState)
@@ -1107,9 +1107,9 @@ public final class Controller implements DocumentKind {
             composer.updateRememberedValue(reset);
             resetSlot = reset;
          }
-         Effect resetEffect = (Effect) resetSlot;
+         Function2 resetEffect = (Function2) resetSlot;
          composer.endGroup(false);
-         Checks.launchEffect(resetKey, composer, resetEffect);
+         Checks.launchedEffect(resetKey, composer, resetEffect);
          Integer hitFocusKey = this.hitFocusCounter.getInt();
          composer.startReplaceGroup(-1224400529);
          boolean hitFocusChanged = composer.changedInstance(this) | modeBits == 4 | composer.changed(pagerState)
@@ -1121,10 +1121,10 @@ public final class Controller implements DocumentKind {
             composer.updateRememberedValue(hitFocus);
             hitFocusSlot = hitFocus;
          }
-         Effect hitFocusEffect = (Effect) hitFocusSlot;
+         Function2 hitFocusEffect = (Function2) hitFocusSlot;
          composer.endGroup(false);
          // Keyed on hitFocusCounter, so every hit click refocuses, even on the same hit.
-         Checks.launchEffect(hitFocusKey, composer, hitFocusEffect);
+         Checks.launchedEffect(hitFocusKey, composer, hitFocusEffect);
          composer.startReplaceGroup(-1224400529);
          boolean sizerChanged = composer.changedInstance(this) | composer.changedBoolean(compact) | composer.changed(density)
                | composer.changedFloat(padding) | composer.changed(listState);
@@ -1134,7 +1134,7 @@ public final class Controller implements DocumentKind {
                   zoomOffset);
             composer.updateRememberedValue(sizerSlot);
          }
-         TriFunction pageSizer = (TriFunction) sizerSlot;
+         DragCallback pageSizer = (DragCallback) sizerSlot;
          composer.endGroup(false);
          FillElement fill = androidx.compose.foundation.layout.c.c;
          UiModifier clipped = ModifierHelpers.clip(fill);
@@ -1144,7 +1144,7 @@ public final class Controller implements DocumentKind {
             sizeChangedSlot = new SizeChangedCallback(measuredWidth, 4, measuredHeight);
             composer.updateRememberedValue(sizeChangedSlot);
          }
-         UnaryFunction onSizeChanged = (UnaryFunction) sizeChangedSlot;
+         Function1 onSizeChanged = (Function1) sizeChangedSlot;
          composer.endGroup(false);
          UiModifier sized = androidx.compose.ui.layout.a.b(clipped, onSizeChanged);
          composer.startReplaceGroup(-1633490746);
@@ -1153,7 +1153,7 @@ public final class Controller implements DocumentKind {
             placedSlot = new PlacementCallback(containerHeight, containerWidth, 0);
             composer.updateRememberedValue(placedSlot);
          }
-         UnaryFunction onPlaced = (UnaryFunction) placedSlot;
+         Function1 onPlaced = (Function1) placedSlot;
          composer.endGroup(false);
          UiModifier placed = androidx.compose.ui.layout.a.c(sized, onPlaced);
          // The pointer input restarts when the mode, the zooming flag or the page count changes.
@@ -1168,13 +1168,13 @@ public final class Controller implements DocumentKind {
             gestureSlot = new GestureHandler(scrollCommand, null);
             composer.updateRememberedValue(gestureSlot);
          }
-         Effect gestureHandler = (Effect) gestureSlot;
+         Function2 gestureHandler = (Function2) gestureSlot;
          composer.endGroup(false);
          PointerConfig pointerConfig = PointerDefaults.config;
          UiModifier withGestures = placed.then(new SuspendPointerInputElement(null, null, gestureKeys, gestureHandler, 3));
          LayoutPolicy boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
          int keyHash = composer.compoundKeyHash;
-         LocalValues locals = composer.currentLocals();
+         ComposeSlot locals = composer.currentLocals();
          UiModifier materialized = ModifierExt.materialize(composer, withGestures);
          NodeFactory factory = UiNodeSetters.constructor;
          composer.startNode();
@@ -1187,7 +1187,7 @@ public final class Controller implements DocumentKind {
          NodeUpdater.set(locals, composer, UiNodeSetters.setLocals);
          KeySetter keySetter = UiNodeSetters.setKeyHash;
          if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
-            StringFormat.updateCompoundKey(keyHash, composer, keyHash, keySetter);
+            StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, keySetter);
          }
          NodeUpdater.set(materialized, composer, UiNodeSetters.setModifier);
          composer.startReplaceGroup(114645489);
@@ -1212,7 +1212,7 @@ public final class Controller implements DocumentKind {
                      hitsByPage, scrollCommand, zoomEffect, measuredWidth, measuredHeight, containerHeight, containerWidth,
                      zooming);
                PagerLayout.verticalPager(pagerState, fill, null, null, 1, 0.0F, null, null, userScroll, null, null,
-                     ComposableLambdas.remember(30907775, content, composer), composer, 24624);
+                     ComposableLambdas.composableLambda(30907775, content, composer), composer, 24624);
                composer.endGroup(false);
             } else {
                composer.startReplaceGroup(-738524317);
@@ -1223,7 +1223,7 @@ public final class Controller implements DocumentKind {
                DpValue minimum = new DpValue(1);
                // The viewport is at least 1dp, so itemHeight never reaches zero or below.
                DpValue clamped = viewport.compareTo(minimum) < 0 ? minimum : viewport;
-               float itemHeight = zoomScale.getFloat() * clamped.value;
+               float itemHeight = zoomScale.floatValue() * clamped.value;
                HorizontalAlignment alignment = Alignments.centerHorizontally;
                float vertical = 12;
                float horizontal = 0;
@@ -1242,7 +1242,7 @@ public final class Controller implements DocumentKind {
                   composer.updateRememberedValue(listContent);
                   listSlot = listContent;
                }
-               UnaryFunction listContent = (UnaryFunction) listSlot;
+               Function1 listContent = (Function1) listSlot;
                composer.endGroup(false);
                ResultUtils.lazyColumn(fill, listState, insets, spacing, alignment, null, false, listContent, composer,
                      221574, 200);
@@ -1254,7 +1254,7 @@ public final class Controller implements DocumentKind {
          composer.startReplaceGroup(114821865);
          // The selection menu is shown only while pendingQuery holds text.
          if (selectedText != null) {
-            float zoom = zoomState.getFloat();
+            float zoom = zoomState.floatValue();
             int width = containerWidth.getInt();
             composer.startReplaceGroup(5004770);
             boolean actionChanged = composer.changedInstance(this);
@@ -1263,7 +1263,7 @@ public final class Controller implements DocumentKind {
                actionSlot = new ControllerCallback(this, 2);
                composer.updateRememberedValue(actionSlot);
             }
-            DismissCallback onMenuAction = (DismissCallback) actionSlot;
+            Action2 onMenuAction = (Action2) actionSlot;
             composer.endGroup(false);
             composer.startReplaceGroup(5004770);
             boolean dismissChanged = composer.changedInstance(this);
@@ -1272,16 +1272,16 @@ public final class Controller implements DocumentKind {
                dismissSlot = new ControllerCallback(this, 1);
                composer.updateRememberedValue(dismissSlot);
             }
-            DismissCallback onMenuDismiss = (DismissCallback) dismissSlot;
+            Action2 onMenuDismiss = (Action2) dismissSlot;
             composer.endGroup(false);
             ModifierHelpers.selectionMenu(selectedText, zoom, width, onMenuAction, onMenuDismiss, composer, 0);
          }
          composer.endGroup(false);
          composer.endGroup(true);
       }
-      RestartScope restartScope = composer.endRestartGroup();
+      RecomposeScope restartScope = composer.endRestartGroup();
       if (restartScope != null) {
-         restartScope.block = new PdfPageViewRecompose(this, pagedMode, onCenterTap, changed, 2);
+         restartScope.updateBlock = new PdfPageViewRecompose(this, pagedMode, onCenterTap, changed, 2);
       }
    }
 
@@ -1296,7 +1296,7 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final long getBackgroundColor(UiComposer composer) {
+   public final long getBackgroundColor(Composer composer) {
       composer.startReplaceGroup(-44203716);
       long color = ((AppColors) composer.consume(ThemeKt.colors)).background;
       composer.endGroup(false);
@@ -1363,7 +1363,7 @@ public final class Controller implements DocumentKind {
       }
       clearSelectionState(true);
       selectedHit.setValue(highlight);
-      IntStateHolder counter = this.hitFocusCounter;
+      IntState counter = this.hitFocusCounter;
       // Incrementing the counter triggers the focus effect in PageContent, even for a repeated
       // hit.
       counter.setInt(counter.getInt() + 1);
@@ -1377,7 +1377,7 @@ public final class Controller implements DocumentKind {
       String path = activity.documentPath;
       // Loading is set before the task is queued, so the UI shows the loading state at once.
       loadingState.setValue(Boolean.TRUE);
-      OpenTask task = new OpenTask(applicationContext, path, this, 5);
+      BackgroundTask task = new BackgroundTask(applicationContext, path, this, 5);
       activity.backgroundExecutor.execute(task);
    }
 
@@ -1409,9 +1409,9 @@ public final class Controller implements DocumentKind {
          int page = savedPage;
          int offset = savedOffset;
          try {
-            activity.backgroundExecutor.execute(new OpenFileTask(applicationContext, path, page, offset, 1));
+            activity.backgroundExecutor.execute(new FileTask(applicationContext, path, page, offset, 1));
          } catch (Throwable e) {
-            ResultUtils.failure(e);
+            ResultUtils.createFailure(e);
          }
          saveRatios();
       }
@@ -1436,7 +1436,7 @@ public final class Controller implements DocumentKind {
             searchExecutor.execute(new ControllerTask(this, version, applicationContext, path, query, startPage));
             return;
          } catch (Throwable e) {
-            ResultUtils.failure(e);
+            ResultUtils.createFailure(e);
             return;
          }
       }
@@ -1454,7 +1454,7 @@ public final class Controller implements DocumentKind {
 
    @Override
    public final void scrollToPage(int pageNumber) {
-      Effect navigator = menuTarget;
+      Function2 navigator = menuTarget;
       if (navigator != null) {
          // Converts a 1-based number to a 0-based index, clamped at 0, so both 0 and 1 go to the
          // first page.
@@ -1486,7 +1486,7 @@ public final class Controller implements DocumentKind {
                executor.execute(new SearchTask(applicationContext, path, this, callback, integerInstance, this));
                return;
             } catch (Throwable e) {
-               ResultUtils.failure(e);
+               ResultUtils.createFailure(e);
                return;
             }
          }

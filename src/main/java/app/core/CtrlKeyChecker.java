@@ -12,7 +12,7 @@ public abstract class CtrlKeyChecker extends ReferenceBase implements Function1 
     }
 
     @Override
-    public final Object isCtrlPressed(Object obj) {
+    public final Object invoke(Object obj) {
         return Boolean.valueOf(((KeyEventHolder) obj).nativeEvent.isCtrlPressed());
     }
 }

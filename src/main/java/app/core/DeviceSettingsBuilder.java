@@ -50,7 +50,7 @@ public final class DeviceSettingsBuilder extends MessageBuilder {
     public final void setModel() {
         String str = Build.MODEL;
         ensureMutable();
-        DeviceSettings.setModel((DeviceSettings) this.message);
+        DeviceSettings.setModel((DeviceSettings) this.message, str);
     }
 
     public final void setKind(int i) {
@@ -251,7 +251,7 @@ public final class DeviceSettingsBuilder extends MessageBuilder {
     /**
      * message is inherited from MessageBuilder; the default instance is passed up to it.
      */
-    public DeviceSettingsBuilder(GeneratedMessage defaultInstanceForType) {
+    public DeviceSettingsBuilder(GeneratedMessageLite defaultInstanceForType) {
         super(defaultInstanceForType);
     }
 }

@@ -28,7 +28,7 @@ public final class DialogAction extends AbstractFunction implements Function1 {
                 // getClass() throws if properties is null, before the dismiss callback runs.
                 dialogImpl.properties.getClass();
                 dialogImpl.onDismissRequest.run();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -2,13 +2,13 @@ package app.core;
 
 import android.app.Dialog;
 
-import app.core.bT;
+import app.core.UnitValue;
 
 /**
  * Kind 0 runs the owner's dismiss action for an event. Any other kind shows the dialog and returns
  * a disposable for it.
  */
-public final class DialogAction2 extends AbstractFunction implements UnaryFunction {
+public final class DialogAction2 extends AbstractFunction implements Function1 {
     public final int kind;
     public final DialogOwner dialogOwner;
 
@@ -18,7 +18,7 @@ public final class DialogAction2 extends AbstractFunction implements UnaryFuncti
         this.dialogOwner = dialogOwner;
     }
 
-    @Override // app.core.UnaryFunction
+    @Override // app.core.Function1
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
@@ -26,7 +26,7 @@ public final class DialogAction2 extends AbstractFunction implements UnaryFuncti
                 DialogOwner owner = this.dialogOwner;
                 owner.p.getClass();
                 owner.dismissAction.a();
-                return bT.a;
+                return UnitValue.INSTANCE;
             default:
                 DisposableScope scope = (DisposableScope) value;
                 // dialogOwner is itself a Dialog, so it is shown directly.

@@ -25,7 +25,7 @@ import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 // Runs one of several small actions, selected by kind, on the two captured objects.
-public final class DispatchTask implements Callback0 {
+public final class DispatchTask implements Action2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -47,9 +47,9 @@ public final class DispatchTask implements Callback0 {
             case 0:
                 // First is used unless it is null, in which case second runs instead. If both are
                 // null, this throws NullPointerException.
-                Callback0 task = (Callback0) this.first;
+                Action2 task = (Action2) this.first;
                 if (task == null) {
-                    task = (Callback0) this.second;
+                    task = (Action2) this.second;
                 }
                 task.invoke();
                 return UnitValue.INSTANCE;
@@ -68,7 +68,7 @@ public final class DispatchTask implements Callback0 {
                 epubState.ready.setValue(Boolean.FALSE);
                 UrlSanitizer epubErrors = epubState.errorHandler;
                 String parseFailed = ((DocumentReaderActivity) epubErrors.target).getString(R.string.epub_parse_failed);
-                Checks.checkExpressionNotNull(parseFailed, "getString(...)");
+                Checks.checkNotNullExpressionValue(parseFailed, "getString(...)");
                 epubErrors.showErrorToast((Throwable) this.second, parseFailed);
                 return UnitValue.INSTANCE;
             case 3:
@@ -78,10 +78,10 @@ public final class DispatchTask implements Callback0 {
             case 4:
                 ExcelBook workbook = (ExcelBook) this.first;
                 String str = (String) this.second;
-                int i = ExcelViewerActivity.INIT_MARKER;
+                int i = ExcelViewerActivity.DEFAULT_INDEX;
                 workbook.getClass();
-                Checks.checkParameterNotNull(str, "query");
-                Object emptyResult = EmptyLists.INSTANCE;
+                Checks.checkNotNullParameter(str, "query");
+                Object emptyResult = EmptyList.INSTANCE;
                 // The closed flag, the handle and the native search all happen under one read-lock
                 // hold. The finally block also releases it on the early return.
                 ReentrantReadWriteLock.ReadLock workbookLock = workbook.lock.readLock();
@@ -102,7 +102,7 @@ public final class DispatchTask implements Callback0 {
                                 // The capacity is clamped so a corrupt count cannot request a
                                 // negative or huge list. For example, -3 becomes 0 and 10000
                                 // becomes 500.
-                                ArrayList matches = new ArrayList(RangeUtils.coerceIn(count, 0, 500));
+                                ArrayList matches = new ArrayList(MathUtil.clamp(count, 0, 500));
                                 // Each match needs at least 16 bytes left. Truncated data, or a
                                 // string that cannot be read, ends the loop early, and the matches
                                 // read so far are still returned.
@@ -125,7 +125,7 @@ public final class DispatchTask implements Callback0 {
                 }
                 return emptyResult;
             case 5:
-                int i2 = ExcelViewerActivity.INIT_MARKER;
+                int i2 = ExcelViewerActivity.DEFAULT_INDEX;
                 ExcelViewerActivity excelViewerActivity = (ExcelViewerActivity) this.first;
                 Object systemService = excelViewerActivity.getSystemService("clipboard");
                 // If the clipboard service is missing, the copy is skipped, but the toast is still
@@ -135,7 +135,7 @@ public final class DispatchTask implements Callback0 {
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("cell", (String) this.second));
                 }
                 Toast.makeText(excelViewerActivity, excelViewerActivity.getString(R.string.copied_to_clipboard), 0).show();
-                SheetGridView sheetGridView = excelViewerActivity.gridView;
+                SheetGridView sheetGridView = excelViewerActivity.sheetView;
                 if (sheetGridView != null) {
                     sheetGridView.clearSelection();
                 }
@@ -143,20 +143,20 @@ public final class DispatchTask implements Callback0 {
             case 6:
                 // Entry keys are collected into a set, so duplicate keys collapse into one.
                 Iterable<ListEntry> iterable = (Iterable) ((ItemList) this.first).items;
-                ArrayList arrayList = new ArrayList(CollectionUtils.sizeOrDefault(iterable));
+                ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(iterable));
                 for (ListEntry entry : iterable) {
                     arrayList.add(entry.key);
                 }
                 Set keys = ListUtils.toSet(arrayList);
-                int i3 = ExcelViewerActivity.INIT_MARKER;
-                ((MutableStateHolder) this.second).setValue(keys);
+                int i3 = ExcelViewerActivity.DEFAULT_INDEX;
+                ((MutableState) this.second).setValue(keys);
                 return UnitValue.INSTANCE;
             case 7:
                 float f = MainActivity.TILT_COS;
-                SharedState sharedState = FlagHolder.state;
+                MutableState sharedState = FlagHolder.volumeKeyPaging;
                 FileInfo fileInfo = (FileInfo) this.second;
                 MainActivity mainActivity = (MainActivity) this.first;
-                Checks.checkParameterNotNull(mainActivity, "context");
+                Checks.checkNotNullParameter(mainActivity, "context");
                 // The skipped version code is saved in private prefs. apply writes asynchronously,
                 // and the dialog closes without waiting for it.
                 mainActivity.getSharedPreferences("reader_prefs", 0).edit().putInt("ignored_update_version", fileInfo.versionCode).apply();
@@ -164,61 +164,61 @@ public final class DispatchTask implements Callback0 {
                 return UnitValue.INSTANCE;
             case 8:
                 float f2 = MainActivity.TILT_COS;
-                ((Callback1) this.first).invoke((SelectedFile) this.second);
+                ((Function1) this.first).invoke((FileFilter) this.second);
                 return UnitValue.INSTANCE;
             case 9:
-                Object value = ((MutableStateHolder) this.first).getValue();
+                Object value = ((MutableState) this.first).getValue();
                 Boolean bool = Boolean.FALSE;
                 // This is true while the flag is set or the animated value is still above zero.
-                if (((Boolean) value).booleanValue() || ((Number) ((AnimatedColorState) this.second).getValue()).floatValue() > 0.0f) {
+                if (((Boolean) value).booleanValue() || ((Number) ((StateValue) this.second).getValue()).floatValue() > 0.0f) {
                     bool = Boolean.TRUE;
                 }
                 return bool;
             case 10:
-                PdfDocumentController pdfController = (PdfDocumentController) this.first;
+                Controller pdfController = (Controller) this.first;
                 pdfController.loadingState.setValue(Boolean.FALSE);
-                UrlSanitizer urlSanitizer = pdfController.errorHandler;
+                ReaderBridge urlSanitizer = pdfController.host;
                 Context target = (DocumentReaderActivity) urlSanitizer.target;
                 Throwable error = (Throwable) this.second;
                 String message = error.getMessage();
                 // A null message becomes an empty string, so the formatted text never shows
                 // "null".
                 String string = target.getString(R.string.file_read_failed_fmt, message != null ? message : "");
-                Checks.checkExpressionNotNull(string, "getString(...)");
+                Checks.checkNotNullExpressionValue(string, "getString(...)");
                 urlSanitizer.showErrorToast(error, string);
                 return UnitValue.INSTANCE;
             case 11:
-                Callback2 menuTarget = ((PdfDocumentController) this.first).menuTarget;
+                Function2 menuTarget = ((Controller) this.first).menuTarget;
                 if (menuTarget != null) {
-                    menuTarget.invoke(Integer.valueOf(((PageItem) this.second).pageIndex), Boolean.TRUE);
+                    menuTarget.invoke(Integer.valueOf(((SearchMatch) this.second).page), Boolean.TRUE);
                 }
                 return UnitValue.INSTANCE;
             case 12:
                 ((ImageSizeCallback) this.first).onSize((ImageSize) this.second);
                 return UnitValue.INSTANCE;
             case 13:
-                PdfDocumentController controller = (PdfDocumentController) this.first;
+                Controller controller = (Controller) this.first;
                 // The selection is cleared only if this view is still the current one. A stale
                 // callback therefore leaves a newer selection alone.
                 if (controller.selection == ((ZoomableCropView) this.second)) {
-                    controller.clearSelection(false);
+                    controller.clearSelectionState(false);
                 }
                 return UnitValue.INSTANCE;
             case 14:
-                int i4 = PptViewerActivity.INIT_MARKER;
+                int i4 = PptViewerActivity.STABILITY;
                 // This is an identity check against the activity's current document.
-                return ((PptViewerActivity) this.first).getDocumentState() == ((PptDocument) this.second) ? Boolean.TRUE : Boolean.FALSE;
+                return ((PptViewerActivity) this.first).getDocument() == ((Document) this.second) ? Boolean.TRUE : Boolean.FALSE;
             case 15:
-                int i5 = PptViewerActivity.INIT_MARKER;
-                PptDocument pptDocument = (PptDocument) this.first;
+                int i5 = PptViewerActivity.STABILITY;
+                Document pptDocument = (Document) this.first;
                 pptDocument.getClass();
                 String str2 = (String) this.second;
-                Checks.checkParameterNotNull(str2, "query");
+                Checks.checkNotNullParameter(str2, "query");
                 int[] pages = new int[0];
                 ReentrantReadWriteLock.ReadLock readLock = pptDocument.lock.readLock();
                 readLock.lock();
                 try {
-                    long documentHandle = pptDocument.handle;
+                    long documentHandle = pptDocument.nativeHandle;
                     // A zero handle leaves pages empty, which yields the empty list.
                     if (documentHandle != 0) {
                         pages = PptxNative.INSTANCE.nativeSearchText(documentHandle, str2);
@@ -226,7 +226,7 @@ public final class DispatchTask implements Callback0 {
                 } finally {
                     readLock.unlock();
                 }
-                Checks.checkParameterNotNull(pages, "<this>");
+                Checks.checkNotNullParameter(pages, "<this>");
                 int length = pages.length;
                 // Zero pages give the shared empty list, one page gives a singleton, and more
                 // pages give a new ArrayList.
@@ -238,16 +238,16 @@ public final class DispatchTask implements Callback0 {
                         }
                         return arrayList2;
                     }
-                    return PointFactory.singletonList(pages[0]);
+                    return ListUtils.listOf(pages[0]);
                 }
                 List list = EmptyLists.INSTANCE;
                 return list;
             case 16:
-                ((MutableStateHolder) this.first).setValue(Boolean.FALSE);
-                ((MutableStateHolder) this.second).setValue(Boolean.TRUE);
+                ((MutableState) this.first).setValue(Boolean.FALSE);
+                ((MutableState) this.second).setValue(Boolean.TRUE);
                 return UnitValue.INSTANCE;
             case 17:
-                ((Callback1) this.first).invoke(this.second);
+                ((Function1) this.first).invoke(this.second);
                 return UnitValue.INSTANCE;
             case 18:
                 DocumentViewModel documentViewModel = (DocumentViewModel) this.first;
@@ -260,13 +260,13 @@ public final class DispatchTask implements Callback0 {
                 Exception exception = (Exception) this.second;
                 String message2 = exception.getMessage();
                 String string2 = target2.getString(R.string.file_read_failed_fmt, message2 != null ? message2 : "");
-                Checks.checkExpressionNotNull(string2, "getString(...)");
+                Checks.checkNotNullExpressionValue(string2, "getString(...)");
                 urlSanitizer2.showErrorToast(exception, string2);
                 return UnitValue.INSTANCE;
             case 19:
                 DocumentView documentView = ((DocumentViewModel) this.first).pageView;
                 if (documentView != null) {
-                    documentView.scrollTo(((PageAnchor) this.second).position);
+                    documentView.scrollTo(((HeadingEntry) this.second).index);
                 }
                 return UnitValue.INSTANCE;
             default:
@@ -277,10 +277,10 @@ public final class DispatchTask implements Callback0 {
                 Bundle bundle = new Bundle();
                 bundle.putLong("page_index", (long) i6);
                 // The event is logged only when analytics is enabled and an instance exists.
-                if (AnalyticsHolder.enabled) {
-                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.analytics;
+                if (PrefsHolder.analyticsEnabled) {
+                    FirebaseAnalytics firebaseAnalytics = PrefsHolder.analytics;
                     if (firebaseAnalytics != null) {
-                        firebaseAnalytics.a.c((String) null, "word_outline_jump", bundle, false);
+                        firebaseAnalytics.a.logEvent((String) null, "word_outline_jump", bundle, false);
                     }
                 }
                 PageView pageView = wordSearchPanel.pageView;

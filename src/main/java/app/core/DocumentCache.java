@@ -61,12 +61,12 @@ public abstract class DocumentCache {
             BinaryReader.writeInt(bos, 1);
             BinaryReader.writeInt(bos, pageCount);
             // title
-            byte[] titleBytes = info.title.getBytes(Encodings.defaultCharset);
+            byte[] titleBytes = info.title.getBytes(aa.a);
             Checks.checkNotNullExpressionValue(titleBytes, "getBytes(...)");
             BinaryReader.writeInt(bos, titleBytes.length);
             bos.write(titleBytes);
             // page sizes
-            for (PageSize pi : (ArrayList<PageSize>) info.pageSizes) {
+            for (PageInfo2 pi : (ArrayList<PageInfo2>) info.pageSizes) {
                 BinaryReader.writeInt(bos, Float.floatToRawIntBits(pi.width));
                 BinaryReader.writeInt(bos, Float.floatToRawIntBits(pi.height));
             }
@@ -74,10 +74,10 @@ public abstract class DocumentCache {
             BinaryReader.writeInt(bos, outline.size());
             for (Object item : outline) {
                 OutlineItem it = (OutlineItem) item;
-                BinaryReader.writeInt(bos, it.sourceStart);
-                BinaryReader.writeInt(bos, it.sourceEnd);
-                BinaryReader.writeInt(bos, Float.floatToRawIntBits(it.offset));
-                byte[] tb = it.title.getBytes(Encodings.defaultCharset);
+                BinaryReader.writeInt(bos, it.level);
+                BinaryReader.writeInt(bos, it.pageIndex);
+                BinaryReader.writeInt(bos, Float.floatToRawIntBits(it.offsetY));
+                byte[] tb = it.title.getBytes(aa.a);
                 Checks.checkNotNullExpressionValue(tb, "getBytes(...)");
                 // Titles longer than 65535 bytes are cut; the two length bytes are written low
                 // byte first.
@@ -100,7 +100,7 @@ public abstract class DocumentCache {
             for (File f : files) if (f.isDirectory()) entries.add(f);
             if (entries.isEmpty()) return;
 
-            ArrayList<CacheEntry> list = new ArrayList<>(CollectionUtils.copy(entries));
+            ArrayList<SizedFile> list = new ArrayList<>(ListUtils.collectionSizeOrDefault(entries));
             long total = 0;
             for (File d : entries) {
                 Checks.checkNotNull(d);
@@ -110,23 +110,23 @@ public abstract class DocumentCache {
                 // An entry's age comes from its meta.bin time, or from the directory when meta.bin
                 // is missing.
                 final long lm = meta.exists() ? meta.lastModified() : d.lastModified();
-                list.add(new CacheEntry(d, s, lm));
+                list.add(new SizedFile(d, s, lm));
             }
             // Nothing is deleted until the quota is exceeded; trimming then continues down to the
             // low mark, so it does not run on every write.
             if (total <= MAX) return;
             final long LOW = (long) (MAX * 0.85);
-            for (CacheEntry cur : (List<CacheEntry>) ListUtils.sortedWith(list, new LineOrderComparator(9))) {
+            for (SizedFile cur : (List<SizedFile>) ListUtils.sortedWith(list, new LineOrderComparator(9))) {
                 if (total <= LOW) return;
                 // The entry just written is never deleted.
-                if (Checks.areEqual(cur.dir.getName(), cacheKey)) continue;
+                if (Checks.areEqual(cur.file.getName(), cacheKey)) continue;
                 Object deleted;
                 try {
-                    deleted = FileIo.deleteRecursively(cur.dir);
+                    deleted = FileIo.deleteRecursively(cur.file);
                 } catch (Throwable t) {
-                    deleted = ResultUtils.failure(t);
+                    deleted = ResultUtils.createFailure(t);
                 }
-                if (deleted instanceof ResultFailure) {
+                if (deleted instanceof CH) {
                     deleted = Boolean.FALSE;
                 }
                 // A failed delete leaves total unchanged, so the loop moves on to the next entry.
@@ -140,6 +140,30 @@ public abstract class DocumentCache {
         }
     }
 
+    /** Reads back what writeCacheAndTrim wrote; null when meta.bin is missing or not readable. */
+    public static DocumentInfo readCache(File cacheRoot, String cacheKey) {
+        try {
+            java.nio.ByteBuffer b = BinaryReader.wrap(FileIo.readBytes(new File(cacheFile(cacheRoot, cacheKey), "meta.bin")));
+            if (b.getInt() != 1129071703 || b.getInt() != 1) return null;
+            int pageCount = b.getInt();
+            String title = BinaryReader.readString(b);
+            ArrayList sizes = new ArrayList(pageCount);
+            for (int i = 0; i < pageCount; i++) sizes.add(new PageInfo2(b.getFloat(), b.getFloat()));
+            int count = b.getInt();
+            ArrayList outline = new ArrayList(count);
+            for (int i = 0; i < count; i++) {
+                int level = b.getInt(), page = b.getInt();
+                float offset = b.getFloat();
+                byte[] tb = new byte[b.getShort() & 0xFFFF];
+                b.get(tb);
+                outline.add(new OutlineItem(new String(tb, aa.a), level, page, offset));
+            }
+            return new DocumentInfo(pageCount, title, sizes, outline);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static void writeAtomically(File target, byte[] data) {
         Object result;
         // The temp file sits in the target's directory, and the thread id in its name keeps
@@ -149,19 +173,19 @@ public abstract class DocumentCache {
             FileIo.writeBytes(tmp, data);
             if (!tmp.renameTo(target)) {
                 // rename 失败时改为复制后删除临时文件
-                FileIo.moveFile(tmp, target);
+                FileIo.copyFile(tmp, target);
                 tmp.delete();
             }
-            result = UnitValue.instance;
+            result = UnitValue.INSTANCE;
         } catch (Throwable t) {
-            result = ResultUtils.failure(t);
+            result = ResultUtils.createFailure(t);
         }
         // On failure the temp file is removed, and the method still returns normally.
         if (ResultFailures.extractThrowable(result) != null) {
             try {
                 tmp.delete();
             } catch (Throwable ignored) {
-                ResultUtils.failure(ignored);
+                ResultUtils.createFailure(ignored);
             }
         }
     }

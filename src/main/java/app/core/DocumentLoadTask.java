@@ -1,15 +1,20 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
+import android.widget.Toast;
 
 import cn.lanmelin.office.ExcelViewerActivity;
 import cn.lanmelin.office.PptViewerActivity;
+import cn.lanmelin.office.R;
 
 import com.obrofen.sdk.PptxNative;
 import com.bratetra.sdk.XlsxNative;
+import com.ralsatra.sdk.DocxNative;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -17,16 +22,18 @@ import java.util.Locale;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Loads a spreadsheet when classId is 0 and a presentation for any other value, then posts the
- * result with runOnUiThread. The viewer must match the branch (ExcelViewerActivity or
+ * Loads a spreadsheet when classId is 0, a Word document when 2 and a presentation for any other
+ * value, then posts the result with runOnUiThread. The viewer must match the branch (ExcelViewerActivity or
  * PptViewerActivity), or the cast throws ClassCastException.
  */
-public final class DocumentLoadTask implements Runnable {
+public final class DocumentLoadTask implements Runnable, DocumentSource {
     public final int classId;
     public final Context context;
     public final String path;
     public final LoadCallback viewer;
     public final long startTime;
+    public WordSearchPanel panel;
+    public String name;
 
     public DocumentLoadTask(Context context, String str, LoadCallback viewer, long startTime, int classId) {
         this.classId = classId;
@@ -36,12 +43,27 @@ public final class DocumentLoadTask implements Runnable {
         this.startTime = startTime;
     }
 
+    /** The Word form (classId 2): name is the display name, whose extension names a temporary copy. */
+    public DocumentLoadTask(Context context, String str, WordSearchPanel panel, long startTime, String name) {
+        this(context, str, null, startTime, 2);
+        this.panel = panel;
+        this.name = name;
+    }
+
+    /** The Word document's file: the path itself, or a temporary copy of a content URI. */
+    @Override
+    public final Object open() {
+        int dot = this.name == null ? -1 : this.name.lastIndexOf('.');
+        TempFileCloser file = FileCacheUtils.copyToCache(this.context, this.path, dot >= 0 ? this.name.substring(dot + 1) : "docx");
+        return file == null ? null : new Pair(file.file, file.deleteOnClose);
+    }
+
     @Override
     public final void run() {
         switch (this.classId) {
             case 0: {
                 ExcelViewerActivity excelViewer = (ExcelViewerActivity) this.viewer;
-                int stable = ExcelViewerActivity.stable;
+                int stable = ExcelViewerActivity.$stable;
                 Checks.checkNotNull(this.context);
                 String str2 = this.path;
                 // Size is in KiB by integer division, so 1536 bytes gives 1. A null or blank path
@@ -54,15 +76,15 @@ public final class DocumentLoadTask implements Runnable {
                 // CSV content is read into memory, everything else is opened from a temporary file copy
                 try {
                     ExcelBook opened = null;
-                    String fileExtension = excelViewer.fileExtension;
+                    String fileExtension = excelViewer.fileExt;
                     // The content counts as CSV when the extension, the file name or the path ends
                     // in csv, ignoring case. A null path that reaches this check throws, and the
                     // catch below records that as the error.
                     if ((fileExtension == null || !fileExtension.equalsIgnoreCase("csv"))
-                            && !Strings.endsWith(excelViewer.fileName.toLowerCase(Locale.US), ".csv", false)
-                            && !Strings.endsWith(str2.toLowerCase(Locale.US), ".csv", false)) {
-                        char[] chars = FileCacheUtils.CHARS;
-                        TempFileCloser tempFile = FileCacheUtils.copyToTempFile(this.context, str2, excelViewer.fileExtension);
+                            && !excelViewer.fileName.toLowerCase(Locale.US).endsWith(".csv")
+                            && !str2.toLowerCase(Locale.US).endsWith(".csv")) {
+                        char[] chars = FileCacheUtils.HEX_DIGITS;
+                        TempFileCloser tempFile = FileCacheUtils.copyToCache(this.context, str2, excelViewer.fileExt);
                         holder.value = tempFile;
                         if (tempFile != null) {
                             long handle = XlsxNative.INSTANCE.nativeOpenFile(tempFile.file.getAbsolutePath());
@@ -72,20 +94,20 @@ public final class DocumentLoadTask implements Runnable {
                         }
                     } else {
                         byte[] bytes = null;
-                        InputStream stream = FileCacheUtils.openInputStream(this.context, str2);
+                        InputStream stream = FileCacheUtils.openInputStream2(this.context, str2);
                         if (stream != null) {
                             try {
                                 // If reading fails, the stream is closed with that failure
                                 // attached, and the failure then reaches the outer catch.
-                                bytes = IoUtils.readBytes(stream);
+                                bytes = stream.readAllBytes();
                             } catch (Throwable t) {
-                                Closeables.closeFinally(stream, t);
+                                CloseUtils.closeFinally(stream, t);
                                 throw t;
                             }
                             stream.close();
                         }
                         if (bytes != null) {
-                            long handle = XlsxNative.INSTANCE.nativeOpenBytes(ByteConverter.convert(bytes));
+                            long handle = XlsxNative.INSTANCE.nativeOpenBytes(CharsetDetector.toUtf8Bytes(bytes));
                             if (handle != 0L) {
                                 opened = new ExcelBook(handle);
                             }
@@ -106,7 +128,7 @@ public final class DocumentLoadTask implements Runnable {
                     holder2.value = e;
                 }
 
-                List sheets = EmptyLists.EMPTY;
+                List sheets = EmptyList.INSTANCE;
                 if (excelBook != null) {
                     // Sheet names are read under the read lock so the book cannot be closed during
                     // the loop. A closed book or a zero handle leaves the list empty.
@@ -136,7 +158,7 @@ public final class DocumentLoadTask implements Runnable {
                         // The saved sheet is clamped into range: with 3 sheets, a saved 7 opens
                         // sheet 2. With no sheets, the bound falls back to 0.
                         int max = sheets.size() - 1;
-                        initialSheet = MathUtil.coerceIn(pos.page, 0, max < 0 ? 0 : max);
+                        initialSheet = MathUtil.clamp(pos.page, 0, max < 0 ? 0 : max);
                     }
                 }
 
@@ -147,9 +169,77 @@ public final class DocumentLoadTask implements Runnable {
                         excelViewer, excelBook, holder, total, durationMs, sheets, holder2, initialSheet));
                 return;
             }
+            case 2: {
+                // A document still open in DocCache is shared; one with a cache entry opens from
+                // it without the engine, and the engine opens on the first page not cached.
+                WordSearchPanel panel = this.panel;
+                File cacheDir = this.context.getCacheDir();
+                DocxDocument doc = null;
+                Throwable error = null;
+                int start = 0;
+                try {
+                    String key = RecentDocs.hashPathId(this.path + ":" + FileCacheUtils.getContentSize(this.context, this.path));
+                    synchronized (DocCache.lock) {
+                        doc = (DocxDocument) DocCache.entries.remove(key);
+                        if (doc != null && doc.acquire()) DocCache.entries.put(key, doc);
+                        else doc = null;
+                    }
+                    if (doc == null) {
+                        DocumentInfo info = DocumentCache.readCache(cacheDir, key);
+                        if (info != null) {
+                            doc = new DocxDocument(0L, this.path, cacheDir, key, info, this, null);
+                        } else {
+                            Pair file = (Pair) this.open();
+                            long handle = file == null ? 0L : DocxNative.nativeOpenFile(((File) file.first).getAbsolutePath());
+                            if (handle == 0L) {
+                                if (file != null && (Boolean) file.second) ((File) file.first).delete();
+                                throw new IOException(this.path);
+                            }
+                            doc = new DocxDocument(handle, this.path, cacheDir, key, null, this, (Boolean) file.second ? (File) file.first : null);
+                        }
+                        // The cache keeps the creator's reference and the panel takes its own.
+                        doc.acquire();
+                        ArrayList evicted = new ArrayList();
+                        synchronized (DocCache.lock) {
+                            DocCache.entries.put(key, doc);
+                            while (DocCache.entries.size() > 3) {
+                                Object eldest = DocCache.entries.keySet().iterator().next();
+                                evicted.add(DocCache.entries.remove(eldest));
+                            }
+                        }
+                        for (Object old : evicted) ((DocxDocument) old).release();
+                    }
+                    ReadingPosition pos = RecentDocs.getReadingPosition(this.context, this.path);
+                    if (pos != null) start = MathUtil.clamp(pos.page, 0, Math.max(0, doc.getPageCount() - 1));
+                } catch (Throwable e) {
+                    error = e;
+                }
+                DocxDocument loaded = doc;
+                Throwable failure = error;
+                int page = start;
+                Activity activity = (Activity) panel.host.target;
+                activity.runOnUiThread(() -> {
+                    if (activity.isDestroyed()) {
+                        if (loaded != null) loaded.close();
+                        return;
+                    }
+                    panel.document = loaded;
+                    panel.hitCount.setIntValue(loaded != null ? loaded.getPageCount() : 0);
+                    panel.currentHit.setIntValue(page + 1);
+                    panel.searchEnabled.setValue(Boolean.FALSE);
+                    if (loaded != null && panel.documentView != null) {
+                        panel.documentView.setDocument(loaded);
+                        panel.documentView.scrollToPage(0.0F, page);
+                    }
+                    if (failure != null) {
+                        Toast.makeText(activity, activity.getString(R.string.file_read_failed_fmt, String.valueOf(failure.getMessage())), 0).show();
+                    }
+                });
+                return;
+            }
             default: {
                 PptViewerActivity pptViewer = (PptViewerActivity) this.viewer;
-                int index = PptViewerActivity.startIndex;
+                int index = PptViewerActivity.STABILITY;
                 Checks.checkNotNull(this.context);
                 String str3 = this.path;
                 long size2 = (str3 == null || StringUtils.isBlank(str3)) ? 0L : FileCacheUtils.getContentSize(this.context, str3) / 1024;
@@ -158,8 +248,8 @@ public final class DocumentLoadTask implements Runnable {
                 Document document = null;
 
                 try {
-                    char[] chars = FileCacheUtils.CHARS;
-                    TempFileCloser tempFile = FileCacheUtils.copyToTempFile(this.context, str3, pptViewer.fileExtension);
+                    char[] chars = FileCacheUtils.HEX_DIGITS;
+                    TempFileCloser tempFile = FileCacheUtils.copyToTempFile(this.context, str3, pptViewer.fileExt);
                     holder3.value = tempFile;
                     if (tempFile != null) {
                         long handle = PptxNative.INSTANCE.nativeOpenFile(tempFile.file.getAbsolutePath());
@@ -171,7 +261,7 @@ public final class DocumentLoadTask implements Runnable {
                     // closes the document.
                     if (document != null) {
                         File cacheDir = this.context.getCacheDir();
-                        pptViewer.slideCache.load(document, cacheDir);
+                        pptViewer.pageCache.loadEmbeddedFonts(document, cacheDir);
                     } else {
                         TempFileCloser ref = (TempFileCloser) holder3.value;
                         if (ref != null) ref.close();
@@ -191,14 +281,14 @@ public final class DocumentLoadTask implements Runnable {
                 }
 
                 int startIndexValue = 0;
-                if (document != null && document.getPageCount() > 0) {
+                if (document != null && document.getSlideCount() > 0) {
                     // attempt to get start index from recents
                     ReadingPosition pos2 = RecentDocs.getReadingPosition(this.context, str3);
                     if (pos2 != null) {
                         // With 10 pages, a saved 12 becomes 9 and a saved -1 becomes 0. The check
                         // above keeps max from going negative.
-                        int max = document.getPageCount() - 1;
-                        startIndexValue = MathUtil.coerceIn(pos2.page, 0, max);
+                        int max = document.getSlideCount() - 1;
+                        startIndexValue = MathUtil.clamp(pos2.page, 0, max);
                     }
                 }
 

@@ -77,14 +77,14 @@ public final class DocumentView extends View {
 
     public CharPos selectionStart;
     public CharPos selectionEnd;
-    public DragHandle2 dragMode;
+    public DragHandle dragMode;
     public float dragAnchorY;
-    public UnaryFunction onLinkClick;
-    public Effect onSelectionChanged;
-    public Effect onScrollPositionChanged;
-    public Effect onPageChanged;
-    public DismissCallback onCenterTap;
-    public UnaryFunction onLayoutStateChanged;
+    public Function1 onLinkClick;
+    public Function2 onSelectionChanged;
+    public Function2 onScrollPositionChanged;
+    public Function2 onPageChanged;
+    public Action2 onCenterTap;
+    public Function1 onLayoutStateChanged;
 
     public final int surfaceColor;
     public final int inkColor;
@@ -124,7 +124,7 @@ public final class DocumentView extends View {
         this.pendingMatch = -1;
         this.lastLine = -1;
         this.lastLineOffset = -1;
-        this.dragMode = DragHandle2.NONE;
+        this.dragMode = DragHandle.NONE;
         this.verticalScroller = new OverScroller(context);
         this.surfaceColor = ColorResources.getColor(context, cn.lanmelin.office.R.color.theme_surface);
         this.inkColor = ColorResources.getColor(context, cn.lanmelin.office.R.color.theme_ink);
@@ -196,7 +196,7 @@ public final class DocumentView extends View {
                 }
             }
             view.applyPendingPage();
-            UnaryFunction callback = view.onLayoutStateChanged;
+            Function1 callback = view.onLayoutStateChanged;
             if (callback != null) {
                 // FALSE marks the end of a layout; startLayout sends TRUE when the background job
                 // begins.
@@ -237,7 +237,7 @@ public final class DocumentView extends View {
     }
 
     /** Wraps one paragraph into layout lines starting at {@code top} and returns the bottom of the last line. */
-    public static float layoutParagraph(int paragraph, ParsedMarkup markup, float x, float maxWidth, float top, float textSize,
+    public static float layoutParagraph(int paragraph, ParsedRun markup, float x, float maxWidth, float top, float textSize,
             float lineHeight, int color, boolean bold, boolean mono, TextMeasure measure, ArrayList out) {
         // The baseline sits at 85% of the text size plus half the extra leading; with textSize 20
         // and lineHeight 30 that is 17 + 5 = 22 px below the line top.
@@ -318,7 +318,7 @@ public final class DocumentView extends View {
             }
             end = start + count;
             // Prefer to break after the last space instead of inside a word.
-            if (end < text.length() && !CharUtils.isWhitespace(text.charAt(end))) {
+            if (end < text.length() && !Character.isWhitespace(text.charAt(end))) {
                 int back;
                 for (back = end - 1; back > start && text.charAt(back) != ' '; back--) {}
                 // A space at start itself is ignored, so moving the break back never produces an
@@ -351,7 +351,7 @@ public final class DocumentView extends View {
                     if (spanStart < spanEnd) {
                         // Spans are clipped to the line and rebased to line-relative offsets; a
                         // span [5,12) on a line covering [8,20) becomes [0,4).
-                        clipped.add(new InlineSpan(spanStart - start, spanEnd - start, span.bold, span.italic, span.mono, span.link, span.codeBg, span.url));
+                        clipped.add(new InlineSpan(spanStart - start, spanEnd - start, span.bold, span.italic, span.mono, span.isLink, span.isCodeBg, span.url));
                     }
                 }
                 lineSpans = clipped;
@@ -384,7 +384,7 @@ public final class DocumentView extends View {
                     step = -step;
                 }
             }
-            int targetPage = MathUtil.clamp(this.pageIndex + step, 0, ListUtils2.lastIndex(this.pages));
+            int targetPage = MathUtil.clamp(this.pageIndex + step, 0, ListUtils.lastIndex(this.pages));
             if (targetPage != this.pageIndex) {
                 float current = this.horizontalOffset;
                 // After switching page the offset is shifted by one width so the new page stays
@@ -411,7 +411,7 @@ public final class DocumentView extends View {
     }
 
     /** Strips the inline markup (bold, italic, code, links) and returns the plain text with its spans. */
-    public static ParsedMarkup parseMarkup(String source) {
+    public static ParsedRun parseMarkup(String source) {
         StringBuilder builder = new StringBuilder(source.length());
         ArrayList spans = new ArrayList<>();
         int i = 0;
@@ -500,7 +500,7 @@ public final class DocumentView extends View {
             }
             i = next;
         }
-        return new ParsedMarkup(builder.toString(), spans);
+        return new ParsedRun(builder.toString(), spans);
     }
 
     public final void scrollByPage(int delta) {
@@ -511,7 +511,7 @@ public final class DocumentView extends View {
         if (!this.pages.isEmpty()) {
             // In vertical mode with pages this jumps page by page; on the first or last page it
             // falls through to a plain scroll.
-            int targetPage = MathUtil.clamp(this.pageIndex + delta, 0, ListUtils2.lastIndex(this.pages));
+            int targetPage = MathUtil.clamp(this.pageIndex + delta, 0, ListUtils.lastIndex(this.pages));
             if (targetPage != this.pageIndex) {
                 scrollToPage(targetPage, true);
                 return;
@@ -554,7 +554,7 @@ public final class DocumentView extends View {
 
     public final void scrollToPage(int targetIndex, boolean smooth) {
         if (!this.pages.isEmpty()) {
-            int pageIdx = MathUtil.clamp(targetIndex, 0, ListUtils2.lastIndex(this.pages));
+            int pageIdx = MathUtil.clamp(targetIndex, 0, ListUtils.lastIndex(this.pages));
             this.verticalScroller.forceFinished(true);
             this.horizontalScroller.forceFinished(true);
             this.horizontalDragging = false;
@@ -585,7 +585,7 @@ public final class DocumentView extends View {
     public final void pageHorizontally(int delta) {
         int direction;
         if (!this.pages.isEmpty() && getWidth() > 0) {
-            int targetPage = MathUtil.clamp(this.pageIndex + delta, 0, ListUtils2.lastIndex(this.pages));
+            int targetPage = MathUtil.clamp(this.pageIndex + delta, 0, ListUtils.lastIndex(this.pages));
             if (targetPage == this.pageIndex) {
                 return;
             }
@@ -609,7 +609,7 @@ public final class DocumentView extends View {
 
     public final float toContentY(float viewY) {
         if (this.horizontalPaging && !this.pages.isEmpty()) {
-            int pageIdx = MathUtil.clamp(this.pageIndex, 0, ListUtils2.lastIndex(this.pages));
+            int pageIdx = MathUtil.clamp(this.pageIndex, 0, ListUtils.lastIndex(this.pages));
             float pageTop = ((PageSlot) this.pages.get(pageIdx)).top;
             // In paging mode view coordinates are relative to the current page's top margin; with
             // page top 4000 and a 76 px margin, viewY 100 maps to 4024. toViewY is the exact
@@ -709,8 +709,8 @@ public final class DocumentView extends View {
         if (this.selectionStart != null || this.selectionEnd != null) {
             this.selectionStart = null;
             this.selectionEnd = null;
-            this.dragMode = DragHandle2.NONE;
-            Effect effect = this.onSelectionChanged;
+            this.dragMode = DragHandle.NONE;
+            Function2 effect = this.onSelectionChanged;
             if (effect != null) {
                 effect.invoke(null, 0.0f);
             }
@@ -718,27 +718,27 @@ public final class DocumentView extends View {
         }
     }
 
-    public final DismissCallback getOnCenterTap() {
+    public final Action2 getOnCenterTap() {
         return this.onCenterTap;
     }
 
-    public final UnaryFunction getOnLayoutStateChanged() {
+    public final Function1 getOnLayoutStateChanged() {
         return this.onLayoutStateChanged;
     }
 
-    public final UnaryFunction getOnLinkClick() {
+    public final Function1 getOnLinkClick() {
         return this.onLinkClick;
     }
 
-    public final Effect getOnPageChanged() {
+    public final Function2 getOnPageChanged() {
         return this.onPageChanged;
     }
 
-    public final Effect getOnScrollPositionChanged() {
+    public final Function2 getOnScrollPositionChanged() {
         return this.onScrollPositionChanged;
     }
 
-    public final Effect getOnSelectionChanged() {
+    public final Function2 getOnSelectionChanged() {
         return this.onSelectionChanged;
     }
 
@@ -752,7 +752,7 @@ public final class DocumentView extends View {
 
     public final float toViewY(float contentY) {
         if (this.horizontalPaging && !this.pages.isEmpty()) {
-            int pageIdx = MathUtil.clamp(this.pageIndex, 0, ListUtils2.lastIndex(this.pages));
+            int pageIdx = MathUtil.clamp(this.pageIndex, 0, ListUtils.lastIndex(this.pages));
             return contentY - ((PageSlot) this.pages.get(pageIdx)).top + getPageTopMarginPx();
         }
         return contentY - this.verticalOffset;
@@ -775,7 +775,7 @@ public final class DocumentView extends View {
             // at most overlayOffset above the visible top, so decorations that begin above the
             // band but reach into it are still drawn.
             float overlayTop = top - this.overlayOffset;
-            int high = ListUtils2.lastIndex(this.overlays);
+            int high = ListUtils.lastIndex(this.overlays);
             int firstVisible = this.overlays.size();
             int low = 0;
             while (low <= high) {
@@ -794,8 +794,8 @@ public final class DocumentView extends View {
                     break;
                 }
                 if (!(it.getBottom() < top)) {
-                    if (it instanceof Highlight) {
-                        Highlight highlight = (Highlight) it;
+                    if (it instanceof IndentDecoration) {
+                        IndentDecoration highlight = (IndentDecoration) it;
                         this.fillPaint.setColor(highlight.matchIndex == this.currentMatch ? this.accentTintColor : this.quickRowBgColor);
                         canvas.drawRect(highlight.left, highlight.top, highlight.right, highlight.bottom, this.fillPaint);
                         this.fillPaint.setColor(this.accentColor);
@@ -807,19 +807,19 @@ public final class DocumentView extends View {
                         this.roundRectBounds.set(background.left, background.top, background.right, background.bottom);
                         float radius = 6.0f * this.density;
                         canvas.drawRoundRect(this.roundRectBounds, radius, radius, this.fillPaint);
-                    } else if (it instanceof TextRun) {
+                    } else if (it instanceof ListMarker) {
                         this.textPaint.setTypeface(this.boldTypeface);
-                        TextRun run = (TextRun) it;
+                        ListMarker run = (ListMarker) it;
                         this.textPaint.setTextSize(run.size);
                         this.textPaint.setColor(this.accentColor);
                         canvas.drawText(run.text, run.x, run.y, this.textPaint);
                     } else {
-                        if (!(it instanceof Rule)) {
+                        if (!(it instanceof DividerItem)) {
                             throw new NoWhenBranchError();
                         }
                         this.strokePaint.setColor(this.lineColor);
                         this.strokePaint.setStrokeWidth(this.density * 1.0f);
-                        Rule rule = (Rule) it;
+                        DividerItem rule = (DividerItem) it;
                         canvas.drawLine(rule.left, rule.y, rule.right, rule.y, this.strokePaint);
                     }
                 }
@@ -871,8 +871,8 @@ public final class DocumentView extends View {
                             cursorX = this.textPaint.measureText(text, drawnEnd, plainStart) + cursorX;
                         }
                         if (plainEnd > plainStart) {
-                            boolean isLink = span.link;
-                            boolean isCodeBg = span.codeBg;
+                            boolean isLink = span.isLink;
+                            boolean isCodeBg = span.isCodeBg;
                             int runColor = isLink ? this.accentColor : isCodeBg ? this.inkColor : line.color;
                             applyTextStyle(line.textSize, runColor, line.bold || span.bold, span.italic, line.mono || span.mono, isLink);
                             float runWidth = this.textPaint.measureText(text, plainStart, plainEnd);
@@ -964,7 +964,7 @@ public final class DocumentView extends View {
     public final int lineIndexAt(float contentY) {
         // Returns the first line whose bottom is at or below contentY, or the line count when
         // every line ends above it.
-        int high = ListUtils2.lastIndex(this.lines);
+        int high = ListUtils.lastIndex(this.lines);
         int result = this.lines.size();
         int low = 0;
         while (low <= high) {
@@ -1039,7 +1039,7 @@ public final class DocumentView extends View {
         if (this.pages.isEmpty()) {
             return 0;
         }
-        int high = ListUtils2.lastIndex(this.pages);
+        int high = ListUtils.lastIndex(this.pages);
         int low = 0;
         while (low <= high) {
             int mid = (low + high) >>> 1;
@@ -1054,7 +1054,7 @@ public final class DocumentView extends View {
         }
         // A point beyond every page clamps to the last page, and one above the first page gives
         // page 0; an empty page list gives 0.
-        return MathUtil.clamp(low, 0, ListUtils2.lastIndex(this.pages));
+        return MathUtil.clamp(low, 0, ListUtils.lastIndex(this.pages));
     }
 
     public final float offsetOfChar(LayoutLine line, int charIndex) {
@@ -1088,7 +1088,7 @@ public final class DocumentView extends View {
                 canvas.restore();
                 return;
             }
-            int page = MathUtil.clamp(this.pageIndex, 0, ListUtils2.lastIndex(this.pages));
+            int page = MathUtil.clamp(this.pageIndex, 0, ListUtils.lastIndex(this.pages));
             int step = getLayoutDirection() == 1 ? -1 : 1;
             drawPage(canvas, page, this.horizontalOffset);
             float offset = this.horizontalOffset;
@@ -1149,7 +1149,7 @@ public final class DocumentView extends View {
                                 this.dragMode = MultiTypeSpec.hitTestHandle(event.getX(), event.getY(), this.startHandleRect, this.endHandleRect, this.density);
                                 // A touch that misses both handles falls through to the gesture
                                 // detector.
-                                if (this.dragMode != DragHandle2.NONE) {
+                                if (this.dragMode != DragHandle.NONE) {
                                     // While dragging, the hit point is taken 14 dp above the
                                     // finger, so the finger does not cover the character being
                                     // selected.
@@ -1167,8 +1167,8 @@ public final class DocumentView extends View {
                             }
                             case 1:
                             case 3:
-                                if (this.dragMode != DragHandle2.NONE) {
-                                    this.dragMode = DragHandle2.NONE;
+                                if (this.dragMode != DragHandle.NONE) {
+                                    this.dragMode = DragHandle.NONE;
                                     ViewParent parent2 = getParent();
                                     if (parent2 != null) {
                                         parent2.requestDisallowInterceptTouchEvent(false);
@@ -1179,7 +1179,7 @@ public final class DocumentView extends View {
                                 }
                                 break;
                             case 2: {
-                                if (this.dragMode == DragHandle2.NONE) {
+                                if (this.dragMode == DragHandle.NONE) {
                                     break;
                                 }
                                 // An unlimited distance means any move lands on some character
@@ -1189,22 +1189,22 @@ public final class DocumentView extends View {
                                     CharPos beforeStart = this.selectionStart;
                                     CharPos beforeEnd = this.selectionEnd;
                                     // Dragging a handle past the other one swaps which end is being dragged.
-                                    if (this.dragMode == DragHandle2.START) {
+                                    if (this.dragMode == DragHandle.START) {
                                         if (hit.compareWith(end) <= 0) {
                                             this.selectionStart = hit;
                                         } else {
                                             this.selectionStart = end;
                                             this.selectionEnd = hit;
-                                            this.dragMode = DragHandle2.END;
+                                            this.dragMode = DragHandle.END;
                                         }
                                     } else if (hit.compareWith(start) >= 0) {
                                         this.selectionEnd = hit;
                                     } else {
                                         this.selectionEnd = start;
                                         this.selectionStart = hit;
-                                        this.dragMode = DragHandle2.START;
+                                        this.dragMode = DragHandle.START;
                                     }
-                                    if (!Intrinsics.areEqual(this.selectionStart, beforeStart) || !Intrinsics.areEqual(this.selectionEnd, beforeEnd)) {
+                                    if (!Checks.areEqual(this.selectionStart, beforeStart) || !Checks.areEqual(this.selectionEnd, beforeEnd)) {
                                         reportSelection();
                                         invalidate();
                                     }
@@ -1283,7 +1283,7 @@ public final class DocumentView extends View {
                 if (spanEnd > spanStart) {
                     boolean bold = line.bold || span.bold;
                     boolean mono = line.mono || span.mono;
-                    applyTextStyle(line.textSize, line.color, bold, span.italic, mono, span.link);
+                    applyTextStyle(line.textSize, line.color, bold, span.italic, mono, span.isLink);
                     int count2 = spanEnd - spanStart;
                     float[] portion2 = new float[count2];
                     this.textPaint.getTextWidths(text, spanStart, spanEnd, portion2);
@@ -1328,34 +1328,34 @@ public final class DocumentView extends View {
                 reportCurrentLine();
             } else {
                 // Leaving paging mode scrolls so the current page's top sits under the top margin.
-                this.verticalOffset = MathUtil.clamp(((PageSlot) this.pages.get(MathUtil.clamp(this.pageIndex, 0, ListUtils2.lastIndex(this.pages)))).top - getPageTopMarginPx(), 0.0f, maxScrollY());
+                this.verticalOffset = MathUtil.clamp(((PageSlot) this.pages.get(MathUtil.clamp(this.pageIndex, 0, ListUtils.lastIndex(this.pages)))).top - getPageTopMarginPx(), 0.0f, maxScrollY());
                 reportScrollPosition();
             }
         }
         invalidate();
     }
 
-    public final void setOnCenterTap(DismissCallback callback) {
+    public final void setOnCenterTap(Action2 callback) {
         this.onCenterTap = callback;
     }
 
-    public final void setOnLayoutStateChanged(UnaryFunction callback) {
+    public final void setOnLayoutStateChanged(Function1 callback) {
         this.onLayoutStateChanged = callback;
     }
 
-    public final void setOnLinkClick(UnaryFunction callback) {
+    public final void setOnLinkClick(Function1 callback) {
         this.onLinkClick = callback;
     }
 
-    public final void setOnPageChanged(Effect callback) {
+    public final void setOnPageChanged(Function2 callback) {
         this.onPageChanged = callback;
     }
 
-    public final void setOnScrollPositionChanged(Effect callback) {
+    public final void setOnScrollPositionChanged(Function2 callback) {
         this.onScrollPositionChanged = callback;
     }
 
-    public final void setOnSelectionChanged(Effect callback) {
+    public final void setOnSelectionChanged(Function2 callback) {
         this.onSelectionChanged = callback;
     }
 
@@ -1396,7 +1396,7 @@ public final class DocumentView extends View {
                     String selected = StringUtils.trim(sb.toString()).toString();
                     // A selection that is only whitespace is reported as no selection.
                     if (selected.length() == 0) {
-                        Effect effect = this.onSelectionChanged;
+                        Function2 effect = this.onSelectionChanged;
                         if (effect != null) {
                             effect.invoke(null, zero);
                         }
@@ -1404,7 +1404,7 @@ public final class DocumentView extends View {
                     }
                     // The anchor is the top of the first selected line in view coordinates.
                     float anchorY = toViewY(((LayoutLine) this.lines.get(sLine)).top);
-                    Effect effect2 = this.onSelectionChanged;
+                    Function2 effect2 = this.onSelectionChanged;
                     if (effect2 != null) {
                         effect2.invoke(selected, anchorY);
                     }
@@ -1412,7 +1412,7 @@ public final class DocumentView extends View {
                 }
             }
         }
-        Effect effect3 = this.onSelectionChanged;
+        Function2 effect3 = this.onSelectionChanged;
         if (effect3 != null) {
             effect3.invoke(null, zero);
         }
@@ -1444,9 +1444,9 @@ public final class DocumentView extends View {
 
     public final void reportCurrentLine() {
         if (!this.pages.isEmpty()) {
-            int pageIdx = MathUtil.clamp(this.pageIndex, 0, ListUtils2.lastIndex(this.pages));
+            int pageIdx = MathUtil.clamp(this.pageIndex, 0, ListUtils.lastIndex(this.pages));
             reportPage(pageIdx, this.pages.size());
-            LayoutLine lineAtStart = (LayoutLine) CollectionUtils.getOrNull(((PageSlot) this.pages.get(pageIdx)).start, this.lines);
+            LayoutLine lineAtStart = (LayoutLine) ListUtils.getOrNull(((PageSlot) this.pages.get(pageIdx)).start, this.lines);
             if (lineAtStart != null) {
                 int paragraph = lineAtStart.paragraph;
                 // Reports the paragraph of the page's first line with offset 0, and only when that
@@ -1454,7 +1454,7 @@ public final class DocumentView extends View {
                 if (paragraph != this.lastLine || this.lastLineOffset != 0) {
                     this.lastLine = paragraph;
                     this.lastLineOffset = 0;
-                    Effect effect = this.onScrollPositionChanged;
+                    Function2 effect = this.onScrollPositionChanged;
                     if (effect != null) {
                         effect.invoke(paragraph, 0);
                     }
@@ -1472,7 +1472,7 @@ public final class DocumentView extends View {
         }
         this.reportedPage = displayPage;
         this.reportedPageCount = pageCount;
-        Effect effect = this.onPageChanged;
+        Function2 effect = this.onPageChanged;
         if (effect != null) {
             effect.invoke(Integer.valueOf(displayPage), Integer.valueOf(pageCount));
         }
@@ -1488,7 +1488,7 @@ public final class DocumentView extends View {
             this.pageIndex = pageIndexAt(contentTop);
             reportPage(this.pageIndex, this.pages.size());
         }
-        int high = ListUtils2.lastIndex(this.matches);
+        int high = ListUtils.lastIndex(this.matches);
         int low = 0;
         int found = 0;
         while (low <= high) {
@@ -1507,7 +1507,7 @@ public final class DocumentView extends View {
             high = mid - 1;
             found = mid;
         }
-        int index = MathUtil.clamp(found, 0, ListUtils2.lastIndex(this.matches));
+        int index = MathUtil.clamp(found, 0, ListUtils.lastIndex(this.matches));
         // The offset is how many pixels of the entry lie above the viewport top, never negative.
         int offset = Math.max(0, (int) (contentTop - ((MatchRect) this.matches.get(index)).top));
         // Reports are suppressed for movements of up to 4 px inside the same entry; going from
@@ -1517,7 +1517,7 @@ public final class DocumentView extends View {
         }
         this.lastLine = index;
         this.lastLineOffset = offset;
-        Effect effect = this.onScrollPositionChanged;
+        Function2 effect = this.onScrollPositionChanged;
         if (effect != null) {
             effect.invoke(index, offset);
         }
@@ -1545,7 +1545,7 @@ public final class DocumentView extends View {
                 boolean autoFormat = this.autoFormat;
                 float pageTopMarginPx = getPageTopMarginPx();
                 float pageBottomMarginPx = getPageBottomMarginPx();
-                UnaryFunction unaryFunction = this.onLayoutStateChanged;
+                Function1 unaryFunction = this.onLayoutStateChanged;
                 if (unaryFunction != null) {
                     unaryFunction.invoke(Boolean.TRUE);
                 }

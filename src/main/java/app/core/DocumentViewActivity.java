@@ -19,12 +19,11 @@ import java.util.concurrent.Executors;
 
 import app.core.C10;
 import app.core.Mb;
-import app.core.OA;
+import app.core.Pair;
 import app.core.Yp;
-import app.core.ZN;
-import app.core.aB;
+import app.core.StringUtils;
 import app.core.c1;
-import app.core.mj;
+import app.core.EmptyList;
 
 /**
  * Common root for the in-app document viewers. Reads the file extras, tracks the foreground
@@ -58,7 +57,7 @@ public abstract class DocumentViewActivity extends Mb {
     public String fileName;
 
     /** Search bar state published to the UI. */
-    public final aB uiState;
+    public final MutableState uiState;
 
     /**
      * A position of -1 means no hit is selected, and a startedAt of -1 means the view timer is
@@ -69,7 +68,7 @@ public abstract class DocumentViewActivity extends Mb {
         SearchState state = new SearchState();
         state.query = "";
         state.label = "";
-        state.hits = mj.l;
+        state.hits = EmptyList.INSTANCE;
         state.position = -1;
         state.lastQuery = "";
         searchState = state;
@@ -80,14 +79,14 @@ public abstract class DocumentViewActivity extends Mb {
         fileExt = "unknown";
         filePath = "";
         fileName = "";
-        uiState = Yp.D(new UiState("", "", false), c1.O);
+        uiState = StateFactory.mutableStateOf(new UiState("", "", false), c1.O);
     }
 
     /** Runs a task for the loaded file on the executor. */
     public static void submitFileTask(DocumentViewActivity activity, int value) {
         // Nothing runs until the document is loaded. Once onDestroy has called shutdownNow,
         // execute rejects new tasks; that throwable goes to C10.q instead of propagating.
-        if (activity.isReady() && !ZN.n0(activity.filePath)) {
+        if (activity.isReady() && !StringUtils.isBlank(activity.filePath)) {
             Context applicationContext = activity.getApplicationContext();
             String path = activity.filePath;
             try {
@@ -114,7 +113,7 @@ public abstract class DocumentViewActivity extends Mb {
         // Volume keys are taken over only when search is enabled, the flag is on, the search bar
         // is inactive and the document is loaded. Otherwise they keep their normal handling.
         if (isSearchEnabled()
-                && (Boolean) FlagHolder.enabled.getValue()
+                && (Boolean) FlagHolder.volumeKeyPaging.getValue()
                 && !searchState.active
                 && isReady()
                 && (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN
@@ -144,7 +143,7 @@ public abstract class DocumentViewActivity extends Mb {
             // Bumping the generation makes results still in flight mismatch, so onSearchResults
             // drops them.
             state.generation++;
-            state.hits = mj.l;
+            state.hits = EmptyList.INSTANCE;
             state.position = -1;
             state.lastQuery = "";
             state.label = "";
@@ -196,7 +195,7 @@ public abstract class DocumentViewActivity extends Mb {
         super.onCreate(savedInstanceState);
         String path = getIntent().getStringExtra("extra_file_path");
         // A missing or rejected path shows a toast and finishes without loading.
-        if (path != null && !ZN.n0(path)) {
+        if (path != null && !StringUtils.isBlank(path)) {
             filePath = path;
             String passedName = getIntent().getStringExtra("extra_file_name");
             if (passedName == null) {
@@ -211,7 +210,7 @@ public abstract class DocumentViewActivity extends Mb {
                 // Locale.US keeps the lowercasing independent of the device language, for example
                 // Turkish dotted and dotless i.
                 ext = extra.toLowerCase(Locale.US);
-                if (ZN.n0(ext)) {
+                if (StringUtils.isBlank(ext)) {
                     ext = null;
                 }
             } else {
@@ -265,9 +264,9 @@ public abstract class DocumentViewActivity extends Mb {
                 bundle.putLong("max_position", maxPosition);
                 bundle.putLong("total_items", totalItems);
                 if (PrefsHolder.analyticsEnabled) {
-                    FirebaseAnalytics analytics = PrefsHolder.firebaseAnalytics;
+                    FirebaseAnalytics analytics = PrefsHolder.analytics;
                     if (analytics != null) {
-                        analytics.a.c(null, "doc_view_duration", bundle, false);
+                        analytics.a.logEvent(null, "doc_view_duration", bundle, false);
                     }
                 }
             }
@@ -303,7 +302,7 @@ public abstract class DocumentViewActivity extends Mb {
     public final void navigateSearch(int delta) {
         SearchHitCallback callback = new SearchHitCallback(this, 0);
         SearchState state = searchState;
-        String query = ZN.x0(state.query).toString();
+        String query = StringUtils.trim(state.query).toString();
         // A changed trimmed query, or no hits, starts a new search instead of moving.
         if (Objects.equals(query, state.lastQuery) && !state.hits.isEmpty()) {
             int target = state.position + delta;
@@ -329,10 +328,10 @@ public abstract class DocumentViewActivity extends Mb {
         // Ignored until the document is loaded.
         if (isReady()) {
             SearchState state = searchState;
-            String query = ZN.x0(rawQuery).toString();
+            String query = StringUtils.trim(rawQuery).toString();
             int length = query.length();
-            mj empty = mj.l;
-            OA request;
+            EmptyList empty = EmptyList.INSTANCE;
+            Pair request;
             // Unlike clearSearch, this leaves active and query unchanged.
             if (length == 0) {
                 state.generation++;
@@ -349,12 +348,12 @@ public abstract class DocumentViewActivity extends Mb {
                 state.lastQuery = query;
                 state.hits = empty;
                 state.position = -1;
-                request = new OA(generation, query);
+                request = new Pair(generation, query);
             }
             // The reset state is published before searchDocument starts.
             publishUiState();
             if (request != null) {
-                searchDocument((String) request.m, ((Number) request.l).intValue());
+                searchDocument((String) request.second, ((Number) request.first).intValue());
             }
         }
     }

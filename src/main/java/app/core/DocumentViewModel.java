@@ -26,25 +26,25 @@ import java.util.List;
  * and drives a [DocumentView] through the [ReaderHost] interface.
  */
 public final class DocumentViewModel implements ReaderHost {
-    public final DocumentHost host;
+    public final ReaderBridge host;
     public final boolean markdown;
     public final String extension;
     public final int defaultTitleRes;
 
     public DocumentView pageView;
 
-    public final MutableState pagesState = StateFactory.mutableStateOf(EmptyList.INSTANCE, Alignments.statePolicy);
-    public final MutableState searchResultsState = StateFactory.mutableStateOf(EmptyList.INSTANCE, Alignments.statePolicy);
-    public final MutableState loadingFlag = StateFactory.mutableStateOf(Boolean.TRUE, Alignments.statePolicy);
-    public final MutableState failedFlag = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.statePolicy);
-    public final IntState totalCountState = BinaryReader.mutableIntStateOf(1);
-    public final IntState selectedIndexState = BinaryReader.mutableIntStateOf(0);
+    public final MutableState pagesState = StateFactory.mutableStateOf(EmptyList.INSTANCE, Alignments.structuralPolicy);
+    public final MutableState searchResultsState = StateFactory.mutableStateOf(EmptyList.INSTANCE, Alignments.structuralPolicy);
+    public final MutableState loadingFlag = StateFactory.mutableStateOf(Boolean.TRUE, Alignments.structuralPolicy);
+    public final MutableState failedFlag = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
+    public final IntState totalCountState = IntStates.mutableIntStateOf(1);
+    public final IntState selectedIndexState = IntStates.mutableIntStateOf(0);
     public int initialPage = 1;
-    public final IntState hitIndexState = BinaryReader.mutableIntStateOf(-1);
-    public final IntState hitPositionState = BinaryReader.mutableIntStateOf(-1);
-    public final MutableState queryState = StateFactory.mutableStateOf("", Alignments.statePolicy);
-    public final MutableState messageState = StateFactory.mutableStateOf(null, Alignments.statePolicy);
-    public final AnimatedValue fontSizeState = ModifierExt.mutableFloatStateOf(0f);
+    public final IntState hitIndexState = IntStates.mutableIntStateOf(-1);
+    public final IntState hitPositionState = IntStates.mutableIntStateOf(-1);
+    public final MutableState queryState = StateFactory.mutableStateOf("", Alignments.structuralPolicy);
+    public final MutableState messageState = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
+    public final AnimatedValue fontSizeState = StateFactory.mutableFloatStateOf(0f);
 
     // Reading position passed on when the position is saved.
     public int startOffset;
@@ -52,7 +52,7 @@ public final class DocumentViewModel implements ReaderHost {
     public ReadingPosition readingPosition;
     public boolean hasLoaded;
 
-    public DocumentViewModel(DocumentHost host, boolean markdown) {
+    public DocumentViewModel(ReaderBridge host, boolean markdown) {
         this.host = host;
         this.markdown = markdown;
         this.extension = markdown ? "md" : "txt";
@@ -93,7 +93,7 @@ public final class DocumentViewModel implements ReaderHost {
                     bytesRead += read;
                 }
                 // Only this sample decides the charset. Bytes past it are never checked.
-                CharsetResult charsetResult = detectCharset(bytesRead, buffer);
+                ByteOrderMarkResult charsetResult = detectCharset(bytesRead, buffer);
                 Charset charset = (Charset) charsetResult.charset;
                 int bomLength = ((Number) charsetResult.bomLength).intValue();
                 // Rewind to the first byte, then skip only the BOM so no U+FEFF reaches the first
@@ -172,14 +172,14 @@ public final class DocumentViewModel implements ReaderHost {
             // Inside a fence, lines are kept untrimmed. Only a trimmed line starting with ```
             // closes it, and any text after those backticks is dropped.
             if (inCodeFence) {
-                if (TextSearch.startsWith(trimmed, "```")) {
+                if (StringSuffixes.startsWith(trimmed, "```")) {
                     blocks.add(new CodeBlock(ListUtils.joinToString(codeLines, "\n", null, null, null, 62)));
                     codeLines.clear();
                     inCodeFence = false;
                 } else {
                     codeLines.add(line);
                 }
-            } else if (TextSearch.startsWith(trimmed, "```")) {
+            } else if (StringSuffixes.startsWith(trimmed, "```")) {
                 flushParagraph(sb, blocks);
                 flushQuote(quoteLines, blocks);
                 inCodeFence = true;
@@ -213,7 +213,7 @@ public final class DocumentViewModel implements ReaderHost {
                     } else {
                         // "#Title" without a space, or seven or more '#', fails this pattern and
                         // ends up as prose.
-                        ResultLauncher headingMatch = FileSizeFormatter.match(HEADING_PATTERN, trimmed);
+                        MatchResult headingMatch = FileSizeFormatter.match(HEADING_PATTERN, trimmed);
                         if (headingMatch != null) {
                             flushParagraph(sb, blocks);
                             // Depth is the number of leading '#', from 1 to 6.
@@ -255,12 +255,12 @@ public final class DocumentViewModel implements ReaderHost {
                         } else {
                             // The bullet and numbered patterns run on the raw line, so the
                             // captured item text keeps any trailing whitespace.
-                            ResultLauncher bulletMatch = FileSizeFormatter.match(BULLET_PATTERN, line);
+                            MatchResult bulletMatch = FileSizeFormatter.match(BULLET_PATTERN, line);
                             if (bulletMatch != null) {
                                 flushParagraph(sb, blocks);
                                 blocks.add(new ListItemBlock("•", (String) ((GroupList) bulletMatch.getGroupValues()).get(1)));
                             } else {
-                                ResultLauncher numberedMatch = FileSizeFormatter.match(NUMBERED_PATTERN, line);
+                                MatchResult numberedMatch = FileSizeFormatter.match(NUMBERED_PATTERN, line);
                                 if (numberedMatch != null) {
                                     flushParagraph(sb, blocks);
                                     // The marker keeps its digits and dot as written, e.g. "12."
@@ -316,13 +316,13 @@ public final class DocumentViewModel implements ReaderHost {
      */
     public static void flushQuote(ArrayList quoteLines, ArrayList blocks) {
         if (!quoteLines.isEmpty()) {
-            blocks.add(new QuoteBlock(ListUtils.joinToString(quoteLines, "\n", null, null, null, 62)));
+            blocks.add(new Quote(ListUtils.joinToString(quoteLines, "\n", null, null, null, 62)));
             quoteLines.clear();
         }
     }
 
     /** Detects the charset from a BOM, else trial-decodes as UTF-8, falling back to GBK. */
-    public static CharsetResult detectCharset(int length, byte[] buffer) {
+    public static ByteOrderMarkResult detectCharset(int length, byte[] buffer) {
         // BOM checks come first and report how many bytes to skip. Without a BOM, the result is
         // UTF-8 if the sample decodes strictly, else GBK, with bomLength 0. An empty sample
         // decodes as UTF-8.
@@ -330,13 +330,13 @@ public final class DocumentViewModel implements ReaderHost {
         Charset charset;
         // Java bytes are signed, so the BOM bytes compare as negative values.
         if (length >= 3 && buffer[0] == -17 && buffer[1] == -69 && buffer[2] == -65) {
-            charset = Charsets.UTF_8;  // EF BB BF (UTF-8)
+            charset = aa.a;  // EF BB BF (UTF-8)
             bomLength = 3;
         } else if (length >= 2 && buffer[0] == -1 && buffer[1] == -2) {
-            charset = Charsets.UTF_16LE;  // FF FE (UTF-16LE)
+            charset = aa.c;  // FF FE (UTF-16LE)
             bomLength = 2;
         } else if (length >= 2 && buffer[0] == -2 && buffer[1] == -1) {
-            charset = Charsets.UTF_16BE;  // FE FF (UTF-16BE)
+            charset = aa.b;  // FE FF (UTF-16BE)
             bomLength = 2;
         } else {
             int decodeLength = length;
@@ -381,11 +381,11 @@ public final class DocumentViewModel implements ReaderHost {
             Object utf8DecodeResult;
             try {
                 // REPORT makes any invalid sequence throw, which marks the sample as not UTF-8.
-                utf8DecodeResult = Charsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(buffer, 0, decodeLength));
+                utf8DecodeResult = aa.a.newDecoder().onMalformedInput(CodingErrorAction.REPORT).onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(buffer, 0, decodeLength));
             } catch (Throwable error) {
                 utf8DecodeResult = ResultUtils.createFailure(error);
             }
-            if (utf8DecodeResult instanceof Failure) {
+            if (utf8DecodeResult instanceof CH) {
                 Object gbk;
                 try {
                     gbk = Charset.forName("GBK");
@@ -393,13 +393,13 @@ public final class DocumentViewModel implements ReaderHost {
                     gbk = ResultUtils.createFailure(error);
                 }
                 // If the platform has no GBK, Charsets.FALLBACK is used instead.
-                charset = (Charset) (gbk instanceof Failure ? Charsets.FALLBACK : gbk);
+                charset = (Charset) (gbk instanceof CH ? aa.a : gbk);
             } else {
-                charset = Charsets.UTF_8;
+                charset = aa.a;
             }
             bomLength = 0;
         }
-        return new CharsetResult(charset, bomLength);
+        return new ByteOrderMarkResult(charset, bomLength);
     }
 
     // --- ReaderHost content + position ------------------------------------------------
@@ -414,7 +414,7 @@ public final class DocumentViewModel implements ReaderHost {
      * change and the composer allows skipping, the whole body is skipped.
      */
     @Override
-    public final void Content(boolean active, DismissCallback onCenterTap, Composer composer, int changed) {
+    public final void Content(boolean active, Action2 onCenterTap, Composer composer, int changed) {
         composer.startRestartGroup(105222209);
         int dirty = changed | (composer.changed(active) ? 4 : 2) | (composer.changedInstance(this) ? 256 : 128);
         if ((dirty & 147) == 146 && composer.getSkipping()) {
@@ -424,9 +424,9 @@ public final class DocumentViewModel implements ReaderHost {
             // Remembered across recompositions: the measured layout size, written by the size
             // callback and passed to the message overlay.
             Object layoutSizeValue = composer.rememberedValue();
-            EmptySlot empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (layoutSizeValue == empty) {
-                layoutSizeValue = BinaryReader.mutableIntStateOf(0);
+                layoutSizeValue = IntStates.mutableIntStateOf(0);
                 composer.updateRememberedValue(layoutSizeValue);
             }
             IntState layoutSizeState = (IntState) layoutSizeValue;
@@ -439,7 +439,7 @@ public final class DocumentViewModel implements ReaderHost {
                 pagesEffectValue = new PagesEffect(this, null);
                 composer.updateRememberedValue(pagesEffectValue);
             }
-            Effect pagesEffect = (Effect) pagesEffectValue;
+            Function2 pagesEffect = (Function2) pagesEffectValue;
             composer.end(false);
             // The pages effect restarts whenever the page count changes. The hit effect below
             // restarts whenever hitIndexState changes.
@@ -452,7 +452,7 @@ public final class DocumentViewModel implements ReaderHost {
                 hitEffectValue = new HitEffect(this, null);
                 composer.updateRememberedValue(hitEffectValue);
             }
-            Effect hitEffect = (Effect) hitEffectValue;
+            Function2 hitEffect = (Function2) hitEffectValue;
             composer.end(false);
             Checks.launchedEffect(hitIndex, composer, hitEffect);
             FillElement fillElement = androidx.compose.foundation.layout.c.c;
@@ -462,7 +462,7 @@ public final class DocumentViewModel implements ReaderHost {
                 sizeCallbackValue = new IntStateUpdater(layoutSizeState, 2);
                 composer.updateRememberedValue(sizeCallbackValue);
             }
-            UnaryFunction sizeCallback = (UnaryFunction) sizeCallbackValue;
+            Function1 sizeCallback = (Function1) sizeCallbackValue;
             composer.end(false);
             Modifier boxModifier = androidx.compose.ui.layout.a.c(fillElement, sizeCallback);
             BoxLayoutMeasure measurePolicy = BoxAlign.measurePolicy(Alignments.boxAlignment, false);
@@ -476,13 +476,13 @@ public final class DocumentViewModel implements ReaderHost {
             } else {
                 composer.useNode();
             }
-            ColorUtils.updateNode(measurePolicy, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.updateNode(localMap, composer, ComposeLayoutNodes.setCompositionLocals);
+            ColorUtils.set(measurePolicy, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.set(localMap, composer, ComposeLayoutNodes.setCompositionLocals);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
-                StringFormat.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            ColorUtils.updateNode(materializedModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.set(materializedModifier, composer, ComposeLayoutNodes.setModifier);
             composer.startReplaceGroup(5004770);
             boolean factoryChanged = composer.changedInstance(this);
             Object factoryValue = composer.rememberedValue();
@@ -490,7 +490,7 @@ public final class DocumentViewModel implements ReaderHost {
                 factoryValue = new ScrollCallback(this, 1);
                 composer.updateRememberedValue(factoryValue);
             }
-            UnaryFunction viewFactory = (UnaryFunction) factoryValue;
+            Function1 viewFactory = (Function1) factoryValue;
             composer.end(false);
             composer.startReplaceGroup(5004770);
             boolean releaseChanged = composer.changedInstance(this);
@@ -499,7 +499,7 @@ public final class DocumentViewModel implements ReaderHost {
                 releaseValue = new ScrollCallback(this, 2);
                 composer.updateRememberedValue(releaseValue);
             }
-            UnaryFunction viewRelease = (UnaryFunction) releaseValue;
+            Function1 viewRelease = (Function1) releaseValue;
             composer.end(false);
             composer.startReplaceGroup(-1746271574);
             // The update callback is rebuilt when active or this model changes. A new onCenterTap
@@ -510,7 +510,7 @@ public final class DocumentViewModel implements ReaderHost {
                 updateValue = new TapCallback(active, onCenterTap, this, 2);
                 composer.updateRememberedValue(updateValue);
             }
-            UnaryFunction viewUpdate = (UnaryFunction) updateValue;
+            Function1 viewUpdate = (Function1) updateValue;
             composer.end(false);
             // Hosts the platform view at full size. The factory and release callbacks are keyed
             // only on this model.
@@ -519,7 +519,7 @@ public final class DocumentViewModel implements ReaderHost {
             composer.startReplaceGroup(1379713937);
             // The overlay is composed only while messageState holds a message.
             if (message != null) {
-                float fontSize = this.fontSizeState.getFloatValue();
+                float fontSize = this.fontSizeState.floatValue();
                 int layoutSize = layoutSizeState.getIntValue();
                 composer.startReplaceGroup(5004770);
                 boolean dismissChanged = composer.changedInstance(this);
@@ -528,7 +528,7 @@ public final class DocumentViewModel implements ReaderHost {
                     dismissValue = new ClearCallback(this, 0);
                     composer.updateRememberedValue(dismissValue);
                 }
-                DismissCallback onMessageDismiss = (DismissCallback) dismissValue;
+                Action2 onMessageDismiss = (Action2) dismissValue;
                 composer.end(false);
                 composer.startReplaceGroup(5004770);
                 boolean actionChanged = composer.changedInstance(this);
@@ -537,7 +537,7 @@ public final class DocumentViewModel implements ReaderHost {
                     actionValue = new ClearCallback(this, 1);
                     composer.updateRememberedValue(actionValue);
                 }
-                DismissCallback onMessageAction = (DismissCallback) actionValue;
+                Action2 onMessageAction = (Action2) actionValue;
                 composer.end(false);
                 ReaderUtils.messageOverlay(message, fontSize, layoutSize, onMessageDismiss, onMessageAction, composer, 0);
             }
@@ -704,15 +704,15 @@ public final class DocumentViewModel implements ReaderHost {
 
     @Override
     public final void fillSearchResults(ActivityTask activityTask) {
-        Iterable<SearchHit> hits = (Iterable) this.searchResultsState.getValue();
-        ArrayList items = new ArrayList(IterableUtils.sizeOrDefault(hits));
-        for (SearchHit searchHit : hits) {
+        Iterable<HeadingEntry> hits = (Iterable) this.searchResultsState.getValue();
+        ArrayList items = new ArrayList(ListUtils.collectionSizeOrDefault(hits));
+        for (HeadingEntry searchHit : hits) {
             // Hit pages are 1-based; list items take a 0-based index, clamped at 0.
-            int pageIndex = searchHit.page - 1;
+            int pageIndex = searchHit.index - 1;
             if (pageIndex < 0) {
                 pageIndex = 0;
             }
-            items.add(new ListItem(searchHit.label, pageIndex, null, false, new DispatchTask(this, 19, searchHit), 12));
+            items.add(new SearchItem(searchHit.text, pageIndex, null, false, new DispatchTask(this, 19, searchHit), 12));
         }
         activityTask.setItems(items);
     }

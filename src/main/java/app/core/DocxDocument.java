@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.core.aa;
-import app.core.mj;
+import app.core.EmptyList;
 
 /**
  * Reference-counted owner of one native document handle. Pages and images are cached in memory
@@ -53,7 +53,7 @@ public final class DocxDocument implements Closeable {
      */
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(
             1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<>(),
-            new NamedThreadFactory2(0));
+            new NamedThreadFactory(0));
 
     static {
         // Lets the single worker thread exit after 30 seconds idle instead of living for the whole
@@ -142,16 +142,16 @@ public final class DocxDocument implements Closeable {
             if (this.nativeHandle != 0L) return true;
 
             // A failing source yields no document; the path is only a fallback when the source gives nothing.
-            DocType result;
+            Pair result;
             try {
-                DocType opened = this.source != null ? (DocType) this.source.open() : null;
+                Pair opened = this.source != null ? (Pair) this.source.open() : null;
                 if (opened == null && this.path != null) {
                     // A file opened from path is never marked for deletion.
-                    opened = new DocType(new File(this.path), false);
+                    opened = new Pair(new File(this.path), false);
                 }
                 result = opened;
             } catch (Throwable t) {
-                ResultUtils.toFailure(t);
+                ResultUtils.createFailure(t);
                 result = null;
             }
 
@@ -159,25 +159,25 @@ public final class DocxDocument implements Closeable {
                 return false;
             }
 
-            long handle = DocxNative.nativeOpenFile(((File) result.file).getAbsolutePath());
+            long handle = DocxNative.nativeOpenFile(((File) result.first).getAbsolutePath());
 
             if (handle != 0L) {
                 // Only files marked deleteOnClose become tempFile, which release() deletes.
-                if ((Boolean) result.deleteOnClose) {
-                    this.tempFile = (File) result.file;
+                if ((Boolean) result.second) {
+                    this.tempFile = (File) result.first;
                 }
                 this.nativeHandle = handle;
                 // Must follow setting nativeHandle, because loadFonts does nothing while the
                 // handle is 0.
                 this.loadFonts();
                 return true;
-            } else if ((Boolean) result.deleteOnClose) {
+            } else if ((Boolean) result.second) {
                 // On a failed open, a temporary file is removed at once, since no handle will own
                 // it.
                 try {
-                    ((File) result.file).delete();
+                    ((File) result.first).delete();
                 } catch (Throwable t) {
-                    ResultUtils.toFailure(t);
+                    ResultUtils.createFailure(t);
                 }
             }
 
@@ -214,10 +214,10 @@ public final class DocxDocument implements Closeable {
                 try {
                     result = FileIo.readBytes(mediaFile);
                 } catch (Throwable t) {
-                    result = ResultUtils.toFailure(t);
+                    result = ResultUtils.createFailure(t);
                 }
                 // A read failure falls through to the native lookup.
-                cachedBytes = result instanceof Failure ? null : (byte[]) result;
+                cachedBytes = result instanceof CH ? null : (byte[]) result;
             }
 
             if (cachedBytes != null) {
@@ -273,7 +273,7 @@ public final class DocxDocument implements Closeable {
     }
 
     /**
-     * Memoised. While closed or unopened it returns mj.l without caching it.
+     * Memoised. While closed or unopened it returns EmptyList.INSTANCE without caching it.
      */
     public final List<OutlineItem> getOutline() {
         List current = this.outline;
@@ -284,11 +284,11 @@ public final class DocxDocument implements Closeable {
         byte[] bytes;
         try {
             if (this.closed) {
-                return mj.l;
+                return EmptyList.INSTANCE;
             }
             long handle = this.nativeHandle;
             if (handle == 0L) {
-                return mj.l;
+                return EmptyList.INSTANCE;
             }
             bytes = DocxNative.nativeGetOutline(handle);
         } finally {
@@ -296,12 +296,12 @@ public final class DocxDocument implements Closeable {
         }
 
         if (bytes == null) {
-            return mj.l;
+            return EmptyList.INSTANCE;
         }
 
         // Layout: count, then per item level (int), page (int), y (float) and a string.
-        List result = mj.l;
-        // Fewer than 4 bytes caches mj.l.
+        List result = EmptyList.INSTANCE;
+        // Fewer than 4 bytes caches EmptyList.INSTANCE.
         if (bytes.length >= 4) {
             ByteBuffer buffer = BinaryReader.wrap(bytes);
             int count = buffer.getInt();
@@ -356,9 +356,9 @@ public final class DocxDocument implements Closeable {
                 try {
                     result = FileIo.readBytes(pageFile);
                 } catch (Throwable t) {
-                    result = ResultUtils.toFailure(t);
+                    result = ResultUtils.createFailure(t);
                 }
-                cachedBytes = result instanceof Failure ? null : (byte[]) result;
+                cachedBytes = result instanceof CH ? null : (byte[]) result;
             }
 
             if (cachedBytes != null) {
@@ -523,7 +523,7 @@ public final class DocxDocument implements Closeable {
                     try {
                         temp.delete();
                     } catch (Throwable t) {
-                        ResultUtils.toFailure(t);
+                        ResultUtils.createFailure(t);
                     }
                     this.tempFile = null;
                 }

@@ -49,7 +49,7 @@ public final class DrawImage extends PageElement {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.flags) + StringFormat.combineInt(this.mediaId, StringFormat.combine(this.height, StringFormat.combine(this.width, StringFormat.combine(this.y, Float.hashCode(this.x) * 31, 31), 31), 31), 31);
+        return Integer.hashCode(this.flags) + StringFormat.hashInt(this.mediaId, StringFormat.hashFloat(this.height, StringFormat.hashFloat(this.width, StringFormat.hashFloat(this.y, Float.hashCode(this.x) * 31, 31), 31), 31), 31);
     }
 
     @Override
@@ -60,6 +60,6 @@ public final class DrawImage extends PageElement {
         float f4 = this.height;
         int i = this.mediaId;
         int i2 = this.flags;
-        return "DrawImage(x=" + f + "" + f2 + "" + f3 + "" + f4 + ", mediaId=" + i + ", flags=" + i2 + ")";
+        return "DrawImage(x=" + f + ", y=" + f2 + ", width=" + f3 + ", height=" + f4 + ", mediaId=" + i + ", flags=" + i2 + ")";
     }
 }

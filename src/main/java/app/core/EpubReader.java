@@ -71,25 +71,25 @@ public final class EpubReader implements DocumentKind {
     public volatile String cachedStyle;
 
     public EpubReader(ReaderBridge host) {
-        Checks.checkParameter(host, "host");
+        Checks.checkNotNullParameter(host, "host");
         this.host = host;
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // 16777216 bytes is 16 MiB.
         this.pageCache = new BitmapCache(16777216, 2);
         // 4194304 bytes is 4 MiB.
         this.htmlCache = new BitmapCache(4194304, 1);
-        EmptyItems emptyList = EmptyItems.INSTANCE;
-        Alignments alignment = Alignments.STRUCTURAL;
-        this.chaptersState = StateFactory.create(emptyList, alignment);
+        EmptyList emptyList = EmptyList.INSTANCE;
+        Alignments alignment = Alignments.structuralPolicy;
+        this.chaptersState = StateFactory.mutableStateOf(emptyList, alignment);
         this.anchors = EmptyMapping.INSTANCE;
-        this.chapterIndex = BinaryReader.intState(0);
-        this.localPage = BinaryReader.intState(1);
-        this.totalPages = BinaryReader.intState(1);
+        this.chapterIndex = IntStates.mutableIntStateOf(0);
+        this.localPage = IntStates.mutableIntStateOf(1);
+        this.totalPages = IntStates.mutableIntStateOf(1);
         this.maxPage = 1;
         // Read once here, so later changes to the mode setting do not reach this instance.
-        this.horizontal = ((ReaderEvent) FlagHolder.mode.getValue()) == ReaderEvent.HORIZONTAL;
+        this.horizontal = ((ReaderEvent) FlagHolder.pageTurnMode.getValue()) == ReaderEvent.HORIZONTAL;
         // isLoading returns this value, so true means the book is still loading.
-        this.ready = StateFactory.create(true, alignment);
+        this.ready = StateFactory.mutableStateOf(true, alignment);
         this.cachedKey = "";
         this.cachedStyle = "";
         this.executor = executor;
@@ -133,15 +133,15 @@ public final class EpubReader implements DocumentKind {
                     }
                 }
             } catch (Throwable th3) {
-                ResultUtils.failure(th3);
+                ResultUtils.createFailure(th3);
                 return null;
             }
         }
     }
 
     @Override
-    public final void Content(boolean z, DismissCallback dismissCallback, UiComposer composer, int i) {
-        Checks.checkParameter(dismissCallback, "onCenterTap");
+    public final void Content(boolean z, Action2 dismissCallback, Composer composer, int i) {
+        Checks.checkNotNullParameter(dismissCallback, "onCenterTap");
         composer.startRestartGroup(283888151);
         int i1 = i | (composer.changed(z) ? 4 : 2) | (composer.changedInstance(this) ? 256 : 128);
         // Skips the body when neither z nor this changed and the composer allows skipping.
@@ -154,15 +154,15 @@ public final class EpubReader implements DocumentKind {
             int i2 = i1 & 0xe;
             boolean z1 = changedThis | i2 == 4;
             Object effectObject = composer.rememberedValue();
-            EmptyValue empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             // The effect is recreated, and relaunched under key z, only when z or this changes.
             if (z1 || effectObject == empty) {
                 effectObject = new VisibilityEffect(this, z, null);
                 composer.updateRememberedValue(effectObject);
             }
-            SuspendBlock effect = (SuspendBlock) effectObject;
+            Function2 effect = (Function2) effectObject;
             composer.endGroup(false);
-            Checks.launchEffect(key, composer, effect);
+            Checks.launchedEffect(key, composer, effect);
             FillElement fillElement = androidx.compose.foundation.layout.c.c;
             composer.startReplaceGroup(-1746271574);
             boolean zG = i2 == 4 | composer.changedInstance(this);
@@ -171,7 +171,7 @@ public final class EpubReader implements DocumentKind {
                 object0 = new EpubViewFunction(z, dismissCallback, this, 0);
                 composer.updateRememberedValue(object0);
             }
-            UnaryFunction function1 = (UnaryFunction) object0;
+            Function1 function1 = (Function1) object0;
             composer.endGroup(false);
             composer.startReplaceGroup(5004770);
             boolean zH = composer.changedInstance(this);
@@ -180,7 +180,7 @@ public final class EpubReader implements DocumentKind {
                 object1 = new ViewEventHandler(this, 2);
                 composer.updateRememberedValue(object1);
             }
-            UnaryFunction function12 = (UnaryFunction) object1;
+            Function1 function12 = (Function1) object1;
             composer.endGroup(false);
             composer.startReplaceGroup(-1746271574);
             boolean z4 = i2 == 4;
@@ -190,11 +190,11 @@ public final class EpubReader implements DocumentKind {
                 object2 = new EpubViewFunction(z, dismissCallback, this, 1);
                 composer.updateRememberedValue(object2);
             }
-            UnaryFunction function13 = (UnaryFunction) object2;
+            Function1 function13 = (Function1) object2;
             composer.endGroup(false);
             androidx.compose.ui.viewinterop.a.b(function1, fillElement, function12, function13, composer, 48, 4);
         }
-        RestartScope scopeU = composer.endRestartGroup();
+        RecomposeScope scopeU = composer.endRestartGroup();
         if (scopeU == null) {
             return;
         }
@@ -290,7 +290,7 @@ public final class EpubReader implements DocumentKind {
         if (bArrReadEntry == null) {
             return null;
         }
-        Charset charset = TextCharsets.DEFAULT;
+        Charset charset = aa.a;
         String str2 = new String(bArrReadEntry, charset);
         // Masking with 0xFFFFFF drops alpha, so "#%06X" always gives six digits: 0xFF202124
         // becomes "#202124".
@@ -342,7 +342,7 @@ public final class EpubReader implements DocumentKind {
         }
         // The style goes right before the first "</head>" so it comes after the book's own styles.
         // Without a head, it is put in front of the whole document.
-        int iL0 = StringUtils.indexOf(str2, "</head>", 0, true, 2);
+        int iL0 = StringUtils.indexOf(str2, "</head>", 0, true);
         StringBuilder sb3 = new StringBuilder(str2.length() + strY.length());
         if (iL0 >= 0) {
             sb3.append((CharSequence) str2, 0, iL0);
@@ -353,7 +353,7 @@ public final class EpubReader implements DocumentKind {
             sb3.append((CharSequence) str2);
         }
         String string2 = sb3.toString();
-        Checks.checkExpression(string2, "toString(...)");
+        Checks.checkNotNullExpressionValue(string2, "toString(...)");
         this.htmlCache.put(path, string2);
         return string2;
     }
@@ -363,7 +363,7 @@ public final class EpubReader implements DocumentKind {
         // The next chapter is listed first, then the previous one; indexes outside the list are
         // dropped.
         List chapters = getChapters();
-        Iterable iterable = (Iterable) ListUtils2.listOf(new Integer[]{index + 1, index - 1});
+        Iterable iterable = (Iterable) ListUtils.listOf(new Integer[]{index + 1, index - 1});
         ArrayList arrayList = new ArrayList();
         for (Object obj : iterable) {
             int intValue = ((Number) obj).intValue();
@@ -371,7 +371,7 @@ public final class EpubReader implements DocumentKind {
                 arrayList.add(obj);
             }
         }
-        ArrayList arrayList2 = new ArrayList(CollectionSizes.sizeOrDefault(arrayList));
+        ArrayList arrayList2 = new ArrayList(ListUtils.collectionSizeOrDefault(arrayList));
         for (Object obj : arrayList) {
             arrayList2.add(((Chapter) chapters.get(((Number) obj).intValue())).path);
         }
@@ -383,7 +383,7 @@ public final class EpubReader implements DocumentKind {
                 try {
                     executorService.execute(new IndexedRunnable(arrayList2, 11, this));
                 } catch (Throwable th) {
-                    ResultUtils.failure(th);
+                    ResultUtils.createFailure(th);
                 }
             }
         }
@@ -430,7 +430,7 @@ public final class EpubReader implements DocumentKind {
         try {
             epubWebView.loadUrl("about:blank");
         } catch (Throwable th) {
-            ResultUtils.failure(th);
+            ResultUtils.createFailure(th);
         }
         epubWebView.clearHistory();
         epubWebView.removeAllViews();
@@ -458,7 +458,7 @@ public final class EpubReader implements DocumentKind {
             ArrayList arrayList4 = new ArrayList();
             ZipEntry zipEntryM = zipFile.getEntry(str);
             if (zipEntryM == null) {
-                return EmptyItems.INSTANCE;
+                return EmptyList.INSTANCE;
             }
             String str3 = null;
             InputStream inputStream2 = zipFile.getInputStream(zipEntryM);
@@ -472,12 +472,12 @@ public final class EpubReader implements DocumentKind {
                 for (int eventType = xmlPullParserNewPullParser.getEventType(); eventType != 1; eventType = xmlPullParserNewPullParser.next()) {
                     if (eventType == 2) {
                         String name = xmlPullParserNewPullParser.getName();
-                        Checks.checkExpression(name, "getName(...)");
+                        Checks.checkNotNullExpressionValue(name, "getName(...)");
                         String strT0 = StringUtils.substringAfterLast(name, ':', name);
                         Locale locale3 = Locale.US;
-                        Checks.checkExpression(locale3, "US");
+                        Checks.checkNotNullExpressionValue(locale3, "US");
                         String lowerCase = strT0.toLowerCase(locale3);
-                        Checks.checkExpression(lowerCase, "toLowerCase(...)");
+                        Checks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                         if (lowerCase.equals("item")) {
                             String attributeValue = xmlPullParserNewPullParser.getAttributeValue(null, "id");
                             if (attributeValue == null) {
@@ -541,19 +541,19 @@ public final class EpubReader implements DocumentKind {
                                 if (eventType2 != 2) {
                                     if (eventType2 == 3) {
                                         String name3 = xmlPullParserNewPullParser2.getName();
-                                        Checks.checkExpression(name3, "getName(...)");
+                                        Checks.checkNotNullExpressionValue(name3, "getName(...)");
                                         if (StringUtils.substringAfterLast(name3, ':', name3).equalsIgnoreCase("navlabel")) {
                                             inNavLabel = false;
                                         }
                                     }
                                 } else {
                                     String name2 = xmlPullParserNewPullParser2.getName();
-                                    Checks.checkExpression(name2, "getName(...)");
+                                    Checks.checkNotNullExpressionValue(name2, "getName(...)");
                                     String strT0 = StringUtils.substringAfterLast(name2, ':', name2);
                                     Locale locale = Locale.US;
-                                    Checks.checkExpression(locale, "US");
+                                    Checks.checkNotNullExpressionValue(locale, "US");
                                     String lowerCase2 = strT0.toLowerCase(locale);
-                                    Checks.checkExpression(lowerCase2, "toLowerCase(...)");
+                                    Checks.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                                     int iHashCode = lowerCase2.hashCode();
                                     // The hash checks only narrow; equals decides which tag this
                                     // is.
@@ -581,7 +581,7 @@ public final class EpubReader implements DocumentKind {
                                         }
                                     } else if (lowerCase2.equals("text") && inNavLabel) {
                                         String strNextText = xmlPullParserNewPullParser2.nextText();
-                                        Checks.checkExpression(strNextText, "nextText(...)");
+                                        Checks.checkNotNullExpressionValue(strNextText, "nextText(...)");
                                         strT02 = StringUtils.trim(strNextText).toString();
                                     }
                                 }
@@ -597,7 +597,7 @@ public final class EpubReader implements DocumentKind {
                         CloseUtils.closeFinally(inputStream3, null);
                     }
                 } catch (Throwable th4) {
-                    ResultUtils.failure(th4);
+                    ResultUtils.createFailure(th4);
                 }
                 mapQ = linkedHashMap2;
             } else {
@@ -608,7 +608,7 @@ public final class EpubReader implements DocumentKind {
             for (Object obj : arrayList4) {
                 int i2 = iO + 1;
                 if (iO < 0) {
-                    ListUtils2.throwIndexOverflow();
+                    ListUtils.throwIndexOverflow();
                     throw null;
                 }
                 String str4 = (String) linkedHashMap.get((String) obj);
@@ -621,7 +621,7 @@ public final class EpubReader implements DocumentKind {
                         // The number is the 1-based spine position, counting dropped itemrefs.
                         // With spine ids a, b, c where b is not in the manifest, c gets number 3.
                         title = context.getString(R.string.chapter_fmt, Integer.valueOf(i2));
-                        Checks.checkExpression(title, "getString(...)");
+                        Checks.checkNotNullExpressionValue(title, "getString(...)");
                     }
                     chapter = new Chapter(title, str4);
                 }
@@ -688,7 +688,7 @@ public final class EpubReader implements DocumentKind {
      */
     public static String resolveHref(String base, String href) {
         String decoded = Uri.decode(href);
-        Checks.checkExpression(decoded, "decode(...)");
+        Checks.checkNotNullExpressionValue(decoded, "decode(...)");
         String strU0 = StringUtils.substringBefore(decoded, '#');
         String str = base;
 
@@ -718,7 +718,7 @@ public final class EpubReader implements DocumentKind {
             k6.addLast(str2);
         }
 
-        return ListUtils.join(k6, "/", null, null, null, 62);
+        return ListUtils.joinToString(k6, "/", null, null, null, 62);
     }
 
     @Override
@@ -748,7 +748,7 @@ public final class EpubReader implements DocumentKind {
                     zipFile.close();
                 }
             } catch (Throwable th) {
-                ResultUtils.failure(th);
+                ResultUtils.createFailure(th);
             }
             this.zipFile = null;
             TempFileCloser tempFileCloser = this.tempFileCloser;
@@ -782,7 +782,7 @@ public final class EpubReader implements DocumentKind {
     }
 
     @Override
-    public final long getBackgroundColor(UiComposer composer) {
+    public final long getBackgroundColor(Composer composer) {
         composer.startReplaceGroup(-1292566862);
         long background = ((ColorPalette) composer.consume(ThemeLocals.PALETTE)).background;
         composer.endGroup(false);
@@ -811,12 +811,12 @@ public final class EpubReader implements DocumentKind {
     @Override
     public final void fillChapterList(ActivityTask activityTask) {
         Iterable iterable = getChapters();
-        ArrayList arrayList = new ArrayList(CollectionSizes.sizeOrDefault(iterable));
+        ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(iterable));
         int i = 0;
         for (Object obj : iterable) {
             int i2 = i + 1;
             if (i < 0) {
-                ListUtils2.throwIndexOverflow();
+                ListUtils.throwIndexOverflow();
                 throw null;
             }
             String strA1 = ((Chapter) obj).title;
@@ -881,7 +881,7 @@ public final class EpubReader implements DocumentKind {
             try {
                 activityVar.executor.execute(new ProgressSaveTask(applicationContext, str, iF_c, scrollY, 0));
             } catch (Throwable th) {
-                ResultUtils.failure(th);
+                ResultUtils.createFailure(th);
             }
         }
     }
@@ -892,10 +892,10 @@ public final class EpubReader implements DocumentKind {
      */
     @Override
     public final void searchText(String query, final int onHits) {
-        Checks.checkParameter(query, "query");
+        Checks.checkNotNullParameter(query, "query");
         EpubWebView epubWebView = this.webView;
         if (epubWebView == null) {
-            this.host.onSearchHits(onHits, EmptyItems.INSTANCE);
+            this.host.onSearchHits(onHits, EmptyList.INSTANCE);
         } else {
             this.searchPage = onHits;
             epubWebView.findAllAsync(query);
@@ -933,7 +933,7 @@ public final class EpubReader implements DocumentKind {
     @Override
     public final void seekToPage(int i) {
         if (getChapters().size() > 1) {
-            loadChapter(null, MathUtil.clamp(i - 1, 0, ListUtils2.lastIndex(getChapters())));
+            loadChapter(null, MathUtil.clamp(i - 1, 0, ListUtils.lastIndex(getChapters())));
             return;
         }
         EpubWebView epubWebView = this.webView;
@@ -1012,7 +1012,7 @@ public final class EpubReader implements DocumentKind {
 
     @Override
     public final void onHit(int i, Object obj) {
-        Checks.checkParameter(obj, "hit");
+        Checks.checkNotNullParameter(obj, "hit");
     }
 
     @Override

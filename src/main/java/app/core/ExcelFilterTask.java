@@ -23,7 +23,7 @@ public final class ExcelFilterTask implements Runnable {
     public final int kind;
     public final Object primary;
 
-    public ExcelFilterTask(ExcelBook book, ColumnFilterSpec columnInfo, Set selectedValues, ExcelViewerActivity activity, FilterState filterState) {
+    public ExcelFilterTask(ExcelBook book, ColumnFilterSpec columnInfo, Set selectedValues, ExcelViewerActivity activity, SortFilterState filterState) {
         this.kind = 0;
         this.primary = book;
         this.counter = columnInfo;
@@ -32,7 +32,7 @@ public final class ExcelFilterTask implements Runnable {
         this.bitmap = filterState;
     }
 
-    public ExcelFilterTask(PdfDocumentController controller, File file, AtomicInteger counter, File cacheDir, String key, Bitmap bitmap) {
+    public ExcelFilterTask(Controller controller, File file, AtomicInteger counter, File cacheDir, String key, Bitmap bitmap) {
         this.kind = 1;
         this.primary = file;
         this.counter = counter;
@@ -49,11 +49,11 @@ public final class ExcelFilterTask implements Runnable {
                 ColumnFilterSpec info = (ColumnFilterSpec) this.counter;
                 Set selectedValues = (Set) this.cacheFile;
                 ExcelViewerActivity activity = (ExcelViewerActivity) this.cacheKey;
-                FilterState state = (FilterState) this.bitmap;
+                SortFilterState state = (SortFilterState) this.bitmap;
                 int i = ExcelViewerActivity.DEFAULT_INDEX;
                 final int col = info.column;
                 final int sheetIndex = info.sheetIndex;
-                final int filterColumn = info.filterColumn;
+                final int filterColumn = info.headerRows;
                 int count = -1;
                 book.getClass();
                 ReentrantReadWriteLock.ReadLock readLock = book.lock.readLock();
@@ -73,7 +73,7 @@ public final class ExcelFilterTask implements Runnable {
                     if (!book.closed && bookPtr != 0 && col >= 0 && sheetIndex >= 0) {
                         // toArray into String[] requires every selected value to be a String, or
                         // it throws ArrayStoreException.
-                        count = XlsxNative.INSTANCE.nativeSetColumnFilter(bookPtr, col, sheetIndex, (String[]) selectedValues.toArray(new String[0]), filterColumn);
+                        count = XlsxNative.INSTANCE.nativeSetColumnFilter(bookPtr, sheetIndex, col, (String[]) selectedValues.toArray(new String[0]), filterColumn);
                     }
                 } finally {
                     // Read holds are restored before the write lock is released. This downgrades
@@ -106,7 +106,7 @@ public final class ExcelFilterTask implements Runnable {
                     }
                     return;
                 } catch (Throwable th) {
-                    ResultUtils.failure(th);
+                    ResultUtils.createFailure(th);
                     return;
                 }
         }

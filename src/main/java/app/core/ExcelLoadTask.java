@@ -59,8 +59,8 @@ public final class ExcelLoadTask implements Runnable {
         boolean ok = workbook != null;
         // sheets is sized even on failure, so it must not be null. ok is false when no workbook
         // loaded.
-        PrefsHolder.recordLoad(activity.screenName, activity.fileName, startTime, endTime, ok,
-                ((List) sheets).size(), activity.fileType);
+        PrefsHolder.recordLoad(activity.docType, activity.fileName, startTime, endTime, ok,
+                ((List) sheets).size(), activity.fileExt);
         if (workbook == null) {
             TempFileCloser doc2 = (TempFileCloser) workbookHolder.value;
             if (doc2 != null) {
@@ -70,7 +70,7 @@ public final class ExcelLoadTask implements Runnable {
             Throwable error = (Throwable) errorHolder.value;
             if (error != null) {
                 String fallback = activity.getString(R.string.excel_parse_failed);
-                message = activity.describeFileError(error, fallback);
+                message = activity.errorMessageFor(error, fallback);
             } else {
                 message = activity.getString(R.string.excel_parse_failed);
             }
@@ -94,7 +94,7 @@ public final class ExcelLoadTask implements Runnable {
         activity.sheetStates.clear();
         activity.sheetNames.setValue(sheets);
         activity.sheetIndex.setValue(sheetIndex);
-        SheetGridView sheetView = activity.gridView;
+        SheetGridView sheetView = activity.sheetView;
         if (sheetView != null) {
             sheetView.workbook = workbook;
             // Cached images and layouts from the previous workbook are dropped before the sheet is

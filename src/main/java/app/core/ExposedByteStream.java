@@ -5,7 +5,7 @@ import java.io.ByteArrayOutputStream;
 public final class ExposedByteStream extends ByteArrayOutputStream {
     public final byte[] getBuffer() {
         byte[] bArr = this.buf;
-        NullChecks.checkNotNullValue(bArr, "buf");
+        Checks.checkNotNullExpressionValue(bArr, "buf");
         return bArr;
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import java.util.Objects;
 
 /** Content source backed by an external URI. */
-public final class ExternalUri extends ContentSource {
+public final class ExternalUri extends LinkTarget {
     public final Uri uri;
     public ExternalUri(Uri uri) {
         this.uri = uri;

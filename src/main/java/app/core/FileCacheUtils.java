@@ -35,7 +35,7 @@ public abstract class FileCacheUtils {
                             result = ResultUtils.createFailure(th);
                         }
                         // A failure reading the time yields 0 instead of failing the whole key.
-                        j = ((Number) (result instanceof ResultFailure ? Long.valueOf(0L) : result)).longValue();
+                        j = ((Number) (result instanceof CH ? Long.valueOf(0L) : result)).longValue();
                     } else {
                         Uri parse = Uri.parse(path);
                         Object result;
@@ -63,7 +63,7 @@ public abstract class FileCacheUtils {
                         }
                         // A failed query or a missing or null column leaves the time at 0. The key
                         // still forms, but changes to that value do not alter it.
-                        j = ((Number) (result instanceof ResultFailure ? Long.valueOf(0L) : result)).longValue();
+                        j = ((Number) (result instanceof CH ? Long.valueOf(0L) : result)).longValue();
                     }
                 }
                 base = path + "|" + contentSize + "|" + j;
@@ -79,13 +79,13 @@ public abstract class FileCacheUtils {
                 String absolutePath = file.getAbsolutePath();
                 // The canonical path lets two spellings of one file, such as through ".." or a
                 // symlink, share a key. If resolving fails, the absolute path is used.
-                canonicalPath = result2 instanceof ResultFailure ? absolutePath : (String) result2;
+                canonicalPath = result2 instanceof CH ? absolutePath : (String) result2;
                 // File.length and lastModified return 0 for a missing file, so a missing path
                 // still gets a key rather than an error.
                 base = canonicalPath + "|" + file.length() + "|" + file.lastModified();
             }
             MessageDigest instance = MessageDigest.getInstance("SHA-256");
-            Charset charset = TextEncoding.CHARSET;
+            Charset charset = aa.a;
             byte[] bytes = base.getBytes(charset);
             // Only the first 12 digest bytes are kept, which gives 24 hex characters.
             return toHex(12, instance.digest(bytes));
@@ -136,7 +136,7 @@ public abstract class FileCacheUtils {
     }
 
     public static boolean isContentUri(String str) {
-        if (str == null || StringUtils.isBlank(str) || !TextSearch.regionMatches(str, 0, "content://", 0, 10, true)) {
+        if (str == null || StringUtils.isBlank(str) || !StringSuffixes.regionMatches(str, 0, "content://", 0, 10, true)) {
             return false;
         }
         return true;
@@ -239,19 +239,19 @@ public abstract class FileCacheUtils {
      * Returns the total size and the newest modified time of a file or tree; the directory's own
      * time is the starting value. The file must not be null. A missing file gives (0, 0).
      */
-    public static DocType getSizeAndModified(File file) {
+    public static Pair getSizeAndModified(File file) {
         if (!file.exists()) {
-            return new DocType(Long.valueOf(0), Long.valueOf(0));
+            return new Pair(Long.valueOf(0), Long.valueOf(0));
         }
         if (file.isFile()) {
-            return new DocType(Long.valueOf(file.length()), Long.valueOf(file.lastModified()));
+            return new Pair(Long.valueOf(file.length()), Long.valueOf(file.lastModified()));
         }
         long j = 0;
         long lastModified = file.lastModified();
         File[] listFiles = file.listFiles();
         if (listFiles != null) {
             for (File file2 : listFiles) {
-                DocType sizeAndModified = getSizeAndModified(file2);
+                Pair sizeAndModified = getSizeAndModified(file2);
                 long longValue = ((Number) sizeAndModified.first).longValue();
                 long longValue2 = ((Number) sizeAndModified.second).longValue();
                 j += longValue;
@@ -260,7 +260,7 @@ public abstract class FileCacheUtils {
                 }
             }
         }
-        return new DocType(Long.valueOf(j), Long.valueOf(lastModified));
+        return new Pair(Long.valueOf(j), Long.valueOf(lastModified));
     }
 
     public static ParcelFileDescriptor openFileDescriptor2(Context context, String str) {
@@ -311,7 +311,7 @@ public abstract class FileCacheUtils {
             } catch (Throwable th) {
                 result = ResultUtils.createFailure(th);
             }
-            if (result instanceof ResultFailure) {
+            if (result instanceof CH) {
                 result = Long.valueOf(j);
             }
             return ((Number) result).longValue();
@@ -339,7 +339,7 @@ public abstract class FileCacheUtils {
         } catch (Throwable th22) {
             result = ResultUtils.createFailure(th22);
         }
-        if (result instanceof ResultFailure) {
+        if (result instanceof CH) {
             result = Long.valueOf(-1L);
         }
         long querySize = ((Number) result).longValue();
@@ -366,7 +366,7 @@ public abstract class FileCacheUtils {
         } catch (Throwable th2222) {
             obj = ResultUtils.createFailure(th2222);
         }
-        Object obj2 = obj instanceof ResultFailure ? Long.valueOf(0L) : obj;
+        Object obj2 = obj instanceof CH ? Long.valueOf(0L) : obj;
         j3 = ((Number) obj2).longValue();
         return j3 >= 0 ? j3 : j;
     }
@@ -376,7 +376,7 @@ public abstract class FileCacheUtils {
      * example, i=2 over {0x0F, 0xA0} gives "0fa0", and a negative i gives "".
      */
     public static String toHex(int i, byte[] bArr) {
-        int o = MathUtil.coerceIn(i, 0, bArr.length);
+        int o = MathUtil.clamp(i, 0, bArr.length);
         char[] cArr = new char[(o * 2)];
         for (int i2 = 0; i2 < o; i2++) {
             // The mask reads the byte as unsigned: -1 becomes 255, which prints "ff".
@@ -397,7 +397,7 @@ public abstract class FileCacheUtils {
                     List arrayList = new ArrayList(listFiles.length);
                     long j2 = 0;
                     for (File file2 : listFiles) {
-                        DocType sizeAndModified = getSizeAndModified(file2);
+                        Pair sizeAndModified = getSizeAndModified(file2);
                         long longValue = ((Number) sizeAndModified.first).longValue();
                         j2 += longValue;
                         arrayList.add(new SizedFile(file2, longValue, ((Number) sizeAndModified.second).longValue()));
@@ -424,7 +424,7 @@ public abstract class FileCacheUtils {
                                     } catch (Throwable th) {
                                         result = ResultUtils.createFailure(th);
                                     }
-                                    if (result instanceof ResultFailure) {
+                                    if (result instanceof CH) {
                                         result = Boolean.FALSE;
                                     }
                                     // Only successful deletes lower the total. A failed delete

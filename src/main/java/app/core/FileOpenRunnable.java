@@ -17,7 +17,7 @@ import java.util.Locale;
 public final class FileOpenRunnable implements Runnable {
     public final int mode;
     public final Object payload;
-    public final UnaryFunction callback;
+    public final Function1 callback;
     public final String fileName;
     public final Uri uri;
     public final Activity activity;
@@ -27,7 +27,7 @@ public final class FileOpenRunnable implements Runnable {
      */
     public final long startTime;
 
-    public FileOpenRunnable(Activity activity, String str, Uri uri2, long j10, Exception exception, UnaryFunction recentDocs2) {
+    public FileOpenRunnable(Activity activity, String str, Uri uri2, long j10, Exception exception, Function1 recentDocs2) {
         this.mode = 2;
         this.activity = activity;
         this.fileName = str;
@@ -37,7 +37,7 @@ public final class FileOpenRunnable implements Runnable {
         this.callback = recentDocs2;
     }
 
-    public FileOpenRunnable(Activity activity, FileEntry fileEntry, String str, Uri uri2, long j10, UnaryFunction recentDocs2) {
+    public FileOpenRunnable(Activity activity, FileEntry fileEntry, String str, Uri uri2, long j10, Function1 recentDocs2) {
         this.mode = 1;
         this.activity = activity;
         this.payload = fileEntry;
@@ -47,7 +47,7 @@ public final class FileOpenRunnable implements Runnable {
         this.callback = recentDocs2;
     }
 
-    public FileOpenRunnable(Context appContext, Uri uri2, long j10, Activity activity, String str, UnaryFunction recentDocs2) {
+    public FileOpenRunnable(Context appContext, Uri uri2, long j10, Activity activity, String str, Function1 recentDocs2) {
         this.mode = 0;
         this.payload = appContext;
         this.uri = uri2;
@@ -59,7 +59,7 @@ public final class FileOpenRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UnaryFunction recentDocs2 = this.callback;
+        Function1 recentDocs2 = this.callback;
         Uri uri3 = this.uri;
         Activity activity = this.activity;
         Object obj = this.payload;
@@ -70,10 +70,10 @@ public final class FileOpenRunnable implements Runnable {
                 long j10 = this.startTime;
                 Activity activity2 = this.activity;
                 String str = this.fileName;
-                UnaryFunction recentDocs2b = this.callback;
+                Function1 recentDocs2b = this.callback;
                 try {
-                    DocumentCatalog catalog = RecentDocs.catalog;
-                    Checks.notNull(context);
+                    RecentDocs catalog = RecentDocs.catalog;
+                    Checks.checkNotNull(context);
                     FileEntry fileEntry = RecentDocs.importDocument(context, uri);
                     // Converted to a duration before posting. For example, a start of 1000 with
                     // now at 1350 gives 350.
@@ -98,16 +98,16 @@ public final class FileOpenRunnable implements Runnable {
                         PrefsHolder.logFileOpen(str, "unknown", PrefsHolder.extensionOf(uri3.getLastPathSegment()), 0L, j, false);
                         Toast.makeText(activity, activity.getString(R.string.unsupported_format), 1).show();
                     } else {
-                        String string = fileEntry.kind.name();
+                        String string = fileEntry.type.name();
                         // Locale.ROOT keeps the lowercasing independent of the device locale.
                         Locale locale = Locale.ROOT;
                         String string3 = string.toLowerCase(locale);
-                        Checks.notNullValue(string3, "toLowerCase(...)");
-                        String string2 = fileEntry.extension.toLowerCase(locale);
-                        Checks.notNullValue(string2, "toLowerCase(...)");
+                        Checks.checkNotNullExpressionValue(string3, "toLowerCase(...)");
+                        String string2 = fileEntry.ext.toLowerCase(locale);
+                        Checks.checkNotNullExpressionValue(string2, "toLowerCase(...)");
                         // Size is logged in kilobytes by integer division. For example, 1536 bytes
                         // is logged as 1.
-                        PrefsHolder.logFileOpen(str, string3, string2, fileEntry.size / 1024L, j, true);
+                        PrefsHolder.logFileOpen(str, string3, string2, fileEntry.sizeBytes / 1024L, j, true);
                         Alignments.openDocument(activity, fileEntry, str, null, 16);
                     }
                     // Called on both branches, with null when the import found no entry.

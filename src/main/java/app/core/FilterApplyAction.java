@@ -16,11 +16,11 @@ import java.util.Set;
  * Mode 0 applies an Excel column filter. Mode 1 forwards a PDF selection update. Each constructor
  * fixes the mode and how the shared fields are read.
  */
-public final class FilterApplyAction implements DismissCallback {
+public final class FilterApplyAction implements Action2 {
     public final int mode, position;
     public final Object filterItem, selectedValues, viewer, filterStore;
 
-    public FilterApplyAction(FilterStore qkVar, ColumnFilter nkVar, Set set, ExcelViewerActivity excelViewerActivity, int i10) {
+    public FilterApplyAction(SortFilterState qkVar, ColumnFilterSpec nkVar, Set set, ExcelViewerActivity excelViewerActivity, int i10) {
         this.mode = 0;
         this.filterStore = qkVar;
         this.filterItem = nkVar;
@@ -33,15 +33,15 @@ public final class FilterApplyAction implements DismissCallback {
     public final Object invoke() {
         switch (this.mode) {
             case 0: {
-                FilterStore aVar = (FilterStore) this.filterStore;
-                ColumnFilter b10 = (ColumnFilter) this.filterItem;
+                SortFilterState aVar = (SortFilterState) this.filterStore;
+                ColumnFilterSpec b10 = (ColumnFilterSpec) this.filterItem;
                 Set set = (Set) this.selectedValues;
                 ExcelViewerActivity excelViewerActivity = (ExcelViewerActivity) this.viewer;
                 int i10 = this.position;
                 int n10 = ExcelViewerActivity.DEFAULT_INDEX;
                 // Replaces any earlier selection stored under the same filter key.
-                aVar.selections.put(b10.key, set);
-                excelViewerActivity.updateSortFilterLabel(b10.label);
+                aVar.filters.put(b10.column, set);
+                excelViewerActivity.updateSortFilterLabel(b10.sheetIndex);
                 SheetGridView sheetGridView = excelViewerActivity.sheetView;
                 if (sheetGridView != null) {
                     sheetGridView.refreshSheetInfo();
@@ -56,7 +56,7 @@ public final class FilterApplyAction implements DismissCallback {
                 if (PrefsHolder.analyticsEnabled) {
                     FirebaseAnalytics analytics = PrefsHolder.analytics;
                     if (analytics != null) {
-                        analytics.a.c(null, "excel_filter_apply", b11, false);
+                        analytics.a.logEvent(null, "excel_filter_apply", b11, false);
                     }
                 }
                 // The position field is shown as the row count in the toast.
@@ -64,12 +64,12 @@ public final class FilterApplyAction implements DismissCallback {
                 return UnitValue.INSTANCE;
             }
             default:
-                ((PdfDocumentController) this.filterStore).updateSelection(this.position, (ZoomableCropView) this.filterItem, (Point) this.selectedValues, (Point) this.viewer, false);
+                ((Controller) this.filterStore).updateSelection(this.position, (ZoomableCropView) this.filterItem, (Point) this.selectedValues, (Point) this.viewer, false);
                 return UnitValue.INSTANCE;
         }
     }
 
-    public FilterApplyAction(PdfDocumentController pdfDocumentController, int page, ZoomableCropView pageView, Point start, Point end) {
+    public FilterApplyAction(Controller pdfDocumentController, int page, ZoomableCropView pageView, Point start, Point end) {
         this.mode = 1;
         this.filterStore = pdfDocumentController;
         this.position = page;

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import app.core.NI;
 
-public final class FilterFunction extends AbstractFunction implements UnaryFunction {
+public final class FilterFunction extends AbstractFunction implements Function1 {
     public final int kind;
     public final NI filter;
 
@@ -14,7 +14,7 @@ public final class FilterFunction extends AbstractFunction implements UnaryFunct
         this.filter = predicate;
     }
 
-    @Override // app.core.UnaryFunction
+    @Override // app.core.Function1
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * A single class serves several interfaces; kind only selects which flag get returns.
  */
-public final class FlagProvider implements ValueSupplier, VersionProvider, VersionComparator, ClassMessageProvider {
+public final class FlagProvider implements ValueProvider, VersionProvider, VersionComparator, ClassMessageProvider {
     public final int kind;
 
     public FlagProvider(int kind) {
@@ -53,71 +53,71 @@ public final class FlagProvider implements ValueSupplier, VersionProvider, Versi
             case 0:
                 LongFlagsLoader.supplier.get();
                 // Int cases narrow the long with a cast, dropping the high 32 bits.
-                return Integer.valueOf((int) ((Long) LongFlagKeys.firstIntFlag.value()).longValue());
+                return Integer.valueOf((int) ((Long) LongFlagKeys.firstIntFlag.get()).longValue());
             case 1:
                 LongFlagsLoader.supplier.get();
-                return (Long) LongFlagKeys.firstLongFlag.value();
+                return (Long) LongFlagKeys.firstLongFlag.get();
             case 2:
                 LongFlagsLoader.supplier.get();
-                return (Long) LongFlagKeys.secondLongFlag.value();
+                return (Long) LongFlagKeys.secondLongFlag.get();
             case 4:
                 LongFlagsLoader.supplier.get();
-                return (Long) LongFlagKeys.thirdLongFlag.value();
+                return (Long) LongFlagKeys.thirdLongFlag.get();
             case 5:
                 LongFlagsLoader.supplier.get();
-                return (Long) LongFlagKeys.fourthLongFlag.value();
+                return (Long) LongFlagKeys.fourthLongFlag.get();
             case 6:
                 LongFlagsLoader.supplier.get();
-                return (Long) LongFlagKeys.fifthLongFlag.value();
+                return (Long) LongFlagKeys.fifthLongFlag.get();
             case 7:
                 LongFlagsLoader.supplier.get();
-                return (Long) LongFlagKeys.sixthLongFlag.value();
+                return (Long) LongFlagKeys.sixthLongFlag.get();
             case 8:
                 BoolFlagsLoader.supplier.get();
-                return (Boolean) BoolFlagKeys.enabledFlag.value();
+                return (Boolean) BoolFlagKeys.enabledFlag.get();
             case 9:
                 StringFlagsLoader.supplier.get();
-                return (String) StringFlagKeys.textFlag.value();
+                return (String) StringFlagKeys.textFlag.get();
             case 10:
                 StringFlagsLoader.supplier.get();
-                return (Long) StringFlagKeys.numberFlag.value();
+                return (Long) StringFlagKeys.numberFlag.get();
             case 11:
                 BoolFlags2Loader.supplier.get();
-                return (Boolean) BoolFlagKeys2.enabledFlag.value();
+                return (Boolean) BoolFlagKeys2.enabledFlag.get();
             case 12:
                 LongFlagsLoader.supplier.get();
-                return Integer.valueOf((int) ((Long) LongFlagKeys.secondIntFlag.value()).longValue());
+                return Integer.valueOf((int) ((Long) LongFlagKeys.secondIntFlag.get()).longValue());
             case 13:
                 LongFlagsLoader.supplier.get();
-                return (Long) LongFlagKeys.seventhLongFlag.value();
+                return (Long) LongFlagKeys.seventhLongFlag.get();
             case 14:
                 LongFlagsLoader.supplier.get();
-                return Integer.valueOf((int) ((Long) LongFlagKeys.thirdIntFlag.value()).longValue());
+                return Integer.valueOf((int) ((Long) LongFlagKeys.thirdIntFlag.get()).longValue());
             case 15:
                 LongFlagsLoader.supplier.get();
-                return (String) LongFlagKeys.firstStringFlag.value();
+                return (String) LongFlagKeys.firstStringFlag.get();
             case 16:
                 LongFlagsLoader.supplier.get();
-                return (String) LongFlagKeys.secondStringFlag.value();
+                return (String) LongFlagKeys.secondStringFlag.get();
             case 17:
                 LongFlagsLoader.supplier.get();
-                return (String) LongFlagKeys.thirdStringFlag.value();
+                return (String) LongFlagKeys.thirdStringFlag.get();
             case 18:
                 LongFlagsLoader.supplier.get();
-                return (Long) LongFlagKeys.eighthLongFlag.value();
+                return (Long) LongFlagKeys.eighthLongFlag.get();
             case 19:
                 LongFlagsLoader.supplier.get();
-                return Integer.valueOf((int) ((Long) LongFlagKeys.fourthIntFlag.value()).longValue());
+                return Integer.valueOf((int) ((Long) LongFlagKeys.fourthIntFlag.get()).longValue());
             case 20:
                 LongFlagsLoader.supplier.get();
-                return Integer.valueOf((int) ((Long) LongFlagKeys.fifthIntFlag.value()).longValue());
+                return Integer.valueOf((int) ((Long) LongFlagKeys.fifthIntFlag.get()).longValue());
             case 21:
                 BoolFlags3Loader.supplier.get();
-                return (Boolean) BoolFlagKeys3.firstEnabledFlag.value();
+                return (Boolean) BoolFlagKeys3.firstEnabledFlag.get();
             // Covers kind 3, values above 21 and negative kinds.
             default:
                 BoolFlags3Loader.supplier.get();
-                return (Boolean) BoolFlagKeys3.secondEnabledFlag.value();
+                return (Boolean) BoolFlagKeys3.secondEnabledFlag.get();
         }
     }
 }

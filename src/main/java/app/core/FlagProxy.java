@@ -12,7 +12,7 @@ public final class FlagProxy extends ServiceProxy implements ServiceInterface {
     public final boolean isEnabled() throws RemoteException {
         // Sends transaction code 7 and reads one int from the reply; any nonzero value means
         // enabled. The reply is recycled after reading.
-        Parcel parcelTransact = transact(obtainParcel(), 7);
+        Parcel parcelTransact = transactForReply(obtainData(), 7);
         int i = ParcelHelper.FLAGS;
         boolean z = parcelTransact.readInt() != 0;
         parcelTransact.recycle();

@@ -3,7 +3,6 @@ package app.core;
 import java.util.concurrent.CancellationException;
 
 import app.core.Kx;
-import app.core.Ld;
 import app.core.PT;
 
 public final class FlingScrollHandler implements Kx {
@@ -21,11 +20,11 @@ public final class FlingScrollHandler implements Kx {
             // While the page is off its resting place, x is clamped to the span between the offset
             // and one page plus spacing away. For example, ratio 0.25 with page size 100 and
             // spacing 0 gives bounds -75 to 25.
-            if (Math.abs(((AnimatedValue) dragState.position.ratio).getValue()) > 1e-06) {
-                float m = ((AnimatedValue) dragState.position.ratio).getValue() * dragState.getPageSize();
-                float signum = (dragState.getLayoutInfo().pageSize + dragState.getLayoutInfo().pageSpacing) * (-Math.signum(((AnimatedValue) dragState.position.ratio).getValue())) + m;
+            if (Math.abs(((AnimatedValue) dragState.position.ratio).floatValue()) > 1e-06) {
+                float m = ((AnimatedValue) dragState.position.ratio).floatValue() * dragState.getPageSize();
+                float signum = (dragState.getLayoutInfo().pageSize + dragState.getLayoutInfo().pageSpacing) * (-Math.signum(((AnimatedValue) dragState.position.ratio).floatValue())) + m;
                 // The swap keeps the lower bound first for clamp.
-                if (((AnimatedValue) dragState.position.ratio).getValue() > 0.0f) {
+                if (((AnimatedValue) dragState.position.ratio).floatValue() > 0.0f) {
                     float swap = signum;
                     signum = m;
                     m = swap;
@@ -51,7 +50,7 @@ public final class FlingScrollHandler implements Kx {
     }
 
     @Override
-    public final Object onFling(long j, long j2, Ld continuation) {
+    public final Object onFling(long j, long j2, Continuation continuation) {
         long velocity = PT.copy(j2, 0.0F, 0.0F, 1);
         return new PT(velocity);
     }

@@ -7,13 +7,13 @@ public final class FlowContinuation extends ContinuationBase {
     public Object result;
     public int state;
 
-    public FlowContinuation(FlowStage stage, Resumable continuation) {
+    public FlowContinuation(FlowStage stage, Continuation continuation) {
         super(continuation);
         this.delegate = stage;
     }
 
     @Override
-    public final Object resumeStep(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         return this.delegate.run(null, this);

@@ -10,7 +10,7 @@ public final class FocusRequester {
     public final ObjectVector focusNodes = new ObjectVector(new FocusRequesterNode[16]);
 
     // Visits the children of every registered node and hands each focus target found to the action.
-    public final boolean requestFocusIn(UnaryFunction action) {
+    public final boolean requestFocusIn(Function1 action) {
         if (this == Default) {
             throw new IllegalStateException("\n    Please check whether the focusRequester is FocusRequester.Cancel or FocusRequester.Default\n    before invoking any functions on the focusRequester.\n");
         }

@@ -23,27 +23,27 @@ public final class GmpTask extends BaseGmpTask {
         switch (this.kind) {
             case 0:
                 MeasurementService measurementService = this.owner.service;
-                BaseLayerView.requireNonNull(measurementService);
+                Checks.checkNotNull(measurementService);
                 measurementService.getCachedAppInstanceId(this.callback);
                 break;
             case 1:
                 MeasurementService measurementService2 = this.owner.service;
-                BaseLayerView.requireNonNull(measurementService2);
+                Checks.checkNotNull(measurementService2);
                 measurementService2.getGmpAppId(this.callback);
                 break;
             case 2:
                 MeasurementService measurementService3 = this.owner.service;
-                BaseLayerView.requireNonNull(measurementService3);
+                Checks.checkNotNull(measurementService3);
                 measurementService3.getCurrentScreenName(this.callback);
                 break;
             case 3:
                 MeasurementService measurementService4 = this.owner.service;
-                BaseLayerView.requireNonNull(measurementService4);
+                Checks.checkNotNull(measurementService4);
                 measurementService4.generateEventId(this.callback);
                 break;
             default:
                 MeasurementService measurementService5 = this.owner.service;
-                BaseLayerView.requireNonNull(measurementService5);
+                Checks.checkNotNull(measurementService5);
                 measurementService5.getCurrentScreenClass(this.callback);
                 break;
         }

@@ -33,7 +33,7 @@ public final class InfoPageContent implements DragCallback {
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                Checks.checkNotNullParam(lazyItemScope, "$this$item");
+                Checks.checkNotNullParameter(lazyItemScope, "$this$item");
                 // The body runs unless the changed flags, masked with 17, equal 16 and the
                 // composer allows skipping. When it is skipped, the whole group is passed over.
                 if ((intValue & 17) != 16 || !composer.isSkipping()) {
@@ -75,11 +75,11 @@ public final class InfoPageContent implements DragCallback {
                         PrefsHolder.renderButton(function0, null, false, null, null, null, StyleConstants.quaternaryStyle, composer, 805306368, 510);
                         composer.endReplaceableGroup(false);
                     }
-                    unitValue = UnitValue.instance;
+                    unitValue = UnitValue.INSTANCE;
                     break;
                 } else {
                     composer.skipToGroupEnd();
-                    unitValue = UnitValue.instance;
+                    unitValue = UnitValue.INSTANCE;
                     break;
                 }
             // Any mode other than 0 lands here.
@@ -87,7 +87,7 @@ public final class InfoPageContent implements DragCallback {
                 InfoPageScope infoPageScope = (InfoPageScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                Checks.checkNotNullParam(infoPageScope, "$this$InfoPage");
+                Checks.checkNotNullParameter(infoPageScope, "$this$InfoPage");
                 // If bits 6 are clear, the caller gave no change information, so 4 (scope changed)
                 // or 2 (unchanged) is computed here. Skipping then needs the flags masked with 19
                 // to equal 18.
@@ -112,7 +112,7 @@ public final class InfoPageContent implements DragCallback {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                unitValue = UnitValue.instance;
+                unitValue = UnitValue.INSTANCE;
                 break;
         }
         return unitValue;

@@ -7,7 +7,7 @@ public interface ItemProvider {
 
     int getPosition(Object key);
 
-    void bindView(int index, Object key, ComposeContext composer, int element);
+    void bindView(int index, Object key, Composer composer, int element);
 
     /**
      * Returns null by default, so all items share one type unless this is overridden.

@@ -19,9 +19,9 @@ public final class KeySelectorComparator implements Comparator {
         // Order 0 sorts ascending; any other value swaps the arguments to sort descending.
         switch (this.order) {
             case 0:
-                return ResultUtils.compare(this.selector.indexOf(((KeyedItem) obj).key), this.selector.indexOf(((KeyedItem) obj2).key));
+                return Checks.compare(this.selector.indexOf(((KeyedItem) obj).key), this.selector.indexOf(((KeyedItem) obj2).key));
             default:
-                return ResultUtils.compare(this.selector.indexOf(((KeyedItem) obj2).key), this.selector.indexOf(((KeyedItem) obj).key));
+                return Checks.compare(this.selector.indexOf(((KeyedItem) obj2).key), this.selector.indexOf(((KeyedItem) obj).key));
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.core;
 
 public final class KeyedEntry2 implements ContextElement {
-    public final Callback1 key;
+    public final Function1 key;
     public final ElementValue value;
 
-    public KeyedEntry2(Callback1 key, ElementValue value) {
+    public KeyedEntry2(Function1 key, ElementValue value) {
         this.key = key;
         this.value = value;
     }
@@ -13,7 +13,7 @@ public final class KeyedEntry2 implements ContextElement {
      * This returns the key given at construction. The value plays no part in it.
      */
     @Override
-    public final Callback1 getKey() {
+    public final Function1 getKey() {
         return this.key;
     }
 }

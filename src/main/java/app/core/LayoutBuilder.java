@@ -46,7 +46,7 @@ public final class LayoutBuilder implements Runnable {
         // Sizes the list for about two line items per block.
         ArrayList lineItems = new ArrayList<>(items.size() * 2);
         List<Decoration> decorations = new ArrayList<>();
-        List<BlockItem> blockItems = new ArrayList<>(items.size());
+        List<MatchRect> blockItems = new ArrayList<>(items.size());
         Paint paint = new Paint(129);
         HashMap styleCache = new HashMap(8);
         float y = density;
@@ -69,7 +69,7 @@ public final class LayoutBuilder implements Runnable {
                     // units after.
                     float headingY = unit * 6.0f + y;
                     ParsedRun parsed = DocumentView.parseMarkup(((HeadingBlock) block).text);
-                    LayoutStyle headingStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, headingFontSize, true, false);
+                    TextMeasure headingStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, headingFontSize, true, false);
                     float headingEndY = DocumentView.layoutParagraph(
                             blockIndex,
                             parsed,
@@ -85,18 +85,18 @@ public final class LayoutBuilder implements Runnable {
                             lineItems)
                             + unit * 2.0f;
                     y = headingEndY;
-                } else if (block instanceof QuoteBlock) {
+                } else if (block instanceof ParagraphBlock) {
                     float quoteFontSize = scale * 15.0f;
                     float quoteLineHeight = scale * 23.0f;
                     ParsedRun parsed;
                     // Without wide spacing, quote text is laid out as literal text with no markup
                     // parsed.
                     if (useWideSpacing) {
-                        parsed = DocumentView.parseMarkup(((QuoteBlock) block).text);
+                        parsed = DocumentView.parseMarkup(((ParagraphBlock) block).text);
                     } else {
-                        parsed = new ParsedRun(((QuoteBlock) block).text, EmptyItems.INSTANCE);
+                        parsed = new ParsedRun(((ParagraphBlock) block).text, EmptyList.INSTANCE);
                     }
-                    LayoutStyle quoteStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, quoteFontSize, false, false);
+                    TextMeasure quoteStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, quoteFontSize, false, false);
                     int quoteColor = layoutContext.textPrimaryColor;
                     float quoteEndY = DocumentView.layoutParagraph(
                             blockIndex,
@@ -112,12 +112,12 @@ public final class LayoutBuilder implements Runnable {
                             quoteStyle,
                             lineItems);
                     y = quoteEndY;
-                } else if (block instanceof IndentedBlock) {
+                } else if (block instanceof Quote) {
                     float indentFontSize = scale * 14.0f;
                     float indentOffset = unit * 8.0f;
-                    ParsedRun parsed = DocumentView.parseMarkup(((IndentedBlock) block).text);
+                    ParsedRun parsed = DocumentView.parseMarkup(((Quote) block).plainText);
                     float indentWidth = Math.max(unit * 40.0f, textWidth - unit * 22.0f);
-                    LayoutStyle indentStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, indentFontSize, false, false);
+                    TextMeasure indentStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, indentFontSize, false, false);
                     // indentOffset is added both before and after the text, so the block gets 8
                     // units of space above and below.
                     float indentEndY = indentOffset + DocumentView.layoutParagraph(
@@ -150,7 +150,7 @@ public final class LayoutBuilder implements Runnable {
                             y + (0.85f * itemFontSize + (itemLineHeight - itemFontSize) * 0.5f), itemFontSize));
                     ParsedRun parsed = DocumentView.parseMarkup(listItem.text);
                     float itemWidth = Math.max(unit * 40.0f, textWidth - markerInset - markerGap);
-                    LayoutStyle itemStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, itemFontSize, false, false);
+                    TextMeasure itemStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, itemFontSize, false, false);
                     y = DocumentView.layoutParagraph(
                             blockIndex,
                             parsed,
@@ -168,14 +168,14 @@ public final class LayoutBuilder implements Runnable {
                     float codeFontSize = scale * 13.0f;
                     float codeLineHeight = scale * 20.0f;
                     float codeInset = unit * 12.0f;
-                    LayoutStyle codeStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, codeFontSize, false, true);
+                    TextMeasure codeStyle = DocumentView.obtainTextStyle(styleCache, paint, layoutContext, codeFontSize, false, true);
                     float cy = y + codeInset;
                     // Each source line is laid out on its own with no markup, so markup characters
                     // in code appear as written.
                     for (String line : StringUtils.split(((CodeBlock) block).text, new char[]{'\n'})) {
                         cy = DocumentView.layoutParagraph(
                                 blockIndex,
-                                new ParsedRun(line, EmptyItems.INSTANCE),
+                                new ParsedRun(line, EmptyList.INSTANCE),
                                 pad + codeInset,
                                 Math.max(unit * 40.0f, textWidth - codeInset * 2.0f),
                                 cy,
@@ -190,16 +190,16 @@ public final class LayoutBuilder implements Runnable {
                     float codeBottom = cy + codeInset;
                     y = codeBottom;
                     decorations.add(new CodeBackground(blockTop, codeBottom, pad, contentWidth - pad));
-                } else if (Checks.areEqual(block, DividerBlock.INSTANCE)) {
+                } else if (Checks.areEqual(block, RuleBlock.INSTANCE)) {
                     float dividerBottom = unit * 13.0f + y;
                     decorations.add(new DividerItem(y, dividerBottom, pad, contentWidth - pad, 6.5f * unit + y));
                     y = dividerBottom;
                 } else {
                     // Any block type not handled above makes the whole run fail.
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchError();
                 }
                 // Block extents exclude the trailing baseMargin.
-                blockItems.add(new BlockItem(blockTop, y));
+                blockItems.add(new MatchRect(blockTop, y));
                 y += baseMargin;
                 blockIndex++;
             } else {

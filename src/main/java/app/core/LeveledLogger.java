@@ -1,12 +1,12 @@
 package app.core;
 
 public final class LeveledLogger {
-    public final Logger logger;
+    public final MeasurementLog logger;
     public final int level;
     public final boolean hasStack;
     public final boolean isDebug;
 
-    public LeveledLogger(Logger logger, int level, boolean hasStack, boolean isDebug) {
+    public LeveledLogger(MeasurementLog logger, int level, boolean hasStack, boolean isDebug) {
         this.logger = logger;
         this.level = level;
         this.hasStack = hasStack;

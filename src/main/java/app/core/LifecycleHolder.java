@@ -8,7 +8,7 @@ public final class LifecycleHolder {
 
     public LifecycleHolder(LifecycleRegistry lifecycleRegistry) {
         // Fails at once on a null registry; items always starts empty.
-        Checks.requireNonNull(lifecycleRegistry, "lifecycle");
+        Checks.checkNotNullParameter(lifecycleRegistry, "lifecycle");
         this.lifecycle = lifecycleRegistry;
         this.items = new ArrayList();
     }

@@ -27,7 +27,7 @@ public final class MeasureResultImpl implements MeasuredLayout {
     }
 
     @Override
-    public UnaryFunction getRulerScope() {
+    public Function1 getRulerScope() {
         return null;
     }
 

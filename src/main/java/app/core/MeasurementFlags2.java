@@ -2,11 +2,11 @@ package app.core;
 
 import android.net.Uri;
 
-public final class MeasurementFlags2 implements FlagProvider {
+public final class MeasurementFlags2 implements MeasurementFlagSet {
     public static final BooleanFlag CONSENT_FIX_FLAG;
 
     static {
-        Uri baseUri = FlagUriFactory.create("com.google.android.gms.measurement");
+        Uri baseUri = FlagUris.contentUri("com.google.android.gms.measurement");
         String baseTag = "";
         FlagBuilder builder = new FlagBuilder(baseUri, baseTag, baseTag, true, true);
         CONSENT_FIX_FLAG = builder.defineBoolean("measurement.tcf.consent_fix", false);

@@ -15,7 +15,7 @@ public final class ModalBottomSheetState {
         this.anchoredDraggableState = new SuspendFunction2(initialValue, new PositionalThresholdLambda(11, density), new VelocityThresholdLambda(1, density), animationSpec, confirmValueChange);
     }
 
-    public static Object animateTo(ModalBottomSheetState sheetState, BottomSheetPosition target, ContinuationFrame frame) {
+    public static Object animateTo(ModalBottomSheetState sheetState, BottomSheetPosition target, Continuation frame) {
         // The animation continues from the last drag velocity.
         float velocity = sheetState.anchoredDraggableState.lastVelocity.floatValue();
         Object objB = androidx.compose.material3.internal.a.b(sheetState.anchoredDraggableState, target, velocity, frame);
@@ -24,7 +24,7 @@ public final class ModalBottomSheetState {
         return objB == SuspendState.COROUTINE_SUSPENDED ? objB : UnitValue.INSTANCE;
     }
 
-    public final Object hide(ContinuationFrame frame) {
+    public final Object hide(Continuation frame) {
         Object objAnimateTo = animateTo(this, BottomSheetPosition.Hidden, frame);
         return objAnimateTo == SuspendState.COROUTINE_SUSPENDED ? objAnimateTo : UnitValue.INSTANCE;
     }
@@ -36,7 +36,7 @@ public final class ModalBottomSheetState {
         return this.anchoredDraggableState.currentValue.getValue() != BottomSheetPosition.Hidden;
     }
 
-    public final Object partialExpand(ContinuationFrame frame) {
+    public final Object partialExpand(Continuation frame) {
         // Throws instead of animating while partial expansion is disabled.
         if (this.skipPartiallyExpanded) {
             throw new IllegalStateException("Attempted to animate to partial expanded when skipPartiallyExpanded was enabled. Set skipPartiallyExpanded to false to use this function.");

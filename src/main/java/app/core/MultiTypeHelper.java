@@ -15,7 +15,7 @@ import java.util.concurrent.Executor;
  * One class implements many interfaces. Only arrange, create and toString depend on kind; the
  * other overrides return fixed values.
  */
-public class MultiTypeHelper implements Layout2, Rb, IndexSelector, MessageInfoSource, ScaleRule, ComponentCreator, Arranger, Behavior {
+public class MultiTypeHelper implements Layout2, Rb, IndexSelector, ClassMessageProvider, ScaleRule, ComponentCreator, Arranger, Behavior {
     public static final MultiTypeHelper INSTANCE_ONE = new MultiTypeHelper(1);
     public static final MultiTypeHelper INSTANCE_TWO = new MultiTypeHelper(2);
     public static final MultiTypeHelper INSTANCE_THREE = new MultiTypeHelper(3);
@@ -107,12 +107,12 @@ public class MultiTypeHelper implements Layout2, Rb, IndexSelector, MessageInfoS
     }
 
     @Override
-    public Object consume(long j, ResumeStep resumeStep, Ld continuation) {
+    public Object consume(long j, ResumeStep resumeStep, Continuation continuation) {
         // A new step is made per call. COROUTINE_SUSPENDED is returned as-is so the caller
         // suspends; otherwise the result is Unit.
         ResumeStep step = new ResumeStep(resumeStep.owner, continuation);
         step.value = j;
-        UnitValue unitValue = UnitValue.instance;
+        UnitValue unitValue = UnitValue.INSTANCE;
         Object n = step.invokeSuspend(unitValue);
         if (n == SuspendState.COROUTINE_SUSPENDED) {
             return n;
@@ -137,8 +137,8 @@ public class MultiTypeHelper implements Layout2, Rb, IndexSelector, MessageInfoS
     }
 
     @Override
-    public boolean isSupported(Class cls) {
-        return L20.class.isAssignableFrom(cls);
+    public boolean supports(Class cls) {
+        return GeneratedMessageLite.class.isAssignableFrom(cls);
     }
 
     @Override
@@ -161,18 +161,18 @@ public class MultiTypeHelper implements Layout2, Rb, IndexSelector, MessageInfoS
     }
 
     @Override
-    public Object create(ir container) {
+    public Object createComponent(DependencyResolver container) {
         switch (this.kind) {
             // Kind 5 gets the IoTag executor; every other kind gets the BackgroundTag executor.
             case 5:
-                GF qualified = new GF(IoTag.class, Executor.class);
-                Object obj = container.h(qualified);
-                Checks.expressionNotNull(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Qualified qualified = new Qualified(IoTag.class, Executor.class);
+                Object obj = container.get(qualified);
+                Checks.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) obj);
             default:
-                GF qualified2 = new GF(BackgroundTag.class, Executor.class);
-                Object obj2 = container.h(qualified2);
-                Checks.expressionNotNull(obj2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Qualified qualified2 = new Qualified(BackgroundTag.class, Executor.class);
+                Object obj2 = container.get(qualified2);
+                Checks.checkNotNullExpressionValue(obj2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) obj2);
         }
     }
@@ -183,14 +183,14 @@ public class MultiTypeHelper implements Layout2, Rb, IndexSelector, MessageInfoS
     }
 
     @Override
-    public E30 infoFor(Class cls) {
-        // Only L20 subclasses are accepted. Lookup failures are rethrown with the class name
+    public RawMessageInfo createMessageInfo(Class cls) {
+        // Only GeneratedMessageLite subclasses are accepted. Lookup failures are rethrown with the class name
         // attached.
-        if (!L20.class.isAssignableFrom(cls)) {
+        if (!GeneratedMessageLite.class.isAssignableFrom(cls)) {
             throw new IllegalArgumentException("Unsupported message type: ".concat(cls.getName()));
         }
         try {
-            return (E30) L20.f(cls.asSubclass(L20.class)).d(3);
+            return (RawMessageInfo) GeneratedMessageLite.getDefaultInstance(cls.asSubclass(GeneratedMessageLite.class)).dynamicMethod(3);
         } catch (Exception e) {
             throw new RuntimeException("Unable to get message info for ".concat(cls.getName()), e);
         }

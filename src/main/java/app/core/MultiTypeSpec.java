@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 /**
  * A single class covers many roles. The kind value picks which behaviour each method uses.
  */
-public final class MultiTypeSpec implements Policy, Equivalence, Layout2, ComponentFactory2, Disposable, Arrangement2, Provider2, Config, Behavior {
+public final class MultiTypeSpec implements Policy, Equivalence, Layout2, ComponentCreator, Disposable, Arrangement2, Provider2, Config, Behavior {
     public static MultiTypeSpec current;
     public static final MultiTypeSpec VARIANT_1 = new MultiTypeSpec(1);
     public static final MultiTypeSpec VARIANT_2 = new MultiTypeSpec(2);
@@ -38,7 +38,7 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
      * at f3 + 28.
      */
     public static void drawPin(Canvas canvas, float f, float f2, float f3, float f4, Paint paint) {
-        Checks.requireParameter(paint, "paint");
+        Checks.checkNotNullParameter(paint, "paint");
         float f5 = 8.0f * f4;
         canvas.drawRect(f - (0.8f * f4), f2, (0.8f * f4) + f, f3 + (6.0f * f4), paint);
         canvas.drawCircle(f, f3 + (6.0f * f4) + f5, f5, paint);
@@ -50,8 +50,8 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
      * wins a tie.
      */
     public static DragHandle2 hitTestHandle(float f, float f2, RectF startRect, RectF endRect, float f4) {
-        Checks.requireParameter(startRect, "startRect");
-        Checks.requireParameter(endRect, "endRect");
+        Checks.checkNotNullParameter(startRect, "startRect");
+        Checks.checkNotNullParameter(endRect, "endRect");
         float f5 = 42.0f * f4;
         float f6 = startRect.left;
         float f7 = startRect.bottom;
@@ -151,20 +151,20 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
      * default one. A null lookup fails requireValue.
      */
     @Override
-    public final Object createExecutor(ComponentContainer c) {
+    public final Object createComponent(DependencyResolver c) {
         int i = kind;
         switch (i) {
             case 4:
                 Object h = c.get(new Qualified(BlockingTag.class, Executor.class));
-                Checks.requireValue(h, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Checks.checkNotNullExpressionValue(h, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) h);
             case 5:
                 Object h2 = c.get(new Qualified(IoTag.class, Executor.class));
-                Checks.requireValue(h2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Checks.checkNotNullExpressionValue(h2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) h2);
             default:
                 Object h3 = c.get(new Qualified(DefaultTag.class, Executor.class));
-                Checks.requireValue(h3, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Checks.checkNotNullExpressionValue(h3, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) h3);
         }
     }

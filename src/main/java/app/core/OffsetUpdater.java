@@ -1,6 +1,6 @@
 package app.core;
 
-public final class OffsetUpdater implements Effect {
+public final class OffsetUpdater implements Function2 {
     public final Density2 density;
     public final Scroller scroller;
     public final float padding;
@@ -28,17 +28,17 @@ public final class OffsetUpdater implements Effect {
         IntState intState = this.viewportSize;
         // Example: viewport 1000, padding 100 px gives available 900. At scale 2 that is (1800 -
         // 1000) / 2 = 400, so the offset is clamped to [-400, 400].
-        float available = intState.current() - this.density.toPxFloat(this.padding);
+        float available = intState.getInt() - this.density.toPxFloat(this.padding);
         AnimatedValue animatedFloat = this.offset;
-        float current = animatedFloat.current();
+        float current = animatedFloat.floatValue();
         // Half of the overflow of the scaled content is the allowed offset range
-        float f2 = (this.scale.current() * available - intState.current()) / 2.0f;
+        float f2 = (this.scale.floatValue() * available - intState.getInt()) / 2.0f;
         // When the scaled content fits, the range collapses to zero and pins the offset at 0.
         if (f2 < 0.0f) {
             f2 = 0.0f;
         }
-        PdfDocumentController.setScaleFloat(animatedFloat, MathUtil.clampFloat(current + floatValue, -f2, f2));
+        Controller.setScaleFloat(animatedFloat, MathUtil.clamp(current + floatValue, -f2, f2));
         this.scroller.scrollBy(-floatValue2);
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

@@ -35,10 +35,10 @@ public final class OwnerAction extends AbstractFunction implements Action2 {
                 state.reset();
                 state.startPosition.setValue(null);
                 state.endPosition.setValue(null);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             default:
                 this.selectionState.refresh();
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -7,8 +7,8 @@ import java.util.Map;
  * Builds one page of the document list. The remembered callbacks are rebuilt only when their
  * inputs change.
  */
-public final class PageItemContent implements QuadAction {
-    public final PdfDocumentController $this_PdfDocumentContent;
+public final class PageItemContent implements Function4 {
+    public final Controller $this_PdfDocumentContent;
     public final boolean $useNightMode;
     public final float $screenWidth;
     public final int $index;
@@ -17,8 +17,8 @@ public final class PageItemContent implements QuadAction {
     public final Transformer $pageContentProvider;
     public final Density2 $viewModeState;
     public final Scroller $viewportState;
-    public final ValueAction $visiblePageIndices;
-    public final BiAction $pageItemsContent;
+    public final Function1 $visiblePageIndices;
+    public final Function2 $pageItemsContent;
     public final AnimatedValue $zoom;
     public final AnimatedValue $scrollXOffset;
     public final AnimatedValue $scrollYOffset;
@@ -26,7 +26,7 @@ public final class PageItemContent implements QuadAction {
     public final IntState $currentPage;
     public final AnimatedValue $zoomMode;
 
-    public PageItemContent(PdfDocumentController $this_PdfDocumentContent,
+    public PageItemContent(Controller $this_PdfDocumentContent,
                            boolean useNightMode,
                            float screenWidth,
                            int index,
@@ -35,8 +35,8 @@ public final class PageItemContent implements QuadAction {
                            Transformer pageContentProvider,
                            Density2 viewModeState,
                            Scroller viewportState,
-                           ValueAction visiblePageIndices,
-                           BiAction pageItemsContent,
+                           Function1 visiblePageIndices,
+                           Function2 pageItemsContent,
                            AnimatedValue zoom,
                            AnimatedValue scrollXOffset,
                            AnimatedValue scrollYOffset,
@@ -66,9 +66,9 @@ public final class PageItemContent implements QuadAction {
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         ItemScope items = (ItemScope) obj;
         int indexOf = ((Number) obj2).intValue();
-        UiComposer composer = (UiComposer) obj3;
+        Composer composer = (Composer) obj3;
         int changedFlags = ((Number) obj4).intValue();
-        Checks.checkParameter(items, "$this$items");
+        Checks.checkNotNullParameter(items, "$this$items");
         // The caller has not said whether the index changed, so ask the composer and record 32 for
         // changed or 16 for same.
         if ((changedFlags & 48) == 0) {
@@ -77,7 +77,7 @@ public final class PageItemContent implements QuadAction {
         // Work is skipped only when the index is unchanged and the composer allows skipping.
         // Otherwise the page is built again.
         if ((changedFlags & 145) != 144 || !composer.isSkipping()) {
-            PdfDocumentController pdfDocumentController = this.$this_PdfDocumentContent;
+            Controller pdfDocumentController = this.$this_PdfDocumentContent;
             boolean z = this.$useNightMode;
             CropRect2 pageSize = pdfDocumentController.getPageSize(indexOf, z);
             float pageScale = this.$this_PdfDocumentContent.getPageScale(indexOf, z);
@@ -95,57 +95,57 @@ public final class PageItemContent implements QuadAction {
             // A page with no entry in the map gets the shared empty list, so the page view never
             // receives null.
             if (list == null) {
-                list = EmptyListHolder.instance;
+                list = EmptyList.INSTANCE;
             }
             List list2 = list;
             // Each remembered value is read back at the same position on the next pass. These four
             // blocks must keep their order and their start/end pairing.
             composer.startGroup(-1633490746);
-            UiComposer ec = composer;
+            Composer ec = composer;
             // Also true when the index was flagged as changed, so the content lambda always holds
             // the current index.
             boolean contentChanged = ec.changedObject(this.$pageContentProvider) | ((changedFlags & 112) == 32);
             Object contentLambda = ec.rememberedValue();
-            if (contentChanged || contentLambda == ComposerEmpty.marker) {
+            if (contentChanged || contentLambda == ComposerEmpty.EMPTY) {
                 contentLambda = new PageContentLambda(this.$pageContentProvider, indexOf);
                 ec.updateRememberedValue(contentLambda);
             }
-            QuadAction tm = (QuadAction) contentLambda;
+            Function4 tm = (Function4) contentLambda;
             ec.endGroup(false);
             ec.startGroup(-1224400529);
             boolean offsetChanged = ec.changedObject(this.$viewModeState) | ec.changedFloat(this.$zoomFocusY) | ec.changedObject(this.$viewportState);
             Object offsetLambda = ec.rememberedValue();
-            if (offsetChanged || offsetLambda == ComposerEmpty.marker) {
+            if (offsetChanged || offsetLambda == ComposerEmpty.EMPTY) {
                 // Not keyed on scrollMode, zoom or zoomMode. The updater is given those state
                 // holders, not their current values.
                 offsetLambda = new OffsetUpdater(this.$viewModeState, this.$viewportState, this.$zoomFocusY, this.$scrollMode, this.$zoom, this.$zoomMode);
                 ec.updateRememberedValue(offsetLambda);
             }
-            BiAction offsetUpdater = (BiAction) offsetLambda;
+            Function2 offsetUpdater = (Function2) offsetLambda;
             ec.endGroup(false);
             ec.startGroup(-1633490746);
             boolean indicesChanged = ec.changedObject(this.$visiblePageIndices);
             Object scrollLambda = ec.rememberedValue();
-            if (indicesChanged || scrollLambda == ComposerEmpty.marker) {
+            if (indicesChanged || scrollLambda == ComposerEmpty.EMPTY) {
                 scrollLambda = new PageCallbackAdapter(this.$visiblePageIndices, this.$scrollYOffset, 1);
                 ec.updateRememberedValue(scrollLambda);
             }
-            ValueAction scrollCallback = (ValueAction) scrollLambda;
+            Function1 scrollCallback = (Function1) scrollLambda;
             ec.endGroup(false);
             ec.startGroup(-1633490746);
             boolean handlerChanged = ec.changedInstance(this.$this_PdfDocumentContent) | ec.changedObject(this.$pageItemsContent);
             Object handlerLambda = ec.rememberedValue();
-            if (handlerChanged || handlerLambda == ComposerEmpty.marker) {
+            if (handlerChanged || handlerLambda == ComposerEmpty.EMPTY) {
                 handlerLambda = new ActionHandler(this.$this_PdfDocumentContent, this.$pageItemsContent, 1);
                 ec.updateRememberedValue(handlerLambda);
             }
-            ValueAction actionCallback = (ValueAction) handlerLambda;
+            Function1 actionCallback = (Function1) handlerLambda;
             ec.endGroup(false);
             // The shifted bits pass the index's change state on to the page view.
             this.$this_PdfDocumentContent.PdfPageView(indexOf, this.$index, this.$screenWidth, f, false, pageScale, pageSize, this.$zoomFocusY, false, zoomValue, scrollX, scrollY, scrollModeValue, currentPageValue, zoomed, list2, tm, offsetUpdater, null, scrollCallback, actionCallback, ec, ((changedFlags >> 3) & 14) | 0x6006000, 805306374);
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ public final class PageMessage extends GeneratedMessageLite {
     private int zze;
     private boolean zzh;
     private String zzf = "";
-    private ItemList zzg = ItemLists.EMPTY;
+    private java.util.List zzg = ItemLists.EMPTY;
 
     static {
         GeneratedMessageLite.registerDefaultInstance(PageMessage.class, zzc);
@@ -18,7 +18,7 @@ public final class PageMessage extends GeneratedMessageLite {
             case 1:
                 return new PageMessage();
             case 2:
-                return new Builder(PageMessage.zzc);
+                return new MessageBuilder(PageMessage.zzc);
             case 3:
                 {
                     Object[] objArr = {"", "", "", Hashing.class, ""};

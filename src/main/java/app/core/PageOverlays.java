@@ -11,9 +11,9 @@ public abstract class PageOverlays {
      * pressed tab gets an active measure policy, and the content slot receives each visible tab in
      * the order of tabs.
      */
-    public static final void tabRow(TabList tabs, Tab selectedTab, Modifier modifier, ContentSlot content, Composer $composer, int $changed) {
-        Checks.checkParameter(tabs, "tabs");
-        Checks.checkParameter(selectedTab, "selectedTab");
+    public static final void tabRow(TabList tabs, Tab selectedTab, Modifier modifier, ComposableFunction content, Composer $composer, int $changed) {
+        Checks.checkNotNullParameter(tabs, "tabs");
+        Checks.checkNotNullParameter(selectedTab, "selectedTab");
         $composer.startRestartGroup(-523801860);
         // Each tracked parameter sets one of two bits: the higher one when the composer reports a
         // change, the lower one when it does not. Skipping is allowed only when all of them report
@@ -24,34 +24,34 @@ public abstract class PageOverlays {
             // The selected-tab state is seeded from selectedTab only on first composition. Later
             // selections reach it through SelectedTabEffect, not through this line.
             Object objM = $composer.rememberedValue();
-            ComposerEmpty composerEmpty = ComposerConstants.EMPTY;
-            Alignments key = Alignments.equalityPolicy;
+            ComposerEmpty composerEmpty = ComposerEmpty.EMPTY;
+            Alignments key = Alignments.structuralPolicy;
             if (objM == composerEmpty) {
-                objM = StateFactory.mutableState(selectedTab, key);
+                objM = StateFactory.mutableStateOf(selectedTab, key);
                 $composer.updateRememberedValue(objM);
             }
-            MutableStateHolder selectedTabState = (MutableStateHolder) objM;
-            Object obj = StringFormat.restartRemembered(1849434622, $composer, false);
+            MutableState selectedTabState = (MutableState) objM;
+            Object obj = StringFormat.nextGroup(1849434622, $composer, false);
             if (obj == composerEmpty) {
-                obj = StateFactory.mutableState(null, key);
+                obj = StateFactory.mutableStateOf(null, key);
                 $composer.updateRememberedValue(obj);
             }
-            MutableStateHolder pressedTabState = (MutableStateHolder) obj;
-            Object objE2 = StringFormat.restartRemembered(1849434622, $composer, false);
+            MutableState pressedTabState = (MutableState) obj;
+            Object objE2 = StringFormat.nextGroup(1849434622, $composer, false);
             if (objE2 == composerEmpty) {
                 // The index starts at 1 and the progress starts at 1.0f, so the first frame is
                 // treated as a finished selection rather than one in mid-animation.
-                objE2 = BinaryReader.mutableIntState(1);
+                objE2 = IntStates.mutableIntStateOf(1);
                 $composer.updateRememberedValue(objE2);
             }
             IntState selectedTabIndex = (IntState) objE2;
-            Object objE3 = StringFormat.restartRemembered(1849434622, $composer, false);
+            Object objE3 = StringFormat.nextGroup(1849434622, $composer, false);
             if (objE3 == composerEmpty) {
                 objE3 = StateFactory.mutableFloatState(1.0f);
                 $composer.updateRememberedValue(objE3);
             }
             FloatState selectionProgress = (FloatState) objE3;
-            Object objE4 = StringFormat.restartRemembered(1849434622, $composer, false);
+            Object objE4 = StringFormat.nextGroup(1849434622, $composer, false);
             if (objE4 == composerEmpty) {
                 // The map is seeded with the first selected tab so that tab is composed on the
                 // very first frame.
@@ -71,7 +71,7 @@ public abstract class PageOverlays {
             if (!Checks.areEqual(obj4, bool)) {
                 tabVisibility.put(selectedTab, bool);
             }
-            UnitValue unit = UnitValue.instance;
+            UnitValue unit = UnitValue.INSTANCE;
             $composer.startReplaceGroup(-1633490746);
             boolean changed = $composer.changedInstance(tabs);
             Object obj5 = $composer.rememberedValue();
@@ -81,9 +81,9 @@ public abstract class PageOverlays {
                 obj5 = new TabRowEffect(tabs, tabVisibility, null);
                 $composer.updateRememberedValue(obj5);
             }
-            Effect effect = (Effect) obj5;
+            Function2 effect = (Function2) obj5;
             $composer.end(false);
-            Checks.launchEffect(unit, $composer, effect);
+            Checks.launchedEffect(unit, $composer, effect);
             $composer.startReplaceGroup(-1224400529);
             // The left side is true only when selectedTab's changed bit is set (bits & 112 equal
             // 32).
@@ -93,10 +93,10 @@ public abstract class PageOverlays {
                 obj6 = new SelectedTabEffect(selectedTab, selectionProgress, selectedTabState, pressedTabState, selectedTabIndex, null);
                 $composer.updateRememberedValue(obj6);
             }
-            Effect effect2 = (Effect) obj6;
+            Function2 effect2 = (Function2) obj6;
             $composer.end(false);
             // This effect is keyed on selectedTab, so it runs again on every change of selection.
-            Checks.launchEffect(selectedTab, $composer, effect2);
+            Checks.launchedEffect(selectedTab, $composer, effect2);
             int dir;
             // dir is -1 for right-to-left layouts, which mirrors the horizontal offsets computed
             // from it.
@@ -125,7 +125,7 @@ public abstract class PageOverlays {
             ColorUtils.set(localMap, $composer, ComposeLayoutNodes.setLocalMap);
             ComposeSetBlock composeSetBlock = ComposeLayoutNodes.setKeyHash;
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash)) {
-                StringFormat.updateKeyHash(keyHash, $composer, keyHash, composeSetBlock);
+                StringFormat.updateCompositeKeyHash(keyHash, $composer, keyHash, composeSetBlock);
             }
             ColorUtils.set(materialized, $composer, ComposeLayoutNodes.setModifier);
             $composer.startReplaceGroup(620377072);
@@ -173,7 +173,7 @@ public abstract class PageOverlays {
                     ColorUtils.set(localMap2, $composer, composeSetBlock3);
                     ComposeSetBlock composeSetBlock4 = ComposeLayoutNodes.setKeyHash;
                     if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash2)) {
-                        StringFormat.updateKeyHash(keyHash2, $composer, keyHash2, composeSetBlock4);
+                        StringFormat.updateCompositeKeyHash(keyHash2, $composer, keyHash2, composeSetBlock4);
                     }
                     ComposeSetBlock composeSetBlock5 = ComposeLayoutNodes.setModifier;
                     ColorUtils.set(materialized2, $composer, composeSetBlock5);
@@ -186,7 +186,7 @@ public abstract class PageOverlays {
                         obj8 = new TabIndicatorOffset(dir, selectionProgress, isSelected, isPressed, selectedTabIndex);
                         $composer.updateRememberedValue(obj8);
                     }
-                    UnaryFunction unaryFunction = (UnaryFunction) obj8;
+                    Function1 unaryFunction = (Function1) obj8;
                     $composer.end(false);
                     Modifier modifierA = androidx.compose.ui.graphics.a.a(fill, unaryFunction);
                     BoxLayoutMeasure boxMeasurePolicy2 = BoxAlign.measurePolicy(alignment, false);
@@ -202,7 +202,7 @@ public abstract class PageOverlays {
                     ColorUtils.set(boxMeasurePolicy2, $composer, composeSetBlock2);
                     ColorUtils.set(localMap3, $composer, composeSetBlock3);
                     if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash3)) {
-                        StringFormat.updateKeyHash(keyHash3, $composer, keyHash3, composeSetBlock4);
+                        StringFormat.updateCompositeKeyHash(keyHash3, $composer, keyHash3, composeSetBlock4);
                     }
                     ColorUtils.set(materialized3, $composer, composeSetBlock5);
                     content.invoke(tab, hasAnyTab, $composer, 384);
@@ -230,7 +230,7 @@ public abstract class PageOverlays {
      * Slides the secondary page with visible. Once the secondary overlay has been shown, it stays
      * composed, sliding with keptSlideProgress, and the scrim follows visible.
      */
-    public static final void animatedOverlay(boolean visible, DismissCallback onDismissOverlay, Modifier modifier, ContentSlot secondaryPage, ContentSlot secondaryOverlay, Composer $composer, int $changed) {
+    public static final void animatedOverlay(boolean visible, Action2 onDismissOverlay, Modifier modifier, ComposableFunction secondaryPage, ComposableFunction secondaryOverlay, Composer $composer, int $changed) {
         $composer.startRestartGroup(202488457);
         int $dirty;
         // A parameter's change bits are computed here only when the caller has not already
@@ -253,45 +253,45 @@ public abstract class PageOverlays {
         if (($dirty2 & 9363) != 9362 || !$composer.isSkipping()) {
             $composer.startReplaceGroup(1849434622);
             Object objM = $composer.rememberedValue();
-            ComposerEmpty composerEmpty = ComposerConstants.EMPTY;
+            ComposerEmpty composerEmpty = ComposerEmpty.EMPTY;
             if (objM == composerEmpty) {
-                objM = StateFactory.mutableState(visible, Alignments.equalityPolicy);
+                objM = StateFactory.mutableStateOf(visible, Alignments.structuralPolicy);
                 $composer.updateRememberedValue(objM);
             }
-            MutableStateHolder keptPageVisible = (MutableStateHolder) objM;
+            MutableState keptPageVisible = (MutableState) objM;
             $composer.end(false);
             // keptPageVisible latches to true the first time visible is true. This method never
             // sets it back to false.
             if (visible && !((Boolean) keptPageVisible.getValue()).booleanValue()) {
                 keptPageVisible.setValue(Boolean.TRUE);
             }
-            UnitValue unit = UnitValue.instance;
+            UnitValue unit = UnitValue.INSTANCE;
             $composer.startReplaceGroup(5004770);
             Object obj2 = $composer.rememberedValue();
             if (obj2 == composerEmpty) {
                 obj2 = new KeptPageEffect(keptPageVisible, null);
                 $composer.updateRememberedValue(obj2);
             }
-            Effect effect = (Effect) obj2;
+            Function2 effect = (Function2) obj2;
             $composer.end(false);
-            Checks.launchEffect(unit, $composer, effect);
+            Checks.launchedEffect(unit, $composer, effect);
             int dir = $composer.consume(LocalsHelper.localLayoutDirection) == LayoutDirection.Rtl ? -1 : 1;
             // updatedState lets the derived state below, which is remembered once, always see the
             // latest visible value without being recreated.
-            MutableStateHolder visibleState = StateFactory.updatedState(visible, $composer);
+            MutableState visibleState = StateFactory.updatedState(visible, $composer);
             float f = visible ? 1.0f : 0.0f;
             // The target is 1 when visible and 0 when hidden. The slide takes 300 ms in and 260 ms
             // out with slideSpec easing.
-            AnimatedColorState slideProgress = FloatAnimations.animateFloat(f, MathUtil.tween(visible ? 300 : 260, 0, slideSpec, 2), "keptPageSlideProgress", $composer, 3072, 20);
+            StateValue slideProgress = FloatAnimations.animateFloat(f, MathUtil.tween(visible ? 300 : 260, 0, slideSpec, 2), "keptPageSlideProgress", $composer, 3072, 20);
             $composer.startReplaceGroup(1849434622);
             Object obj4 = $composer.rememberedValue();
             if (obj4 == composerEmpty) {
                 // This is remembered once. It derives its value from visibleState and
                 // slideProgress, so it updates as they change.
-                obj4 = StateFactory.derivedState(new DispatchTask(visibleState, 9, slideProgress));
+                obj4 = StateFactory.derivedStateOf(new DispatchTask(visibleState, 9, slideProgress));
                 $composer.updateRememberedValue(obj4);
             }
-            AnimatedColorState keptSlideProgress = (AnimatedColorState) obj4;
+            StateValue keptSlideProgress = (StateValue) obj4;
             $composer.end(false);
             FillElement fill = androidx.compose.foundation.layout.c.c;
             Modifier modifierF = ReaderUtils.wrapModifier(modifier.then(fill));
@@ -313,7 +313,7 @@ public abstract class PageOverlays {
             ColorUtils.set(localMap, $composer, setLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setKeyHash;
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash)) {
-                StringFormat.updateKeyHash(keyHash, $composer, keyHash, setKeyHash);
+                StringFormat.updateCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, $composer, setModifier);
@@ -324,7 +324,7 @@ public abstract class PageOverlays {
                 objM2 = new SlideOffset(dir, slideProgress, 1);
                 $composer.updateRememberedValue(objM2);
             }
-            UnaryFunction unaryFunction = (UnaryFunction) objM2;
+            Function1 unaryFunction = (Function1) objM2;
             $composer.end(false);
             Modifier modifierA = androidx.compose.ui.graphics.a.a(fill, unaryFunction);
             $composer.startReplaceGroup(5004770);
@@ -334,7 +334,7 @@ public abstract class PageOverlays {
                 objM3 = new SlideAlpha(slideProgress, 1);
                 $composer.updateRememberedValue(objM3);
             }
-            UnaryFunction unaryFunction2 = (UnaryFunction) objM3;
+            Function1 unaryFunction2 = (Function1) objM3;
             $composer.end(false);
             Modifier modifierC = androidx.compose.ui.draw.a.c(modifierA, unaryFunction2);
             BoxLayoutMeasure boxMeasurePolicy2 = BoxAlign.measurePolicy(alignment, false);
@@ -350,7 +350,7 @@ public abstract class PageOverlays {
             ColorUtils.set(boxMeasurePolicy2, $composer, setMeasurePolicy);
             ColorUtils.set(localMap2, $composer, setLocalMap);
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash2)) {
-                StringFormat.updateKeyHash(keyHash2, $composer, keyHash2, setKeyHash);
+                StringFormat.updateCompositeKeyHash(keyHash2, $composer, keyHash2, setKeyHash);
             }
             ColorUtils.set(materialized2, $composer, setModifier);
             // Shifting right by 9 moves secondaryPage's change bits into the slot's own flag
@@ -383,7 +383,7 @@ public abstract class PageOverlays {
                 ColorUtils.set(slideMeasurePolicy, $composer, setMeasurePolicy);
                 ColorUtils.set(localMap3, $composer, setLocalMap);
                 if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash3)) {
-                    StringFormat.updateKeyHash(keyHash3, $composer, keyHash3, setKeyHash);
+                    StringFormat.updateCompositeKeyHash(keyHash3, $composer, keyHash3, setKeyHash);
                 }
                 ColorUtils.set(materialized3, $composer, setModifier);
                 $composer.startReplaceGroup(1849434622);
@@ -401,7 +401,7 @@ public abstract class PageOverlays {
                     objM6 = new SlideOffset(dir, slideProgress, 2);
                     $composer.updateRememberedValue(objM6);
                 }
-                UnaryFunction unaryFunction3 = (UnaryFunction) objM6;
+                Function1 unaryFunction3 = (Function1) objM6;
                 $composer.end(false);
                 Modifier modifierA2 = androidx.compose.ui.graphics.a.a(fill, unaryFunction3);
                 $composer.startReplaceGroup(1849434622);
@@ -412,7 +412,7 @@ public abstract class PageOverlays {
                     objM7 = new DismissAction(3);
                     $composer.updateRememberedValue(objM7);
                 }
-                DismissCallback keptPageDismiss = (DismissCallback) objM7;
+                Action2 keptPageDismiss = (Action2) objM7;
                 $composer.end(false);
                 Modifier modifierClickable = androidx.compose.foundation.a.c(modifierA2, keptPageInteraction, null, false, null, keptPageDismiss, 28);
                 BoxLayoutMeasure boxMeasurePolicy3 = BoxAlign.measurePolicy(alignment, false);
@@ -428,7 +428,7 @@ public abstract class PageOverlays {
                 ColorUtils.set(boxMeasurePolicy3, $composer, setMeasurePolicy);
                 ColorUtils.set(localMap4, $composer, setLocalMap);
                 if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash4)) {
-                    StringFormat.updateKeyHash(keyHash4, $composer, keyHash4, setKeyHash);
+                    StringFormat.updateCompositeKeyHash(keyHash4, $composer, keyHash4, setKeyHash);
                 }
                 ColorUtils.set(materialized4, $composer, setModifier);
                 // Shifting by 12 moves secondaryOverlay's bits into place. For example, 16384 >>
@@ -455,9 +455,9 @@ public abstract class PageOverlays {
      * Shows content for page with a slide and fade. A null page hides it. The last non-null page
      * is kept in overlayPage, so content can still render that page while it slides out.
      */
-    public static final void pageOverlay(Object page, DismissCallback onDismissOverlay, Modifier modifier, ContentSlot actions, ContentSlot content, Composer $composer, int $changed, int i) {
+    public static final void pageOverlay(Object page, Action2 onDismissOverlay, Modifier modifier, ComposableFunction actions, ComposableFunction content, Composer $composer, int $changed, int i) {
         Modifier modifierI;
-        Checks.checkParameter(onDismissOverlay, "onDismissOverlay");
+        Checks.checkNotNullParameter(onDismissOverlay, "onDismissOverlay");
         $composer.startRestartGroup(-1321648704);
         int $dirty = $changed;
         if (($changed & 6) == 0) {
@@ -492,12 +492,12 @@ public abstract class PageOverlays {
             boolean show = page != null;
             $composer.startReplaceGroup(1849434622);
             Object objM = $composer.rememberedValue();
-            ComposerEmpty composerEmpty = ComposerConstants.EMPTY;
+            ComposerEmpty composerEmpty = ComposerEmpty.EMPTY;
             if (objM == composerEmpty) {
-                objM = StateFactory.mutableState(page, Alignments.equalityPolicy);
+                objM = StateFactory.mutableStateOf(page, Alignments.structuralPolicy);
                 $composer.updateRememberedValue(objM);
             }
-            MutableStateHolder overlayPage = (MutableStateHolder) objM;
+            MutableState overlayPage = (MutableState) objM;
             $composer.end(false);
             // overlayPage is written only for non-null pages. During the exit animation it keeps
             // the page that was last shown.
@@ -509,7 +509,7 @@ public abstract class PageOverlays {
             float f = show ? 1.0f : 0.0f;
             // These are the same 300 ms and 260 ms durations used by the enter and exit
             // transitions below, so the actions layer and the content stay in step.
-            AnimatedColorState slideProgress = FloatAnimations.animateFloat(f, MathUtil.tween(show ? 300 : 260, 0, slideSpec, 2), "pageSlideProgress", $composer, 3072, 20);
+            StateValue slideProgress = FloatAnimations.animateFloat(f, MathUtil.tween(show ? 300 : 260, 0, slideSpec, 2), "pageSlideProgress", $composer, 3072, 20);
             FillElement fill = androidx.compose.foundation.layout.c.c;
             Modifier modifierF = ReaderUtils.wrapModifier(modifierI.then(fill));
             BoxAlignment alignment = Alignments.defaultAlignment;
@@ -530,7 +530,7 @@ public abstract class PageOverlays {
             ColorUtils.set(localMap, $composer, setLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setKeyHash;
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash)) {
-                StringFormat.updateKeyHash(keyHash, $composer, keyHash, setKeyHash);
+                StringFormat.updateCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, $composer, setModifier);
@@ -541,7 +541,7 @@ public abstract class PageOverlays {
                 objM2 = new SlideOffset(dir, slideProgress, 0);
                 $composer.updateRememberedValue(objM2);
             }
-            UnaryFunction unaryFunction = (UnaryFunction) objM2;
+            Function1 unaryFunction = (Function1) objM2;
             $composer.end(false);
             Modifier modifierA = androidx.compose.ui.graphics.a.a(fill, unaryFunction);
             $composer.startReplaceGroup(5004770);
@@ -551,7 +551,7 @@ public abstract class PageOverlays {
                 objM3 = new SlideAlpha(slideProgress, 0);
                 $composer.updateRememberedValue(objM3);
             }
-            UnaryFunction unaryFunction2 = (UnaryFunction) objM3;
+            Function1 unaryFunction2 = (Function1) objM3;
             $composer.end(false);
             Modifier modifierC = androidx.compose.ui.draw.a.c(modifierA, unaryFunction2);
             BoxLayoutMeasure boxMeasurePolicy2 = BoxAlign.measurePolicy(alignment, false);
@@ -567,7 +567,7 @@ public abstract class PageOverlays {
             ColorUtils.set(boxMeasurePolicy2, $composer, setMeasurePolicy);
             ColorUtils.set(localMap2, $composer, setLocalMap);
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash2)) {
-                StringFormat.updateKeyHash(keyHash2, $composer, keyHash2, setKeyHash);
+                StringFormat.updateCompositeKeyHash(keyHash2, $composer, keyHash2, setKeyHash);
             }
             ColorUtils.set(materialized2, $composer, setModifier);
             // The actions slot is drawn in the sliding, fading layer, underneath the animated
@@ -584,7 +584,7 @@ public abstract class PageOverlays {
                 objM4 = new SlideOffsetFunction(dir, 0);
                 $composer.updateRememberedValue(objM4);
             }
-            UnaryFunction enterOffset = (UnaryFunction) objM4;
+            Function1 enterOffset = (Function1) objM4;
             $composer.end(false);
             TransitionKey transitionDefault = TransitionDefaults.defaultValue;
             FloatAnimationMapper enterMapper = new FloatAnimationMapper(0, enterOffset);
@@ -597,13 +597,13 @@ public abstract class PageOverlays {
                 objM5 = new SlideOffsetFunction(dir, 1);
                 $composer.updateRememberedValue(objM5);
             }
-            UnaryFunction exitOffset = (UnaryFunction) objM5;
+            Function1 exitOffset = (Function1) objM5;
             $composer.end(false);
             FloatAnimationMapper exitMapper = new FloatAnimationMapper(2, exitOffset);
             // Visibility is driven by show, but the content lambda reads overlayPage. This is why
             // the exit animation still has a page to draw after page becomes null.
             androidx.compose.animation.a.b(show, fill, enterTransition, new ExitTransition(new TransitionParts(null, new TweenAnimation(exitMapper, exitDuration), null, null, null, 61)),
-                    null, ColorResources.composableLambda(931762082, new OverlayContent(overlayPage, content, $dirty), $composer), $composer, 196656);
+                    null, ComposableLambdas.composableLambda(931762082, new OverlayContent(overlayPage, content, $dirty), $composer), $composer, 196656);
             $composer.end(true);
             // & 112 keeps only onDismissOverlay's change bits.
             DimensionKt.overlayScrim(show, onDismissOverlay, $composer, $dirty & 112);
@@ -623,8 +623,8 @@ public abstract class PageOverlays {
      * wrapped in distinct replace groups, so switching modes discards the other branch's
      * remembered state.
      */
-    public static final void overlayHost(boolean visible, DismissCallback onDismissOverlay, ModifierCompanion modifier, boolean animationEnabled, ContentSlot secondaryPage, ContentSlot secondaryOverlay, Composer $composer, int $changed, int i) {
-        Checks.checkParameter(onDismissOverlay, "onDismissOverlay");
+    public static final void overlayHost(boolean visible, Action2 onDismissOverlay, ModifierCompanion modifier, boolean animationEnabled, ComposableFunction secondaryPage, ComposableFunction secondaryOverlay, Composer $composer, int $changed, int i) {
+        Checks.checkNotNullParameter(onDismissOverlay, "onDismissOverlay");
         $composer.startRestartGroup(-1764488473);
         int $changed3 = ($composer.changedBoolean(visible) ? 4 : 2) | $changed | ($composer.changedInstance(onDismissOverlay) ? 32 : 16);
         int $changed4 = $changed3 | 384;
@@ -654,7 +654,7 @@ public abstract class PageOverlays {
                 // visible is turned into a non-null page (the unit value) or null, so
                 // pageOverlay's show flag follows visible. secondaryOverlay is wrapped as the page
                 // content.
-                pageOverlay(visible ? UnitValue.instance : null, onDismissOverlay, modifier2, secondaryPage, ColorResources.composableLambda(-2122264506, new OverlayContentSlot(secondaryOverlay, 0), $composer), $composer,
+                pageOverlay(visible ? UnitValue.INSTANCE : null, onDismissOverlay, modifier2, secondaryPage, ComposableLambdas.composableLambda(-2122264506, new OverlayContentSlot(secondaryOverlay, 0), $composer), $composer,
                         $changed4 & 112 | 28032, 0);
                 $composer.end(false);
             }

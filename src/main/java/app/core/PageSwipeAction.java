@@ -42,7 +42,7 @@ public final class PageSwipeAction implements Action2 {
                     }
                 }
 
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             default:
                 PptViewerActivity pptViewerActivity2 = this.activity;
                 float f4 = this.threshold;
@@ -52,14 +52,14 @@ public final class PageSwipeAction implements Action2 {
                 // This branch uses currentSlide and openSlide, not playbackSlide and goToSlide,
                 // and has no navigating check.
                 if (f5 <= -f4) {
-                    int i = PptViewerActivity.startIndex;
+                    int i = PptViewerActivity.STABILITY;
                     pptViewerActivity2.openSlide(pptViewerActivity2.currentSlide.intValue() + 1);
                 } else if (f5 >= f4) {
-                    int i2 = PptViewerActivity.startIndex;
+                    int i2 = PptViewerActivity.STABILITY;
                     pptViewerActivity2.openSlide(pptViewerActivity2.currentSlide.intValue() - 1);
                 }
 
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 

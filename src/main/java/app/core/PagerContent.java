@@ -8,7 +8,7 @@ import java.util.Map;
  * and change bits, and renders that page through layoutState.
  */
 public final class PagerContent implements Function4 {
-    public final PdfDocumentController layoutState;
+    public final Controller layoutState;
     public final boolean reverse;
     public final DefaultPageState currentPage;
     public final int pageCount;
@@ -20,14 +20,14 @@ public final class PagerContent implements Function4 {
     public final AnimatedValue endContentPadding;
     public final IntState contentStartPx;
     public final IntState contentEndPx;
-    public final MutableStateHolder userScrollEnabled;
+    public final MutableState userScrollEnabled;
 
-    public PagerContent(final PdfDocumentController layoutState, final boolean reverse,
+    public PagerContent(final Controller layoutState, final boolean reverse,
                         final DefaultPageState currentPage, final int pageCount, final float pageSpacing, final Map pageContentMap,
                         final Function1 pageKeyFactory, final Function2 pageTypeProvider,
                         final AnimatedValue startContentPadding, final AnimatedValue endContentPadding,
                         final IntState contentStartPx, final IntState contentEndPx,
-                        final MutableStateHolder userScrollEnabled) {
+                        final MutableState userScrollEnabled) {
         this.layoutState = layoutState;
         this.reverse = reverse;
         this.currentPage = currentPage;
@@ -51,7 +51,7 @@ public final class PagerContent implements Function4 {
         final Composer composer = (Composer) composerArg;
         final int changed = ((Number) changedArg).intValue();
         Checks.checkNotNullParameter(pagerScope, "$this$HorizontalPager");
-        final PdfDocumentController layoutState = this.layoutState;
+        final Controller layoutState = this.layoutState;
         final boolean reverse = this.reverse;
         final CropRect2 pageSize = layoutState.getPageSize(page, reverse);
         final float pageScale = layoutState.getPageScale(page, reverse);
@@ -63,7 +63,7 @@ public final class PagerContent implements Function4 {
         final float endPadding = endContentPadding.floatValue();
         final int startPx = this.contentStartPx.intValue();
         final int endPx = this.contentEndPx.intValue();
-        final MutableStateHolder userScrollEnabled = this.userScrollEnabled;
+        final MutableState userScrollEnabled = this.userScrollEnabled;
         final boolean currentUserScrollEnabled = (Boolean) userScrollEnabled.getValue();
         final Integer pageKey = page;
         // A page with no entry in pageContentMap gets an empty list, never null.
@@ -78,13 +78,13 @@ public final class PagerContent implements Function4 {
         // Overlay and decoration have no keys. They are built on the first composition and reused
         // afterwards.
         Object overlay = composer.rememberedValue();
-        final EmptyMarker empty = ComposerEmpty.EMPTY;
+        final ComposerEmpty empty = ComposerEmpty.EMPTY;
         if (overlay == empty) {
             overlay = new EmptyPageOverlay();
             composer.updateRememberedValue(overlay);
         }
         final Function4 overlayContent = (Function4) overlay;
-        Object decoration = StringFormat.restartGroup(1849434622, composer, false);
+        Object decoration = StringFormat.nextGroup(1849434622, composer, false);
         if (decoration == empty) {
             decoration = new IndexedLambda(4);
             composer.updateRememberedValue(decoration);
@@ -130,7 +130,7 @@ public final class PagerContent implements Function4 {
         final float pageSpacing = this.pageSpacing;
         // The remembered lambdas keep their identity across recompositions unless their keys
         // changed, so renderPage receives stable instances.
-        this.layoutState.renderPage(page, this.pageCount, Float.NaN, Float.NaN, true, pageScale, pageSize, pageSpacing, notCurrent, 0.0f, startPadding, endPadding, startPx, endPx, currentUserScrollEnabled, slates, overlayContent, decorationContent, pageAction, pageKeyAction, pageTypeAction, composer, changed >> 3 & 0xE | 0x30006d80, 113246214);
+        this.layoutState.PageView(page, this.pageCount, Float.NaN, Float.NaN, true, pageScale, pageSize, pageSpacing, notCurrent, 0.0f, startPadding, endPadding, startPx, endPx, currentUserScrollEnabled, slates, overlayContent, decorationContent, pageAction, pageKeyAction, pageTypeAction, composer, changed >> 3 & 0xE | 0x30006d80, 113246214);
         return UnitValue.INSTANCE;
     }
 }

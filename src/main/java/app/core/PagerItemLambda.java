@@ -7,7 +7,7 @@ public final class PagerItemLambda extends AbstractFunction implements Action2 {
     public final TextParagraph scrollState;
     public final Object currentPageState;
 
-    public PagerItemLambda(final TextInput itemsProvider, final int itemIndex, final int targetIndex, final TextParagraph scrollState, final Lr currentPageState) {
+    public PagerItemLambda(final TextInput itemsProvider, final int itemIndex, final int targetIndex, final TextParagraph scrollState, final StateValue currentPageState) {
         super(0);
         this.itemsProvider = itemsProvider;
         this.itemIndex = itemIndex;
@@ -19,7 +19,7 @@ public final class PagerItemLambda extends AbstractFunction implements Action2 {
     @Override
     public final Object invoke() {
         // Line index currently tracked in currentPageState.
-        final int intValue = ((Number) ((Lr) this.currentPageState).getValue()).intValue();
+        final int intValue = ((Number) ((StateValue) this.currentPageState).getValue()).intValue();
         final TextParagraph scrollState = this.scrollState;
         final boolean empty = scrollState.isEmpty();
         final boolean b = scrollState.getCharCount() == 1;

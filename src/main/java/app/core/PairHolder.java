@@ -83,7 +83,7 @@ public final class PairHolder {
                 }
                 MeasurementLog log = frontend.getLog();
                 LogValue appId = MeasurementLog.wrap(host.getIdentity().getAppId());
-                log.error.log("registerTriggerAsync failed. Dropping URI. App ID, Throwable", appId, e);
+                log.error.logTwoArgs("registerTriggerAsync failed. Dropping URI. App ID, Throwable", appId, e);
                 saveUriTimestamps();
                 frontend.retryDelaySeconds = 1;
                 frontend.processNextTrigger();
@@ -95,17 +95,17 @@ public final class PairHolder {
                 MeasurementLog log = frontend.getLog();
                 LogValue appId = MeasurementLog.wrap(host.getIdentity().getAppId());
                 LogValue error = MeasurementLog.wrap(e.toString());
-                log.warning.log("registerTriggerAsync failed. May try later. App ID, throwable", appId, error);
+                log.warning.logTwoArgs("registerTriggerAsync failed. May try later. App ID, throwable", appId, error);
                 return;
             }
             MeasurementLog log = frontend.getLog();
             LogValue appId = MeasurementLog.wrap(host.getIdentity().getAppId());
             LogValue delay = MeasurementLog.wrap(String.valueOf(frontend.retryDelaySeconds));
             LogValue error = MeasurementLog.wrap(e.toString());
-            log.warning.log("registerTriggerAsync failed. App ID, delay in seconds, throwable", appId, delay, error);
+            log.warning.logThreeArgs("registerTriggerAsync failed. App ID, delay in seconds, throwable", appId, delay, error);
             int delaySeconds = frontend.retryDelaySeconds;
             if (frontend.retryTask == null) {
-                frontend.retryTask = new DelayedTask(frontend, host, 1);
+                frontend.retryTask = new ScheduledTask(frontend, host, 1);
             }
             frontend.retryTask.schedule(delaySeconds * 1000L);
             frontend.retryDelaySeconds <<= 1;
@@ -114,7 +114,7 @@ public final class PairHolder {
         MeasurementLog log = frontend.getLog();
         LogValue appId = MeasurementLog.wrap(host.getIdentity().getAppId());
         LogValue error = MeasurementLog.wrap(e.toString());
-        log.warning.log("registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", appId, error);
+        log.warning.logTwoArgs("registerTriggerAsync failed with retriable error. Will try later. App ID, throwable", appId, error);
         frontend.retryDelaySeconds = 1;
         frontend.getPendingTriggers().add(trigger);
     }
@@ -223,7 +223,7 @@ public final class PairHolder {
         return value;
     }
 
-    public ScriptValue evaluate(Scope scope, ScriptValue value) {
+    public ScriptValue evaluate(ScriptContext scope, ScriptValue value) {
         ScriptUtils.requireScope(scope);
         if (value instanceof CallValue) {
             CallValue call = (CallValue) value;
@@ -253,7 +253,7 @@ public final class PairHolder {
         prefs.uriState.set(bundle);
     }
 
-    public void runTriggers(Scope scope, EventContext event) {
+    public void runTriggers(ScriptContext scope, EventContext event) {
         EventArg arg = new EventArg(event);
         TreeMap before = (TreeMap) this.first;
         for (Integer key : (Set<Integer>) before.keySet()) {

@@ -31,7 +31,7 @@ public final class PairedLaunchCollector extends SuspendLambda implements Functi
     @Override
     public final Object invoke(final Object o, final Object o2) {
         final PairedLaunchCollector collector = (PairedLaunchCollector) this.create((CoroutineScope) o, (Continuation) o2);
-        final UnitValue unit = UnitValue.instance;
+        final UnitValue unit = UnitValue.INSTANCE;
         // The result of invokeSuspend is ignored and Unit is always returned, since the body only
         // launches work.
         collector.invokeSuspend(unit);
@@ -47,6 +47,6 @@ public final class PairedLaunchCollector extends SuspendLambda implements Functi
         // not wait for either.
         CloseUtils.launch(coroutineScope, null, new LoadDocumentEffect(document, this.state, null), 1);
         CloseUtils.launch(coroutineScope, null, new ObserveStateEffect(document, this.controller, null), 1);
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

@@ -23,13 +23,13 @@ public final class PdfPageView extends View {
     public Document document;
     public byte[] data;
     public ShapeRenderer renderer;
-    public Object pageStates;
+    public Map pageStates;
     /**
      * 16:9 until setContent supplies a page with positive width and height.
      */
     public float aspectRatio = 1.7777778f;
     public boolean fitToViewport;
-    public List segments = EmptyLists.INSTANCE;
+    public List segments = EmptyList.INSTANCE;
     /**
      * -1 in both means nothing is selected; hasSelection also needs both indices inside segments.
      */
@@ -41,7 +41,7 @@ public final class PdfPageView extends View {
     public final Paint strokePaint;
     public float lastTouchX;
     public float lastTouchY;
-    public BiCallback selectionListener;
+    public Function2 selectionListener;
 
     public PdfPageView(Context context) {
         super(context, null);
@@ -63,14 +63,14 @@ public final class PdfPageView extends View {
         if (this.segments.isEmpty() && this.selectionStart < 0) {
             return;
         }
-        this.segments = EmptyLists.INSTANCE;
+        this.segments = EmptyList.INSTANCE;
         this.selectionStart = -1;
         this.selectionEnd = -1;
         this.dragMode = Selection.NONE;
-        BiCallback listener = this.selectionListener;
+        Function2 listener = this.selectionListener;
         if (listener != null) {
             // A null text with 0 tells the listener the selection is gone.
-            listener.call(null, Float.valueOf(0.0f));
+            listener.invoke(null, Float.valueOf(0.0f));
         }
         invalidate();
     }
@@ -118,9 +118,9 @@ public final class PdfPageView extends View {
      */
     public final void copySelectedText(Document document) {
         if (this.selectionStart < 0 || this.selectionStart >= this.segments.size() || this.selectionEnd < 0 || this.selectionEnd >= this.segments.size() || this.selectionStart > this.selectionEnd) {
-            BiCallback listener = this.selectionListener;
+            Function2 listener = this.selectionListener;
             if (listener != null) {
-                listener.call(null, Float.valueOf(0.0f));
+                listener.invoke(null, Float.valueOf(0.0f));
                 return;
             }
             return;
@@ -137,7 +137,7 @@ public final class PdfPageView extends View {
                     sb.append('\n');
                     line = boxLine;
                 }
-                sb.append(charBox.text);
+                sb.append(charBox.ch);
                 if (index == last) {
                     break;
                 } else {
@@ -146,11 +146,11 @@ public final class PdfPageView extends View {
             }
         }
         String text = sb.toString();
-        String trimmed = TextOps.trim(text).toString();
+        String trimmed = StringUtils.trim(text).toString();
         if (trimmed.length() == 0) {
-            BiCallback listener = this.selectionListener;
+            Function2 listener = this.selectionListener;
             if (listener != null) {
-                listener.call(null, Float.valueOf(0.0f));
+                listener.invoke(null, Float.valueOf(0.0f));
                 return;
             }
             return;
@@ -162,9 +162,9 @@ public final class PdfPageView extends View {
         }
         // Page units to view pixels: top times scale plus the vertical offset.
         float top = ((Number) transform.offsetY).floatValue() + (((CharBox) this.segments.get(this.selectionStart)).bounds.top * transform.scale.floatValue());
-        BiCallback listener = this.selectionListener;
+        Function2 listener = this.selectionListener;
         if (listener != null) {
-            listener.call(trimmed, Float.valueOf(top));
+            listener.invoke(trimmed, Float.valueOf(top));
         }
     }
 
@@ -172,7 +172,7 @@ public final class PdfPageView extends View {
         return this.fitToViewport;
     }
 
-    public final BiCallback getOnSelectionChanged() {
+    public final Function2 getOnSelectionChanged() {
         return this.selectionListener;
     }
 
@@ -260,7 +260,7 @@ public final class PdfPageView extends View {
                                                 // Saves only when an effect applies. Alpha below
                                                 // 0.999 uses a layer: 0.5 gives 127.5 before
                                                 // rounding, clamped to 0..255.
-                                                int groupSave = (alpha < 0.999f || translateX != 0.0f || translateY != 0.0f || groupScale != 1.0f || reveal < 0.999f) ? alpha < 0.999f ? canvas.saveLayerAlpha(bounds, MathUtil.clampInt(ReaderUtils.roundToInt(255.0f * alpha), 0, 255)) : canvas.save() : -1;
+                                                int groupSave = (alpha < 0.999f || translateX != 0.0f || translateY != 0.0f || groupScale != 1.0f || reveal < 0.999f) ? alpha < 0.999f ? canvas.saveLayerAlpha(bounds, MathUtil.clamp(ReaderUtils.roundToInt(255.0f * alpha), 0, 255)) : canvas.save() : -1;
                                                 if (translateX != 0.0f || translateY != 0.0f) {
                                                     canvas.translate(translateX, translateY);
                                                 }
@@ -273,7 +273,7 @@ public final class PdfPageView extends View {
                                                 // left, 2 right, 3 top, anything else bottom. Bounds
                                                 // 200 wide with reveal 0.25 show a 50-unit strip.
                                                 if (reveal < 0.999f) {
-                                                    float fraction = MathUtil.clampFloat(reveal, 0.0f, 1.0f);
+                                                    float fraction = MathUtil.clamp(reveal, 0.0f, 1.0f);
                                                     int revealEdge = pageState.revealEdge;
                                                     if (revealEdge == 1) {
                                                         canvas.clipRect(bounds.left, bounds.top, bounds.left + (bounds.width() * fraction), bounds.bottom);
@@ -302,7 +302,7 @@ public final class PdfPageView extends View {
                                     if (skipDepth > 0) {
                                         skipDepth--;
                                     } else if (!groupSaves.isEmpty()) {
-                                        Object removed = groupSaves.remove(CollectionOps.lastIndex(groupSaves));
+                                        Object removed = groupSaves.remove(ListUtils.lastIndex(groupSaves));
                                         int groupSave = ((Number) removed).intValue();
                                         if (groupSave >= 0) {
                                             // Restoring to the group's count also drops any saves
@@ -315,7 +315,7 @@ public final class PdfPageView extends View {
                                     // an opcode.
                                     ShapeRenderer.skipRecord(opcode, buffer, version);
                                 } else if (opcode == 1) {
-                                    shapeRenderer.pushTransform(buffer, canvas);
+                                    shapeRenderer.applyTransform(buffer, canvas);
                                 } else if (opcode == 2) {
                                     canvas.restore();
                                 } else if (opcode == 3) {
@@ -533,7 +533,7 @@ public final class PdfPageView extends View {
         this.fitToViewport = fitToViewport;
     }
 
-    public final void setOnSelectionChanged(BiCallback listener) {
+    public final void setOnSelectionChanged(Function2 listener) {
         this.selectionListener = listener;
     }
 }

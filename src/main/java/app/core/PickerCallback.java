@@ -27,7 +27,7 @@ public final class PickerCallback implements ComponentCreator {
         synchronized (EntryStore.lock) {
             List list = (List) EntryStore.entries;
             Checks.checkNotNullParameter(list, "<this>");
-            ArrayList arrayList = new ArrayList(CollectionUtils.collectionSizeHint(list));
+            ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(list));
             Iterator it = list.iterator();
             boolean z = false;
             // Copies every entry except the first one equal to the payload.

@@ -1,14 +1,14 @@
 package app.core;
 
-public final class PositiveValueCheck extends SuspendBlock implements BinaryFunction {
+public final class PositiveValueCheck extends SuspendLambda implements Function2 {
     public float value;
 
-    public PositiveValueCheck(int i, ContinuationRef continuation) {
+    public PositiveValueCheck(int i, Continuation continuation) {
         super(i, continuation);
     }
 
     @Override
-    public final ContinuationRef create(Object obj, ContinuationRef continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         PositiveValueCheck positiveValueCheck = new PositiveValueCheck(2, continuation);
 
         positiveValueCheck.value = ((Number) obj).floatValue();
@@ -21,7 +21,7 @@ public final class PositiveValueCheck extends SuspendBlock implements BinaryFunc
         float floatValue = ((Number) obj).floatValue();
 
         // Boxes the number again so create copies it into a new instance, then runs that instance.
-        return ((PositiveValueCheck) create(Float.valueOf(floatValue), (ContinuationRef) obj2)).invokeSuspend(UnitValue.instance);
+        return ((PositiveValueCheck) create(Float.valueOf(floatValue), (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

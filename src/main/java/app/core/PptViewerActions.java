@@ -9,7 +9,7 @@ import cn.lanmelin.office.R;
  * Kind 0 builds the slide row, 1 creates the page view, 2 releases a page view, 3 resets the
  * preview index, and any other value releases the previous page view.
  */
-public final class PptViewerActions implements UnaryFunction {
+public final class PptViewerActions implements Function1 {
     public final int kind;
     public final PptViewerActivity activity;
 
@@ -18,25 +18,25 @@ public final class PptViewerActions implements UnaryFunction {
         this.activity = pptViewerActivity;
     }
 
-    @Override // app.core.UnaryFunction
+    @Override // app.core.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
         PptViewerActivity pptViewerActivity = this.activity;
         switch (i) {
             case 0:
                 LazyListScope LazyRow = (LazyListScope) obj;
-                int i3 = PptViewerActivity.startIndex;
-                Checks.checkParameterIsNotNull(LazyRow, "$this$LazyRow");
-                int count = pptViewerActivity.slideCount.getCount();
+                int i3 = PptViewerActivity.STABILITY;
+                Checks.checkNotNullParameter(LazyRow, "$this$LazyRow");
+                int count = pptViewerActivity.slideCount.getInt();
                 ConstantFactory key = new ConstantFactory(12);
                 SlideItemBuilder itemContent = new SlideItemBuilder(pptViewerActivity, 1);
                 // One lazy item per slide; the count is read each time the row content is built.
-                LazyListScope.items(LazyRow, count, key, new ContentSlot(1865511165, itemContent, true));
+                LazyListScope.items(LazyRow, count, key, new ComposableFunction(1865511165, itemContent, true));
                 break;
             case 1:
                 Context ctx = (Context) obj;
-                int i4 = PptViewerActivity.startIndex;
-                Checks.checkParameterIsNotNull(ctx, "ctx");
+                int i4 = PptViewerActivity.STABILITY;
+                Checks.checkNotNullParameter(ctx, "ctx");
                 PdfPageView pdfPageView = new PdfPageView(ctx);
                 pdfPageView.setFitToViewport(true);
                 // -1 is opaque white as an ARGB color int.
@@ -45,34 +45,34 @@ public final class PptViewerActions implements UnaryFunction {
                 pdfPageView.setOnClickListener(new SlideClickListener(pptViewerActivity, 0));
                 pdfPageView.setOnSelectionChanged(new SelectionChangeListener(pptViewerActivity));
                 // Stored before showLoadedPage runs, so that call sees the new view.
-                pptViewerActivity.currentPageView = pdfPageView;
+                pptViewerActivity.playbackPageView = pdfPageView;
                 pptViewerActivity.showLoadedPage();
                 return pdfPageView;
             case 2:
                 PdfPageView view = (PdfPageView) obj;
-                int i5 = PptViewerActivity.startIndex;
-                Checks.checkParameterIsNotNull(view, "view");
+                int i5 = PptViewerActivity.STABILITY;
+                Checks.checkNotNullParameter(view, "view");
                 // Pending animations are cancelled before the view is released.
                 view.animate().cancel();
                 // Cleared only if the field still holds this view, so a newer view is not lost.
-                if (pptViewerActivity.currentPageView == view) {
-                    pptViewerActivity.currentPageView = null;
+                if (pptViewerActivity.playbackPageView == view) {
+                    pptViewerActivity.playbackPageView = null;
                 }
                 break;
             case 3:
                 // Takes the low 32 bits of the packed value; 0x0000000500000003 gives index 3.
                 int index = (int) (((Sizes) obj).value & 4294967295L);
-                pptViewerActivity.previewIndex.resetTo(index);
+                pptViewerActivity.previewIndex.setInt(index);
                 break;
             default:
                 PdfPageView view2 = (PdfPageView) obj;
-                Checks.checkParameterIsNotNull(view2, "view");
+                Checks.checkNotNullParameter(view2, "view");
                 // Same identity check: a newer previous view stays in place.
-                if (pptViewerActivity.previousPageView == view2) {
-                    pptViewerActivity.previousPageView = null;
+                if (pptViewerActivity.previewPageView == view2) {
+                    pptViewerActivity.previewPageView = null;
                 }
                 break;
         }
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

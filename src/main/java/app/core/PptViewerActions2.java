@@ -48,7 +48,7 @@ public final class PptViewerActions2 implements Action2 {
             case 3: {
                 final PptViewerActivity pptViewerActivity = activity;
                 int startSlide = pptViewerActivity.currentSlide.intValue();
-                PPTDocument document = pptViewerActivity.getDocumentState();
+                Document document = pptViewerActivity.getDocument();
                 // Playback starts only for a loaded document with at least one slide; otherwise
                 // nothing happens.
                 if (document != null && document.getSlideCount() > 0) {
@@ -66,7 +66,7 @@ public final class PptViewerActions2 implements Action2 {
                     if (PrefsHolder.analyticsEnabled) {
                         FirebaseAnalytics firebaseAnalytics = PrefsHolder.analytics;
                         if (firebaseAnalytics != null) {
-                            firebaseAnalytics.a.c(null, "ppt_playback_start", bundle, false);
+                            firebaseAnalytics.a.logEvent(null, "ppt_playback_start", bundle, false);
                         }
                     }
                     // startSlide was read before playback was prepared.
@@ -84,17 +84,17 @@ public final class PptViewerActions2 implements Action2 {
                 PdfPageView pdfPageView;
                 // Copy-all uses the current view during playback and the previous view otherwise.
                 if (pptViewerActivity.isPlaybackMode()) {
-                    pdfPageView = pptViewerActivity.currentPageView;
+                    pdfPageView = pptViewerActivity.playbackPageView;
                 } else {
-                    pdfPageView = pptViewerActivity.previousPageView;
+                    pdfPageView = pptViewerActivity.previewPageView;
                 }
                 if (pdfPageView != null) {
-                    PPTDocument document = pdfPageView.document;
+                    Document document = pdfPageView.document;
                     if (document != null && !pdfPageView.segments.isEmpty()) {
                         // Selects every segment from 0 to the last index, then copies and redraws.
                         // An empty segment list copies nothing.
                         pdfPageView.selectionStart = 0;
-                        pdfPageView.selectionEnd = ListUtils2.lastIndex(pdfPageView.segments);
+                        pdfPageView.selectionEnd = ListUtils.lastIndex(pdfPageView.segments);
                         pdfPageView.copySelectedText(document);
                         pdfPageView.invalidate();
                         return UnitValue.INSTANCE;
@@ -107,12 +107,12 @@ public final class PptViewerActions2 implements Action2 {
             default: {
                 // Both views are cleared because either may hold a selection.
                 PptViewerActivity pptViewerActivity = activity;
-                PdfPageView pdfPageView2 = pptViewerActivity.previousPageView;
+                PdfPageView pdfPageView2 = pptViewerActivity.previewPageView;
                 if (pdfPageView2 != null) {
                     pdfPageView2.clearSelection();
                 }
 
-                PdfPageView pdfPageView = pptViewerActivity.currentPageView;
+                PdfPageView pdfPageView = pptViewerActivity.playbackPageView;
                 if (pdfPageView != null) {
                     pdfPageView.clearSelection();
                 }

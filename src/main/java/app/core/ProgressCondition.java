@@ -11,7 +11,7 @@ public final class ProgressCondition extends AbstractFunction implements Action2
     }
 
     @Override
-    public final Object evaluate() {
+    public final Object invoke() {
         ProgressState state = this.progress;
         switch (this.mode) {
             case 0:

@@ -5,9 +5,9 @@ public final class ProgressUpdater implements Function2 {
     public final float rangeEnd;
     public final int stepCount;
     public final IntState gestureTracker;
-    public final MutableStateHolder callbackState;
+    public final MutableState callbackState;
 
-    public ProgressUpdater(float rangeStart, float rangeEnd, int stepCount, IntState gestureTracker, MutableStateHolder callbackState) {
+    public ProgressUpdater(float rangeStart, float rangeEnd, int stepCount, IntState gestureTracker, MutableState callbackState) {
         this.rangeStart = rangeStart;
         this.rangeEnd = rangeEnd;
         this.stepCount = stepCount;
@@ -29,6 +29,6 @@ public final class ProgressUpdater implements Function2 {
         int value = ProgressMath.stepped(this.rangeStart, rangeEnd, fraction, stepCount);
         this.gestureTracker.setValue(value);
         ((Function1) this.callbackState.getValue()).invoke(value);
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

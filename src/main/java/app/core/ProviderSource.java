@@ -2,25 +2,23 @@ package app.core;
 
 import app.core.CF;
 import app.core.Nc;
-import app.core.Nm;
+import app.core.Action2;
 import app.core.Rc;
-import app.core.aN;
 import app.core.c1;
-import app.core.zF;
 import app.core.zT;
 
 /**
  * mode 0 使用新建的 Rc，mode 1 使用 c1.O。
  */
-public final class ProviderSource extends zF {
+public final class ProviderSource extends ProvidableLocal {
 
     public final int mode;
     public final Object state;
 
     /**
-     * Mode 1 passes c1.O as the aN in a().
+     * Mode 1 passes c1.O as the Policy in a().
      */
-    public ProviderSource(Nm supplier) {
+    public ProviderSource(Action2 supplier) {
         super(supplier);
         this.mode = 1;
         this.state = c1.O;
@@ -36,10 +34,10 @@ public final class ProviderSource extends zF {
     public final CF a(Object instance) {
         switch (mode) {
             case 0:
-                // Mode 0 passes no aN.
-                return new CF(this, instance, instance == null, (aN) null, true);
+                // Mode 0 passes no Policy.
+                return new CF(this, instance, instance == null, (Policy) null, true);
             default:
-                return new CF(this, instance, instance == null, (aN) this.state, true);
+                return new CF(this, instance, instance == null, (Policy) this.state, true);
         }
     }
 

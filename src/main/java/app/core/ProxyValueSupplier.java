@@ -11,7 +11,7 @@ public final class ProxyValueSupplier extends AbstractFunction implements Action
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // Both branches return the source's size, so mode never changes the result.
         switch (this.mode) {
             case 0:

@@ -29,28 +29,28 @@ public final class QueryTask implements Callable {
             case 0: {
                 owner.service.ensureInitialized();
                 DatabaseConnection db = owner.service.database;
-                Checks2.checkInitialized(db);
+                Checks.checkNotNull(db);
                 groupBy = db.lookup(key, value, tag);
                 break;
             }
             case 1: {
                 owner.service.ensureInitialized();
                 DatabaseConnection db = owner.service.database;
-                Checks2.checkInitialized(db);
+                Checks.checkNotNull(db);
                 groupBy = db.lookup(key, value, tag);
                 break;
             }
             case 2: {
                 owner.service.ensureInitialized();
                 DatabaseConnection db = owner.service.database;
-                Checks2.checkInitialized(db);
+                Checks.checkNotNull(db);
                 groupBy = db.select(key, value, tag);
                 break;
             }
             default: {
                 owner.service.ensureInitialized();
                 DatabaseConnection db = owner.service.database;
-                Checks2.checkInitialized(db);
+                Checks.checkNotNull(db);
                 groupBy = db.select(key, value, tag);
                 break;
             }

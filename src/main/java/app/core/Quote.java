@@ -1,11 +1,11 @@
 package app.core;
 
-public final class Quote extends QuoteBase {
+public final class Quote extends TextBlock {
     public final String plainText;
 
     public Quote(String str) {
         super();
-        Checks.checkParam(str, "plainText");
+        Checks.checkNotNullParameter(str, "plainText");
         this.plainText = str;
     }
 

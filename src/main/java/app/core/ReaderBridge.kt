@@ -38,7 +38,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class ReaderBridge(@JvmField var target: Any?) :
     ConnectionReportCallback,
-    ProfileResultCallback,
+    ResultCallback,
     ApproachAnimator,
     PageScrollScope,
     CollectableSource {

@@ -7,16 +7,16 @@ import cn.lanmelin.office.DocumentReaderActivity;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.core.Nm;
-import app.core.ZN;
-import app.core.Zp;
-import app.core.bT;
-import app.core.vb;
+import app.core.Action2;
+import app.core.StringUtils;
+import app.core.Checks;
+import app.core.UnitValue;
+import app.core.NoWhenBranchError;
 
 /**
  * 文档阅读界面使用的回调集合，按 kind 分派。
  */
-public final class ReaderInitializer implements Nm {
+public final class ReaderInitializer implements Action2 {
 
     public final int kind;
     public final DocumentReaderActivity activity;
@@ -26,8 +26,8 @@ public final class ReaderInitializer implements Nm {
     }
 
 	@Override
-	public final Object a() {
-        bT unit = bT.a;
+	public final Object invoke() {
+        UnitValue unit = UnitValue.INSTANCE;
             DocumentReaderActivity activity = this.activity;
             switch (this.kind) {
                 // Resolution order: a named extra_doc_type first, then extra_file_ext, then the
@@ -39,8 +39,8 @@ public final class ReaderInitializer implements Nm {
                     String docType = intent == null ? null : intent.getStringExtra("extra_doc_type");
                     // If no DocFormat name matches the type, the code falls back to extension
                     // detection instead of failing.
-                    if (docType != null && !ZN.n0(docType)) {
-                        Iterator it = DocFormat.ALL.iterator();
+                    if (docType != null && !StringUtils.isBlank(docType)) {
+                        Iterator it = DocFormat.ENTRIES.iterator();
                         Object found;
                         do {
                             if (!it.hasNext()) {
@@ -48,7 +48,7 @@ public final class ReaderInitializer implements Nm {
                                 break;
                             }
                             found = it.next();
-                        } while (!Zp.q(((DocFormat) found).name(), docType));
+                        } while (!Checks.areEqual(((DocFormat) found).name(), docType));
                         DocFormat docFormat = (DocFormat) found;
                         if (docFormat != null) {
                             return docFormat;
@@ -62,21 +62,21 @@ public final class ReaderInitializer implements Nm {
                         Intent intent3 = activity.getIntent();
                         String fileName = intent3 == null ? null : intent3.getStringExtra("extra_file_name");
                         if (fileName != null) {
-                            ext = ZN.t0(fileName, '.', "");
+                            ext = StringUtils.substringAfterLast(fileName, '.', "");
                         } else {
                             Intent intent4 = activity.getIntent();
                             String filePath = intent4 == null ? null : intent4.getStringExtra("extra_file_path");
                             if (filePath != null) {
-                                ext = ZN.t0(filePath, '.', "");
+                                ext = StringUtils.substringAfterLast(filePath, '.', "");
                             }
                         }
                     }
                     if (ext != null) {
                         // A fixed locale keeps lowercasing independent of the device language.
                         Locale locale = Locale.US;
-                        Zp.v(locale, "US");
+                        Checks.checkNotNullExpressionValue(locale, "US");
                         lowerExt = ext.toLowerCase(locale);
-                        Zp.v(lowerExt, "toLowerCase(...)");
+                        Checks.checkNotNullExpressionValue(lowerExt, "toLowerCase(...)");
                     }
                     String str = lowerExt != null ? lowerExt : "";
                     switch (str) {
@@ -109,7 +109,7 @@ public final class ReaderInitializer implements Nm {
                         case 2:
                             return new DocumentViewModel(readerBridge, false);
                         case 3:
-                            return new PdfDocumentController(readerBridge);
+                            return new Controller(readerBridge);
                         case 4:
                             return new DocumentViewModel(readerBridge, true);
                         case 5:
@@ -117,8 +117,8 @@ public final class ReaderInitializer implements Nm {
                         case 6:
                             return new EpubReader(readerBridge);
                         default:
-                            // An ordinal outside 0–6 throws vb.
-                            throw new vb();
+                            // An ordinal outside 0–6 throws NoWhenBranchError.
+                            throw new NoWhenBranchError();
                     }
                 }
                 case 2: {

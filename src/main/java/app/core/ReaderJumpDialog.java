@@ -11,17 +11,17 @@ import java.util.Locale;
  * Content of the jump-to-page panel: title with close button, page slider,
  * page counters, the page input field with its "go" button and an error line.
  */
-public final class ReaderJumpDialog implements Callback2 {
+public final class ReaderJumpDialog implements Function2 {
     public final boolean compact;
     public final int pageCount;
     public final IntState pagerState;
-    public final MutableStateHolder onJump;
-    public final Callback1 onJumpCallback;
+    public final MutableState onJump;
+    public final Function1 onJumpCallback;
     public final DensityLocal inputState;
     public final Action2 onDismiss;
-    public final MutableStateHolder errorState;
+    public final MutableState errorState;
 
-    public ReaderJumpDialog(boolean z, int i, IntState intState, MutableStateHolder mutableStateHolder, Callback1 callback1, DensityLocal densityLocal, Action2 action2, MutableStateHolder mutableStateHolder2) {
+    public ReaderJumpDialog(boolean z, int i, IntState intState, MutableState mutableStateHolder, Function1 callback1, DensityLocal densityLocal, Action2 action2, MutableState mutableStateHolder2) {
         this.compact = z;
         this.pageCount = i;
         this.pagerState = intState;
@@ -43,7 +43,7 @@ public final class ReaderJumpDialog implements Callback2 {
             boolean z = this.compact;
             Modifier h = androidx.compose.foundation.layout.b.h(fillWidth, (float) 20, (float) 6, (float) 20, z ? (float) 16 : 20);
             LayoutMeasure rememberDefault = RememberHelperKt.rememberDefault(ArrangementUtils.top, Alignments.start, composer, 0);
-            int i = composer.compositeKeyHash;
+            int i = composer.compoundKeyHash;
             ComposeSlot currentSlot = composer.getAppliedStateHost();
             Modifier materialized = ModifierExt.materialized(composer, h);
             ComposeNodeCompanion.constructor.getClass();
@@ -60,14 +60,14 @@ public final class ReaderJumpDialog implements Callback2 {
             ColorUtils.set(currentSlot, composer, composeSetBlock2);
             ComposeSetBlock composeSetBlock3 = ComposeLayoutNodes.setLayoutDirection;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
-                StringFormat.updateSlot(i, composer, i, composeSetBlock3);
+                StringFormat.updateCompositeKeyHash(i, composer, i, composeSetBlock3);
             }
             ComposeSetBlock composeSetBlock4 = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, composer, composeSetBlock4);
             HorizontalArrangement horizontalArrangement = Alignments.centerVertically;
             Modifier c = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
             RowMeasure measure = RowLayout.measure(ArrangementUtils.start, horizontalArrangement, composer, 48);
-            int compositeKeyHash = composer.compositeKeyHash;
+            int compositeKeyHash = composer.compoundKeyHash;
             ComposeSlot appliedStateHost = composer.getAppliedStateHost();
             Modifier materialized2 = ModifierExt.materialized(composer, c);
             composer.startNode();
@@ -79,7 +79,7 @@ public final class ReaderJumpDialog implements Callback2 {
             ColorUtils.set(measure, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
-                StringFormat.updateSlot(compositeKeyHash, composer, compositeKeyHash, composeSetBlock3);
+                StringFormat.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, composeSetBlock3);
             }
             ColorUtils.set(materialized2, composer, composeSetBlock4);
             String stringResource = PrefsHolder.stringResource(R.string.reader_jump_page_title, composer);
@@ -89,7 +89,7 @@ public final class ReaderJumpDialog implements Callback2 {
             composer.startReplaceableGroup(-1633490746);
             boolean changed = composer.changed((Object) this.inputState) | composer.changed((Object) this.onDismiss);
             Object rememberedValue = composer.rememberedValue();
-            if (changed || rememberedValue == ComposerEmpty.empty) {
+            if (changed || rememberedValue == ComposerEmpty.EMPTY) {
                 rememberedValue = new DismissLambda(this.inputState, this.onDismiss, 1);
                 composer.updateRememberedValue(rememberedValue);
             }
@@ -102,26 +102,26 @@ public final class ReaderJumpDialog implements Callback2 {
             composer.startReplaceableGroup(-1746271574);
             boolean changed2 = composer.changed((Object) this.pagerState) | composer.changed((Object) this.onJump);
             Object rememberedValue2 = composer.rememberedValue();
-            if (changed2 || rememberedValue2 == ComposerEmpty.empty) {
+            if (changed2 || rememberedValue2 == ComposerEmpty.EMPTY) {
                 rememberedValue2 = new PageChangeLambda(this.pagerState, this.onJump, this.errorState, 3);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            Callback1 function1 = (Callback1) rememberedValue2;
+            Function1 function1 = (Function1) rememberedValue2;
             composer.endReplaceableGroup(false);
             composer.startReplaceableGroup(-1224400529);
             boolean changed3 = composer.changed((Object) this.pagerState) | composer.changed((Object) this.onJump) | composer.changed((Object) this.onJumpCallback);
             Object rememberedValue3 = composer.rememberedValue();
-            if (changed3 || rememberedValue3 == ComposerEmpty.empty) {
+            if (changed3 || rememberedValue3 == ComposerEmpty.EMPTY) {
                 rememberedValue3 = new JumpLambda(this.onJumpCallback, this.pagerState, this.onJump, this.errorState, 2);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            Callback1 function12 = (Callback1) rememberedValue3;
+            Function1 function12 = (Function1) rememberedValue3;
             composer.endReplaceableGroup(false);
             ReaderUtils.pager(intValue, this.pageCount, function1, function12, composer, 0);
             RowLayoutSpec rowLayoutSpec = ArrangementUtils.spaceBetween;
             Modifier g = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f), 12, 0, 2);
             RowMeasure measure2 = RowLayout.measure(rowLayoutSpec, horizontalArrangement, composer, 54);
-            int compositeKeyHash2 = composer.compositeKeyHash;
+            int compositeKeyHash2 = composer.compoundKeyHash;
             ComposeSlot appliedStateHost2 = composer.getAppliedStateHost();
             Modifier materialized3 = ModifierExt.materialized(composer, g);
             composer.startNode();
@@ -133,7 +133,7 @@ public final class ReaderJumpDialog implements Callback2 {
             ColorUtils.set(measure2, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost2, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
-                StringFormat.updateSlot(compositeKeyHash2, composer, compositeKeyHash2, composeSetBlock3);
+                StringFormat.updateCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, composeSetBlock3);
             }
             ColorUtils.set(materialized3, composer, composeSetBlock4);
             long textColor = ModifierExt.textColor(composer);
@@ -150,7 +150,7 @@ public final class ReaderJumpDialog implements Callback2 {
             HorizontalSpacing g2 = ArrangementUtils.spacedBy((float) 8);
             Modifier c2 = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
             RowMeasure measure3 = RowLayout.measure(g2, horizontalArrangement, composer, 54);
-            int compositeKeyHash3 = composer.compositeKeyHash;
+            int compositeKeyHash3 = composer.compoundKeyHash;
             ComposeSlot appliedStateHost3 = composer.getAppliedStateHost();
             Modifier materialized4 = ModifierExt.materialized(composer, c2);
             composer.startNode();
@@ -162,7 +162,7 @@ public final class ReaderJumpDialog implements Callback2 {
             ColorUtils.set(measure3, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost3, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash3))) {
-                StringFormat.updateSlot(compositeKeyHash3, composer, compositeKeyHash3, composeSetBlock3);
+                StringFormat.updateCompositeKeyHash(compositeKeyHash3, composer, compositeKeyHash3, composeSetBlock3);
             }
             ColorUtils.set(materialized4, composer, composeSetBlock4);
             TextDisplay.show(PrefsHolder.stringResource(R.string.reader_page_input_label, composer), null, ModifierExt.textColor(composer), DimensionKt.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
@@ -182,7 +182,7 @@ public final class ReaderJumpDialog implements Callback2 {
             composer.endReplaceableGroup(false);
             Modifier g3 = androidx.compose.foundation.layout.b.g(a.then(new BorderModifierNodeElement((float) 1, new SolidColorBrush(borderColor), cornerXs)), (float) 10, 0, 2);
             BoxLayoutMeasure boxMeasure = BoxAlign.measure(centerStart, false);
-            int compositeKeyHash4 = composer.compositeKeyHash;
+            int compositeKeyHash4 = composer.compoundKeyHash;
             ComposeSlot appliedStateHost4 = composer.getAppliedStateHost();
             Modifier materialized5 = ModifierExt.materialized(composer, g3);
             composer.startNode();
@@ -194,7 +194,7 @@ public final class ReaderJumpDialog implements Callback2 {
             ColorUtils.set(boxMeasure, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost4, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash4))) {
-                StringFormat.updateSlot(compositeKeyHash4, composer, compositeKeyHash4, composeSetBlock3);
+                StringFormat.updateCompositeKeyHash(compositeKeyHash4, composer, compositeKeyHash4, composeSetBlock3);
             }
             ColorUtils.set(materialized5, composer, composeSetBlock4);
             String str = (String) this.onJump.getValue();
@@ -206,31 +206,31 @@ public final class ReaderJumpDialog implements Callback2 {
             composer.startReplaceableGroup(-1224400529);
             boolean changed4 = composer.changed((Object) this.onJump) | composer.changed(this.pageCount) | composer.changed((Object) this.inputState) | composer.changed((Object) this.onJumpCallback) | composer.changed((Object) this.onDismiss);
             Object rememberedValue4 = composer.rememberedValue();
-            if (changed4 || rememberedValue4 == ComposerEmpty.empty) {
+            if (changed4 || rememberedValue4 == ComposerEmpty.EMPTY) {
                 rememberedValue4 = new ChipMeasureLambda(this.pageCount, this.inputState, this.onJumpCallback, this.onDismiss, this.onJump, this.errorState, 0);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            Callback1 function13 = (Callback1) rememberedValue4;
+            Function1 function13 = (Function1) rememberedValue4;
             composer.endReplaceableGroup(false);
             composer.startReplaceableGroup(-1224400529);
             boolean changed5 = composer.changed((Object) this.onJump) | composer.changed(this.pageCount) | composer.changed((Object) this.inputState) | composer.changed((Object) this.onJumpCallback) | composer.changed((Object) this.onDismiss);
             Object rememberedValue5 = composer.rememberedValue();
-            if (changed5 || rememberedValue5 == ComposerEmpty.empty) {
+            if (changed5 || rememberedValue5 == ComposerEmpty.EMPTY) {
                 rememberedValue5 = new ChipMeasureLambda(this.pageCount, this.inputState, this.onJumpCallback, this.onDismiss, this.onJump, this.errorState, 1);
                 composer.updateRememberedValue(rememberedValue5);
             }
-            Callback1 function14 = (Callback1) rememberedValue5;
+            Function1 function14 = (Function1) rememberedValue5;
             composer.endReplaceableGroup(false);
             ColorSet colorSet = new ColorSet(function13, function14, null, 60);
             Modifier c3 = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
             composer.startReplaceableGroup(-1633490746);
             boolean changed6 = composer.changed((Object) this.onJump);
             Object rememberedValue6 = composer.rememberedValue();
-            if (changed6 || rememberedValue6 == ComposerEmpty.empty) {
+            if (changed6 || rememberedValue6 == ComposerEmpty.EMPTY) {
                 rememberedValue6 = new SettingsCallback(this.onJump, 5, this.errorState);
                 composer.updateRememberedValue(rememberedValue6);
             }
-            Callback1 wrapperName2 = (Callback1) rememberedValue6;
+            Function1 wrapperName2 = (Function1) rememberedValue6;
             composer.endReplaceableGroup(false);
             TextInputs.textField(str, wrapperName2, c3, false, textStyleSpec2, keyboardOptions, colorSet, true, 0, 0, null, null, solidColorBrush, null, composer, 102236544, 48664);
             composer.endReplaceableGroup(true);
@@ -242,7 +242,7 @@ public final class ReaderJumpDialog implements Callback2 {
             composer.startReplaceableGroup(-1224400529);
             boolean changed7 = composer.changed((Object) this.onJump) | composer.changed(this.pageCount) | composer.changed((Object) this.inputState) | composer.changed((Object) this.onJumpCallback) | composer.changed((Object) this.onDismiss);
             Object rememberedValue7 = composer.rememberedValue();
-            if (changed7 || rememberedValue7 == ComposerEmpty.empty) {
+            if (changed7 || rememberedValue7 == ComposerEmpty.EMPTY) {
                 rememberedValue7 = new PageInputCallback(this.pageCount, this.inputState, this.onJumpCallback, this.onDismiss, this.onJump, this.errorState);
                 composer.updateRememberedValue(rememberedValue7);
             }
@@ -250,7 +250,7 @@ public final class ReaderJumpDialog implements Callback2 {
             composer.endReplaceableGroup(false);
             Modifier g4 = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.a.d(a2, false, null, wrapperName3, (Action2) wrapperName4, 3), (float) 16, 0, 2);
             BoxLayoutMeasure boxMeasure2 = BoxAlign.measure(centerEnd, false);
-            int compositeKeyHash5 = composer.compositeKeyHash;
+            int compositeKeyHash5 = composer.compoundKeyHash;
             ComposeSlot appliedStateHost5 = composer.getAppliedStateHost();
             Modifier materialized6 = ModifierExt.materialized(composer, g4);
             composer.startNode();
@@ -262,7 +262,7 @@ public final class ReaderJumpDialog implements Callback2 {
             ColorUtils.set(boxMeasure2, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost5, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash5))) {
-                StringFormat.updateSlot(compositeKeyHash5, composer, compositeKeyHash5, composeSetBlock3);
+                StringFormat.updateCompositeKeyHash(compositeKeyHash5, composer, compositeKeyHash5, composeSetBlock3);
             }
             ColorUtils.set(materialized6, composer, composeSetBlock4);
             TextDisplay.show(PrefsHolder.stringResource(R.string.reader_page_go, composer), null, ((ColorPalette) composer.consume(ThemeColors.darkPalette)).text, DimensionKt.sp(14), FontWeights.normal, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
@@ -278,6 +278,6 @@ public final class ReaderJumpDialog implements Callback2 {
             composer.endReplaceableGroup(false);
             composer.endReplaceableGroup(true);
         }
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

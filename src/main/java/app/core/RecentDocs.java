@@ -13,11 +13,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -37,34 +39,35 @@ public abstract class RecentDocs {
     public static final DateFormatHolder DATE_FORMAT_HOLDER;
     public static final LinkedHashMap EXT_MIME_TYPES;
     public static final String[] MIME_TYPES;
+    public static RecentDocs catalog;
 
     static {
         FILENAME_SANITIZER = new FileSizeFormatter("[^a-zA-Z0-9._\\-\\u4e00-\\u9fa5]");
         DATE_FORMAT_HOLDER = new DateFormatHolder(1);
-        DocType[] docTypeArr = new DocType[14];
+        Pair[] docTypeArr = new Pair[14];
         DocFormat docFormat = DocFormat.WORD;
         // Each entry maps a MIME type to a (format, extension) pair. Three CSV MIME types share
         // the same pair.
-        docTypeArr[0] = new DocType("application/vnd.openxmlformats-officedocument.wordprocessingml.document", new DocType(docFormat, "docx"));
-        docTypeArr[1] = new DocType("application/msword", new DocType(docFormat, "doc"));
+        docTypeArr[0] = new Pair("application/vnd.openxmlformats-officedocument.wordprocessingml.document", new Pair(docFormat, "docx"));
+        docTypeArr[1] = new Pair("application/msword", new Pair(docFormat, "doc"));
         DocFormat docFormat2 = DocFormat.PPT;
-        docTypeArr[2] = new DocType("application/vnd.openxmlformats-officedocument.presentationml.presentation", new DocType(docFormat2, "pptx"));
-        docTypeArr[3] = new DocType("application/vnd.ms-powerpoint", new DocType(docFormat2, "ppt"));
+        docTypeArr[2] = new Pair("application/vnd.openxmlformats-officedocument.presentationml.presentation", new Pair(docFormat2, "pptx"));
+        docTypeArr[3] = new Pair("application/vnd.ms-powerpoint", new Pair(docFormat2, "ppt"));
         DocFormat docFormat3 = DocFormat.EXCEL;
-        docTypeArr[4] = new DocType("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", new DocType(docFormat3, "xlsx"));
-        docTypeArr[5] = new DocType("application/vnd.ms-excel", new DocType(docFormat3, "xls"));
-        docTypeArr[6] = new DocType("text/csv", new DocType(docFormat3, "csv"));
-        docTypeArr[7] = new DocType("text/comma-separated-values", new DocType(docFormat3, "csv"));
-        docTypeArr[8] = new DocType("application/csv", new DocType(docFormat3, "csv"));
+        docTypeArr[4] = new Pair("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", new Pair(docFormat3, "xlsx"));
+        docTypeArr[5] = new Pair("application/vnd.ms-excel", new Pair(docFormat3, "xls"));
+        docTypeArr[6] = new Pair("text/csv", new Pair(docFormat3, "csv"));
+        docTypeArr[7] = new Pair("text/comma-separated-values", new Pair(docFormat3, "csv"));
+        docTypeArr[8] = new Pair("application/csv", new Pair(docFormat3, "csv"));
         DocFormat docFormat4 = DocFormat.PDF;
-        docTypeArr[9] = new DocType("application/pdf", new DocType(docFormat4, "pdf"));
+        docTypeArr[9] = new Pair("application/pdf", new Pair(docFormat4, "pdf"));
         DocFormat docFormat5 = DocFormat.MD;
-        docTypeArr[10] = new DocType("text/markdown", new DocType(docFormat5, "md"));
-        docTypeArr[11] = new DocType("text/x-markdown", new DocType(docFormat5, "md"));
+        docTypeArr[10] = new Pair("text/markdown", new Pair(docFormat5, "md"));
+        docTypeArr[11] = new Pair("text/x-markdown", new Pair(docFormat5, "md"));
         DocFormat docFormat6 = DocFormat.TXT;
-        docTypeArr[12] = new DocType("text/plain", new DocType(docFormat6, "txt"));
+        docTypeArr[12] = new Pair("text/plain", new Pair(docFormat6, "txt"));
         DocFormat docFormat7 = DocFormat.EPUB;
-        docTypeArr[13] = new DocType("application/epub+zip", new DocType(docFormat7, "epub"));
+        docTypeArr[13] = new Pair("application/epub+zip", new Pair(docFormat7, "epub"));
         LinkedHashMap linkedHashMap = new LinkedHashMap(MapUtils.mapCapacity(14));
         MapUtils.putAll(linkedHashMap, docTypeArr);
         EXT_MIME_TYPES = linkedHashMap;
@@ -90,7 +93,7 @@ public abstract class RecentDocs {
     public static void deleteRemovedDocs(Context context, List removedDocs, List keptDocs) {
         if (!removedDocs.isEmpty()) {
             Iterable iterable = keptDocs;
-            Collection collection = new ArrayList(IterableUtils.sizeOf(iterable));
+            Collection collection = new ArrayList(ListUtils.collectionSizeOrDefault(iterable));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 collection.add(((FileEntry) it.next()).path);
@@ -101,7 +104,7 @@ public abstract class RecentDocs {
                 // An entry whose path a kept entry still references is skipped entirely.
                 if (!collectionSet.contains(entryRemoved.path)) {
                     String path = entryRemoved.path;
-                    if (!StringUtils.isBlankString(path)) {
+                    if (!StringUtils.isBlank(path)) {
                         // The progress JSON is read again for each removed entry. apply() updates
                         // the in-memory preferences at once, so each pass sees the previous
                         // removal.
@@ -116,7 +119,7 @@ public abstract class RecentDocs {
                             }
                             // Progress JSON that cannot be parsed is left as it is rather than
                             // overwritten.
-                            if (obj instanceof Failure) {
+                            if (obj instanceof CH) {
                                 obj = null;
                             }
                             JSONObject json = (JSONObject) obj;
@@ -145,62 +148,62 @@ public abstract class RecentDocs {
         }
     }
 
-    public static DocType detectDocType(String displayName, String mimeType) {
+    public static Pair detectDocType(String displayName, String mimeType) {
         // The file name's extension wins over the MIME type. A null name is treated as empty, so
         // only the MIME type is used.
         String fileName = displayName != null ? displayName.toLowerCase(Locale.US) : "";
         if (StringSuffixes.endsWith(fileName, ".docx", false)) {
-            return new DocType(DocFormat.WORD, "docx");
+            return new Pair(DocFormat.WORD, "docx");
         }
         if (StringSuffixes.endsWith(fileName, ".doc", false)) {
-            return new DocType(DocFormat.WORD, "doc");
+            return new Pair(DocFormat.WORD, "doc");
         }
         if (StringSuffixes.endsWith(fileName, ".pptx", false)) {
-            return new DocType(DocFormat.PPT, "pptx");
+            return new Pair(DocFormat.PPT, "pptx");
         }
         if (StringSuffixes.endsWith(fileName, ".ppt", false)) {
-            return new DocType(DocFormat.PPT, "ppt");
+            return new Pair(DocFormat.PPT, "ppt");
         }
         if (StringSuffixes.endsWith(fileName, ".xlsx", false)) {
-            return new DocType(DocFormat.EXCEL, "xlsx");
+            return new Pair(DocFormat.EXCEL, "xlsx");
         }
         if (StringSuffixes.endsWith(fileName, ".xls", false)) {
-            return new DocType(DocFormat.EXCEL, "xls");
+            return new Pair(DocFormat.EXCEL, "xls");
         }
         if (StringSuffixes.endsWith(fileName, ".csv", false)) {
-            return new DocType(DocFormat.EXCEL, "csv");
+            return new Pair(DocFormat.EXCEL, "csv");
         }
         if (StringSuffixes.endsWith(fileName, ".pdf", false)) {
-            return new DocType(DocFormat.PDF, "pdf");
+            return new Pair(DocFormat.PDF, "pdf");
         }
         // Both extensions map to the "md" extension.
         if (StringSuffixes.endsWith(fileName, ".md", false) || StringSuffixes.endsWith(fileName, ".markdown", false)) {
-            return new DocType(DocFormat.MD, "md");
+            return new Pair(DocFormat.MD, "md");
         }
         if (StringSuffixes.endsWith(fileName, ".txt", false)) {
-            return new DocType(DocFormat.TXT, "txt");
+            return new Pair(DocFormat.TXT, "txt");
         }
         if (StringSuffixes.endsWith(fileName, ".epub", false)) {
-            return new DocType(DocFormat.EPUB, "epub");
+            return new Pair(DocFormat.EPUB, "epub");
         }
         // The lowercased MIME type must match a key exactly, so EXT_MIME_TYPES keys must stay
         // lowercase. Any other value, including one carrying parameters, gives null.
         if (mimeType != null) {
             String mimeLower = mimeType.toLowerCase(Locale.US);
-            return (DocType) EXT_MIME_TYPES.get(mimeLower);
+            return (Pair) EXT_MIME_TYPES.get(mimeLower);
         }
         return null;
     }
 
-    public static DocType detectTypeFromStream(Action2 streamProvider) throws IOException {
-        InputStream inputStream = (InputStream) streamProvider.run();
+    public static Pair detectTypeFromStream(Action2 streamProvider) throws IOException {
+        InputStream inputStream = (InputStream) streamProvider.invoke();
         if (inputStream == null) {
             return null;
         }
         // The stream from streamProvider is owned here and closed on every path, including when an
         // exception is rethrown.
         BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream, 16384);
-        DocType result = null;
+        Pair result = null;
         try {
             // mark(16) covers the 8-byte header read. Both reset() calls return to byte 0, which
             // the zip reader and the OLE scan each need.
@@ -213,7 +216,7 @@ public abstract class RecentDocs {
                 byte first = buffer[0];
                 // "%PDF"
                 if (first == 37 && buffer[1] == 80 && buffer[2] == 68 && buffer[3] == 70) {
-                    result = new DocType(DocFormat.PDF, "pdf");
+                    result = new Pair(DocFormat.PDF, "pdf");
                 } else {
                     // "PK\3\4": a zip container, told apart by its entries
                     if (first == 80 && buffer[1] == 75 && buffer[2] == 3 && buffer[3] == 4) {
@@ -222,7 +225,7 @@ public abstract class RecentDocs {
                         bufferedInputStream.reset();
                         try {
                             ZipInputStream zipStream = new ZipInputStream(bufferedInputStream);
-                            DocType zipResult = null;
+                            Pair zipResult = null;
                             try {
                                 ZipEntry entry = zipStream.getNextEntry();
                                 while (entry != null) {
@@ -230,16 +233,16 @@ public abstract class RecentDocs {
                                     // there. Names are lowercased, so case does not matter.
                                     String zipName = entry.getName().toLowerCase(Locale.US);
                                     if (zipName.equals("meta-inf/container.xml")) {
-                                        zipResult = new DocType(DocFormat.EPUB, "epub");
+                                        zipResult = new Pair(DocFormat.EPUB, "epub");
                                         break;
                                     } else if (zipName.startsWith("word/")) {
-                                        zipResult = new DocType(DocFormat.WORD, "docx");
+                                        zipResult = new Pair(DocFormat.WORD, "docx");
                                         break;
                                     } else if (zipName.startsWith("ppt/")) {
-                                        zipResult = new DocType(DocFormat.PPT, "pptx");
+                                        zipResult = new Pair(DocFormat.PPT, "pptx");
                                         break;
                                     } else if (zipName.startsWith("xl/")) {
-                                        zipResult = new DocType(DocFormat.EXCEL, "xlsx");
+                                        zipResult = new Pair(DocFormat.EXCEL, "xlsx");
                                         break;
                                     }
                                     entry = zipStream.getNextEntry();
@@ -273,15 +276,15 @@ public abstract class RecentDocs {
                             }
                         }
                         if (total > 0) {
-                            String text = new String(sample, 0, total, TextCharsets.SINGLE_BYTE);
+                            String text = new String(sample, 0, total, StandardCharsets.ISO_8859_1);
                             // The names are tested in this order, so a sample holding several of
                             // them is typed by the first test that matches.
                             if (StringUtils.contains(text, "WordDocument", false)) {
-                                result = new DocType(DocFormat.WORD, "doc");
+                                result = new Pair(DocFormat.WORD, "doc");
                             } else if (StringUtils.contains(text, "PowerPoint Document", false)) {
-                                result = new DocType(DocFormat.PPT, "ppt");
+                                result = new Pair(DocFormat.PPT, "ppt");
                             } else if (StringUtils.contains(text, "Workbook", false) || StringUtils.contains(text, "Book", false)) {
-                                result = new DocType(DocFormat.EXCEL, "xls");
+                                result = new Pair(DocFormat.EXCEL, "xls");
                             }
                         }
                     }
@@ -324,7 +327,7 @@ public abstract class RecentDocs {
      * set, and loadRecentDocs then drops every content URI entry.
      */
     public static Set getPersistedUriStrings(Context context) {
-        Object emptySet = NoElementSet.INSTANCE;
+        Object emptySet = Collections.EMPTY_SET;
         Object result;
         try {
             List<UriPermission> permissions = context.getContentResolver().getPersistedUriPermissions();
@@ -337,7 +340,7 @@ public abstract class RecentDocs {
             } else {
                 String firstUri = ((UriPermission) iterator.next()).getUri().toString();
                 if (!iterator.hasNext()) {
-                    result = CloseUtils.singletonSet(firstUri);
+                    result = Collections.singleton(firstUri);
                 } else {
                     Collection uriSet = new LinkedHashSet();
                     uriSet.add(firstUri);
@@ -350,7 +353,7 @@ public abstract class RecentDocs {
         } catch (Throwable th) {
             result = ResultUtils.createFailure(th);
         }
-        return (Set) (!(result instanceof Failure) ? result : emptySet);
+        return (Set) (!(result instanceof CH) ? result : emptySet);
     }
 
     /**
@@ -359,7 +362,7 @@ public abstract class RecentDocs {
      */
     public static ReadingPosition getReadingPosition(Context context, String docPath) {
         Object position;
-        if (!StringUtils.isBlankString(docPath)) {
+        if (!StringUtils.isBlank(docPath)) {
             String jsonStr = context.getSharedPreferences("lite_office_prefs", 0).getString("reading_progress_v1", null);
             if (jsonStr != null) {
                 try {
@@ -371,7 +374,7 @@ public abstract class RecentDocs {
                 } catch (Throwable th) {
                     position = ResultUtils.createFailure(th);
                 }
-                return (ReadingPosition) (!(position instanceof Failure) ? position : null);
+                return (ReadingPosition) (!(position instanceof CH) ? position : null);
             }
         }
         return null;
@@ -381,7 +384,7 @@ public abstract class RecentDocs {
         SharedPreferences prefs = context.getSharedPreferences("lite_office_prefs", 0);
         String str = prefs.getString("recent_docs_v1", null);
         if (str == null) {
-            return NoElementList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         ArrayList result = new ArrayList();
         try {
@@ -452,12 +455,12 @@ public abstract class RecentDocs {
     public static FileEntry importDocument(Context context, Uri uri) throws IOException, NoSuchAlgorithmException {
         if (Checks.areEqual(uri.getScheme(), "file")) {
             String path = uri.getPath();
-            if (path != null && !StringUtils.isBlankString(path)) {
+            if (path != null && !StringUtils.isBlank(path)) {
                 File file = new File(path);
                 // A file: URI that fails these checks is not rejected. It falls through to the
                 // name resolution and copy below.
                 if (file.exists() && file.isFile() && file.canRead() && file.length() > 0L) {
-                    DocType detected = detectDocType(file.getName(), context.getContentResolver().getType(uri));
+                    Pair detected = detectDocType(file.getName(), context.getContentResolver().getType(uri));
                     if (detected == null) {
                         detected = detectTypeFromStream(new FileStreamTask(1, file));
                     }
@@ -479,7 +482,7 @@ public abstract class RecentDocs {
                     String absolutePath = file.getAbsolutePath();
                     // The id hashes the canonical path, so the same file reached by different
                     // paths gets one id. The stored path stays the absolute one.
-                    String idSource = (String) (canonicalPath instanceof Failure ? absolutePath : canonicalPath);
+                    String idSource = (String) (canonicalPath instanceof CH ? absolutePath : canonicalPath);
                     String hashedId = hashPathId(idSource);
                     String docPath = file.getAbsolutePath();
                     String upperExtension = extension.toUpperCase(Locale.US);
@@ -505,7 +508,7 @@ public abstract class RecentDocs {
                                 int nameIndex = cursor.getColumnIndex("_display_name");
                                 if (nameIndex >= 0) {
                                     String value = cursor.getString(nameIndex);
-                                    if (value != null && !StringUtils.isBlankString(value)) {
+                                    if (value != null && !StringUtils.isBlank(value)) {
                                         displayName = value;
                                     }
                                 }
@@ -530,7 +533,7 @@ public abstract class RecentDocs {
             String lastSegment = uri.getLastPathSegment();
             if (lastSegment != null) {
                 str = StringUtils.substringAfterLast(lastSegment, '/', lastSegment);
-                if (StringUtils.isBlankString(str)) {
+                if (StringUtils.isBlank(str)) {
                     str = context.getString(R.string.unnamed_doc);
                 }
             } else {
@@ -544,7 +547,7 @@ public abstract class RecentDocs {
         } catch (Throwable th) {
             type = ResultUtils.createFailure(th);
         }
-        String mimeType = (String) (type instanceof Failure ? null : type);
+        String mimeType = (String) (type instanceof CH ? null : type);
 
         if (Checks.areEqual(uri.getScheme(), "content")) {
             try {
@@ -569,10 +572,10 @@ public abstract class RecentDocs {
                 granted = ResultUtils.createFailure(th2);
             }
             // With a lasting read grant the URI itself is kept; otherwise the content is copied below.
-            if ((Boolean) (granted instanceof Failure ? Boolean.FALSE : granted)) {
+            if ((Boolean) (granted instanceof CH ? Boolean.FALSE : granted)) {
                 String uriString = uri.toString();
 
-                DocType detectFile = detectDocType(str, mimeType);
+                Pair detectFile = detectDocType(str, mimeType);
                 if (detectFile == null) {
                     detectFile = detectTypeFromStream(new DispatchTask(context, 1, uri));
                 }
@@ -655,7 +658,7 @@ public abstract class RecentDocs {
                 input.close();
 
                 if (totalBytes > 0L && tempFile.exists()) {
-                    DocType typeResult = detectDocType(str, mimeType);
+                    Pair typeResult = detectDocType(str, mimeType);
                     if (typeResult == null) {
                         typeResult = detectTypeFromStream(new FileStreamTask(1, tempFile));
                     }
@@ -715,7 +718,7 @@ public abstract class RecentDocs {
      */
     public static void addRecentDoc(Context context, FileEntry doc) {
         ArrayList mutable = ListUtils.toMutableList((Collection) loadRecentDocs(context));
-        CollectionsUtil.removeAll(mutable, new ActionHandler3(5, doc));
+        ListUtils.removeAll(mutable, new ActionHandler3(5, doc));
         long currentTimeMillis = System.currentTimeMillis();
         String id = doc.id;
         String name = doc.name;
@@ -726,7 +729,7 @@ public abstract class RecentDocs {
         // doc is not used.
         mutable.add(0, new FileEntry(id, name, path, ext, type, doc.sizeBytes, currentTimeMillis));
         int size = mutable.size();
-        List removedList = NoElementList.INSTANCE;
+        List removedList = EmptyList.INSTANCE;
         List limitedList;
         // Keep the 50 most recent entries; the rest are dropped below.
         if (50 < size) {
@@ -742,7 +745,7 @@ public abstract class RecentDocs {
                 if (size2 != 1) {
                     limitedList = arrayList;
                 } else {
-                    limitedList = PointFactory.listOf(arrayList.get(0));
+                    limitedList = ListUtils.listOf(arrayList.get(0));
                 }
             } else {
                 limitedList = removedList;
@@ -755,7 +758,7 @@ public abstract class RecentDocs {
         int excess = mutable.size() - 50;
         if (excess > 0) {
             if (excess == 1) {
-                removedList = PointFactory.listOf(ListUtils.last(mutable));
+                removedList = ListUtils.listOf(ListUtils.last(mutable));
             } else {
                 ArrayList arrayList = new ArrayList(excess);
                 removedList = arrayList;
@@ -778,7 +781,7 @@ public abstract class RecentDocs {
      */
     public static void saveReadingPosition(Context context, String docPath, int page, int scroll) {
         try {
-            if (StringUtils.isBlankString(docPath)) {
+            if (StringUtils.isBlank(docPath)) {
                 return;
             }
             SharedPreferences sh = context.getSharedPreferences("lite_office_prefs", 0);
@@ -790,7 +793,7 @@ public abstract class RecentDocs {
                 json = ResultUtils.createFailure(th2);
             }
             JSONObject fallback = new JSONObject();
-            JSONObject json3 = (JSONObject) (json instanceof Failure ? fallback : json);
+            JSONObject json3 = (JSONObject) (json instanceof CH ? fallback : json);
             JSONObject position = new JSONObject();
             position.put("p", page < 0 ? 0 : page);
             position.put("s", scroll < 0 ? 0 : scroll);
@@ -823,7 +826,7 @@ public abstract class RecentDocs {
      */
     public static String hashPathId(String path) throws NoSuchAlgorithmException {
         MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
-        byte[] bytes = path.getBytes(TextCharsets.UTF_8);
+        byte[] bytes = path.getBytes(aa.a);
         sha256.update(bytes);
         char[] hexDigits = FileCacheUtils.HEX_DIGITS;
         byte[] digested = sha256.digest();

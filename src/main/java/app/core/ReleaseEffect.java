@@ -1,21 +1,18 @@
 package app.core;
 
-import app.core.IO;
-import app.core.Ld;
-import app.core.bT;
+import app.core.UnitValue;
 import app.core.cm;
-import app.core.we;
 
 /**
  * Each run with isRemoval calls the callback and then onDispose.b(). Without isRemoval, only
  * onDispose.a() runs.
  */
-public final class ReleaseEffect extends IO implements Effect {
+public final class ReleaseEffect extends SuspendLambda implements Function2 {
     public final boolean isRemoval;
     public final cm callback;
     public final DensityLocal onDispose;
 
-    public ReleaseEffect(boolean removal, cm focusRequester, DensityLocal densityLocal, Ld continuation) {
+    public ReleaseEffect(boolean removal, cm focusRequester, DensityLocal densityLocal, Continuation continuation) {
         super(2, continuation);
         this.isRemoval = removal;
         this.callback = focusRequester;
@@ -23,25 +20,25 @@ public final class ReleaseEffect extends IO implements Effect {
     }
 
     @Override
-    public final Ld d(Object value, Ld continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         boolean removal = this.isRemoval;
         cm callback = this.callback;
         DensityLocal onDispose = this.onDispose;
         return new ReleaseEffect(removal, callback, onDispose, continuation);
     }
 
-    @Override // app.core.Effect
+    @Override // app.core.Function2
     public final Object invoke(Object scope, Object continuation) {
-        // n is called directly with unit and its result is dropped, so invoke always returns unit.
-        ReleaseEffect effect = (ReleaseEffect) d((we) scope, (Ld) continuation);
-        bT unit = bT.a;
-        effect.n(unit);
+        // invokeSuspend is called directly with unit and its result is dropped, so invoke always returns unit.
+        ReleaseEffect effect = (ReleaseEffect) create((CoroutineScope) scope, (Continuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        effect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object n(Object result) {
-        ResultUtils.J(result);
+    public final Object invokeSuspend(Object result) {
+        ResultUtils.throwOnFailure(result);
         boolean removal = this.isRemoval;
         DensityLocal densityLocal = this.onDispose;
         if (removal) {
@@ -53,6 +50,6 @@ public final class ReleaseEffect extends IO implements Effect {
         } else if (densityLocal != null) {
             ((ActionRunnable2) densityLocal).a();
         }
-        return bT.a;
+        return UnitValue.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public abstract class RememberHelperKt {
         boolean changed3 = changed | changed2;
         Object rememberedValue2 = composer.rememberedValue();
         if (!changed3) {
-            if (rememberedValue2 != ComposerEmpty.INSTANCE) {
+            if (rememberedValue2 != ComposerEmpty.EMPTY) {
                 ArrangementAlignment rememberedValue3 = (ArrangementAlignment) rememberedValue2;
                 composer.end(false);
                 return rememberedValue3;

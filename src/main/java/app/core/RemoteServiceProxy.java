@@ -6,10 +6,10 @@ import android.os.RemoteException;
 /**
  * Binder client. Each sendRequest sends a freshly obtained request through the base class.
  */
-public final class RemoteServiceProxy extends BinderProxyBase implements RemoteService {
+public final class RemoteServiceProxy extends ServiceProxy implements RemoteService {
     @Override
     public final void sendRequest() throws RemoteException {
-        send(obtainRequest());
+        transactNoResult(obtainData(), code);
     }
 
     public RemoteServiceProxy(IBinder binder, String descriptor, int code) {

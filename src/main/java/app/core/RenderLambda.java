@@ -48,7 +48,7 @@ public final class RenderLambda extends AbstractFunction implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unitValue = UnitValue.instance;
+        UnitValue unitValue = UnitValue.INSTANCE;
         ((Number) obj2).intValue();
         switch (this.kind) {
             case 0:

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class ResetFloatTask implements Callback0 {
+public final class ResetFloatTask implements Action2 {
     public final int kind;
     public final FloatState target;
 

@@ -5,4 +5,36 @@ public final class ResultUtils {
     public static Object createFailure(Throwable exception) {
         return new CH(exception);
     }
+
+    /** Throws the failure's exception; a value passes. */
+    public static void throwOnFailure(Object result) {
+        if (result instanceof CH) throwUnchecked(((CH) result).l);
+    }
+
+    public static void checkIndex(int index, int size) {
+        if (index < 0 || index >= size) throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
+    }
+
+    /**
+     * One page's auto-crop box: its own top and bottom, the left and right that all pages measured so
+     * far share (merged), so pages keep one width. A page with no content (NaN) takes merged or FULL.
+     */
+    public static CropRect2 applyCrop(CropRect2 merged, CropRect rect) {
+        if (Float.isNaN(rect.left)) return merged != null ? merged : CropRect2.FULL;
+        return merged == null ? new CropRect2(rect.left, rect.top, rect.right, rect.bottom)
+                : new CropRect2(merged.left, rect.top, merged.right, rect.bottom);
+    }
+
+    /** The box holding the content of every page measured so far: merged grown to hold rect. */
+    public static CropRect2 mergeCrop(CropRect2 merged, CropRect rect) {
+        if (Float.isNaN(rect.left)) return merged;
+        if (merged == null) return new CropRect2(rect.left, rect.top, rect.right, rect.bottom);
+        return new CropRect2(Math.min(merged.left, rect.left), Math.min(merged.top, rect.top),
+                Math.max(merged.right, rect.right), Math.max(merged.bottom, rect.bottom));
+    }
+
+    /** Throws any throwable without declaring it, as Kotlin code may. */
+    public static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
+        throw (T) t;
+    }
 }

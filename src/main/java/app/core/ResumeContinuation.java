@@ -2,9 +2,9 @@ package app.core;
 
 public class ResumeContinuation extends BlockingEventLoopBase implements Spawnable {
 
-    public final Resumable source;
+    public final Continuation source;
 
-    public ResumeContinuation(Resumable source, CoroutineCtx context) {
+    public ResumeContinuation(Continuation source, CoroutineCtx context) {
         super(context, true);
         this.source = source;
     }
@@ -12,7 +12,7 @@ public class ResumeContinuation extends BlockingEventLoopBase implements Spawnab
     @Override
     public void completeWithValue(Object obj) {
         // Resumes the intercepted source through the cancellable path.
-        Resumable intercepted = DimensionKt.intercepted(this.source);
+        Continuation intercepted = DimensionKt.intercepted(this.source);
         ModifierExt.resumeCancellable(DimensionKt.wrapResult(obj), intercepted);
     }
 
@@ -29,7 +29,7 @@ public class ResumeContinuation extends BlockingEventLoopBase implements Spawnab
 
     @Override
     public final Spawnable spawn() {
-        Resumable source = this.source;
+        Continuation source = this.source;
         // Returns the source only when it is itself Spawnable; otherwise returns null.
         if (source instanceof Spawnable) {
             return (Spawnable) source;

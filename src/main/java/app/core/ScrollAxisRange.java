@@ -8,21 +8,21 @@ public final class ScrollAxisRange {
      * The arguments are value then maxValue. Both must be AbstractFunction instances, or the
      * constructor throws ClassCastException.
      */
-    public ScrollAxisRange(Callback0 value, Callback0 maxValue) {
+    public ScrollAxisRange(Action2 value, Action2 maxValue) {
         this.value = (AbstractFunction) value;
         this.maxValue = (AbstractFunction) maxValue;
     }
 
-    public final Callback0 getMaxValue() {
-        return (Callback0) this.maxValue;
+    public final Action2 getMaxValue() {
+        return (Action2) this.maxValue;
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("ScrollAxisRange(value=");
-        sb.append(((Number) ((Callback0) this.value).invoke()).floatValue());
+        sb.append(((Number) ((Action2) this.value).invoke()).floatValue());
         sb.append(", maxValue=");
-        sb.append(((Number) ((Callback0) this.maxValue).invoke()).floatValue());
+        sb.append(((Number) ((Action2) this.maxValue).invoke()).floatValue());
         sb.append(", reverseScrolling=false)");
         return sb.toString();
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class SettingsMessage extends GeneratedMessage {
+public final class SettingsMessage extends GeneratedMessageLite {
     private int bitField0;
     private boolean alpha;
     private boolean beta;
@@ -13,7 +13,7 @@ public final class SettingsMessage extends GeneratedMessage {
     static {
         SettingsMessage settingsMessage = new SettingsMessage();
         defaultInstance = settingsMessage;
-        GeneratedMessage.registerDefaultInstance(SettingsMessage.class, settingsMessage);
+        GeneratedMessageLite.registerDefaultInstance(SettingsMessage.class, settingsMessage);
     }
 
     public static void setAlpha(SettingsMessage settingsMessage, boolean value) {
@@ -52,8 +52,8 @@ public final class SettingsMessage extends GeneratedMessage {
     }
 
     @Override
-    public final Object newInstance(int i) {
-        switch (MessageMethodMap.values[i - 1]) {
+    public final Object dynamicMethod(int i) {
+        switch (MethodToInvokeMap.ordinals[i - 1]) {
             case 1:
                 return new SettingsMessage();
             case 2:
@@ -68,7 +68,7 @@ public final class SettingsMessage extends GeneratedMessage {
                     synchronized (SettingsMessage.class) {
                         message = SettingsMessage.parser;
                         if (message == null) {
-                            message = new LiteParser(25);
+                            message = new DefaultParser(25);
                             SettingsMessage.parser = (MessageParser) message;
                         }
                     }

@@ -3,13 +3,13 @@ package app.core;
 import android.content.SharedPreferences;
 
 public final class SharedLongPreference {
-    public final PreferenceStore store;
+    public final MeasurementPrefs store;
     public final String key;
     public final long defaultValue;
     public boolean loaded;
     public long cachedValue;
 
-    public SharedLongPreference(PreferenceStore preferenceStore, String str, long j) {
+    public SharedLongPreference(MeasurementPrefs preferenceStore, String str, long j) {
         this.store = preferenceStore;
         BaseLayerView.checkNotEmpty(str);
         this.key = str;

@@ -104,7 +104,7 @@ public final class SheetGridView extends View {
 
     public int sortColumn = -1;
     public boolean sortAscending = true;
-    public Set<Integer> filteredCols = SetUtils.EMPTY;
+    public Set<Integer> filteredCols = java.util.Collections.emptySet();
     public int pendingColumn = -1;
     public int pendingRow = -1;
     public float pressX;
@@ -861,7 +861,7 @@ public final class SheetGridView extends View {
                         readLock.unlock();
                     }
                     if (data != null && data.length != 0) {
-                        bitmap = BitmapDecoder.decode(1024, data);
+                        bitmap = BinaryReader.decodeBitmap(1024, data);
                         if (bitmap != null) {
                             imageCache.put(image.mediaIndex, bitmap);
                         }
@@ -876,16 +876,16 @@ public final class SheetGridView extends View {
             }
         }
 
-        for (SheetChart chart : viewport.charts) {
+        for (Chart chart : viewport.charts) {
             float chartLeft = chart.x;
-            if (chart.width + chartLeft < localLeft || chartLeft > localRight) continue;
+            if (chart.w + chartLeft < localLeft || chartLeft > localRight) continue;
             float chartTop = chart.y;
-            if (chart.height + chartTop < localTop || chartTop > localBottom) continue;
+            if (chart.h + chartTop < localTop || chartTop > localBottom) continue;
 
             Paint fillPaint = this.backgroundPaint;
             fillPaint.setColor(-1);
-            float chartWidth = chart.width;
-            float chartHeight = chart.height;
+            float chartWidth = chart.w;
+            float chartHeight = chart.h;
             canvas.drawRect(chart.x, chart.y, chart.x + chartWidth, chart.y + chartHeight, fillPaint);
             Paint outlinePaint = this.strokePaint;
             outlinePaint.setColor(0xFFCBD5E1);
@@ -1108,7 +1108,7 @@ public final class SheetGridView extends View {
                     break;
                 }
                 default:
-                    selected = EmptyListHolder.INSTANCE;
+                    selected = EmptyList.INSTANCE;
                     break;
             }
             if (!selected.isEmpty()) {
@@ -1234,7 +1234,7 @@ public final class SheetGridView extends View {
         return -1;
     }
 
-    public final HeaderHit columnHeaderAt(float x, float y) {
+    public final ColumnHeaderHit columnHeaderAt(float x, float y) {
         if (showHeaders) {
             float headerLeftPx = getHeaderLeftPx();
             if (0f <= y && y <= getHeaderTopPx() && !(x < headerLeftPx)) {
@@ -1260,7 +1260,7 @@ public final class SheetGridView extends View {
                     float start = Math.max(left, frozen ? headerLeftPx : frozenEnd);
                     float end = Math.min(column.size * scale + left, frozen ? frozenEnd : getWidth());
                     if (start < end && x >= start && x < end) {
-                        return new HeaderHit(start, end, index);
+                        return new ColumnHeaderHit(start, end, index);
                     }
                 }
             }
@@ -1321,7 +1321,7 @@ public final class SheetGridView extends View {
                     Math.min(height, frozenBottom), headerLeftPx, headerTopPx);
         }
         float density = this.density;
-        if (viewport.showFreezeLines) {
+        if (viewport.hasFreeze) {
             frozenLinePaint.setStrokeWidth(1.5f * density);
             if (frozenRows > 0 && frozenHeight > 0f) {
                 canvas.drawLine(headerLeftPx, frozenBottom, width, frozenBottom, frozenLinePaint);
@@ -1721,8 +1721,8 @@ public final class SheetGridView extends View {
         if (workbook != null) {
             int action = event.getActionMasked();
             if (action == MotionEvent.ACTION_DOWN) {
-                HeaderHit hit = columnHeaderAt(event.getX(), event.getY());
-                ValuePair edge = null;
+                ColumnHeaderHit hit = columnHeaderAt(event.getX(), event.getY());
+                Pair edge = null;
                 boolean insideHeaderCenter = false;
                 if (hit != null) {
                     float x = event.getX();
@@ -1780,7 +1780,7 @@ public final class SheetGridView extends View {
                                 }
                             }
                             if (nearest >= 0) {
-                                edge = new ValuePair(Integer.valueOf(nearest), Float.valueOf(nearestWidth));
+                                edge = new Pair(Integer.valueOf(nearest), Float.valueOf(nearestWidth));
                             }
                         }
                     }
@@ -1934,7 +1934,7 @@ public final class SheetGridView extends View {
                     if (column >= 0 && this.resizingColumn < 0) {
                         this.pendingColumn = -1;
                         this.pendingRow = -1;
-                        HeaderHit hit = columnHeaderAt(event.getX(), event.getY());
+                        ColumnHeaderHit hit = columnHeaderAt(event.getX(), event.getY());
                         if (hit != null && hit.index == column) {
                             selectionType = SelectionType.COL;
                             colStart = column;

@@ -31,7 +31,7 @@ public final class SheetTask implements Runnable {
     public final int mode;
     public final int sortColumn;
 
-    public SheetTask(ExcelBook source, int pageIndex, int width, boolean sortAscending, int sortColumn, ExcelViewerActivity activity, SortState sortState) {
+    public SheetTask(ExcelBook source, int pageIndex, int width, boolean sortAscending, int sortColumn, ExcelViewerActivity activity, SortFilterState sortState) {
         this.mode = 0;
         this.source = source;
         this.pageIndex = pageIndex;
@@ -43,7 +43,7 @@ public final class SheetTask implements Runnable {
         this.file = sortState;
     }
 
-    public SheetTask(PdfDocumentController controller, BitmapKey key, int pageIndex, int width, File file, boolean sortAscending, int sortColumn) {
+    public SheetTask(Controller controller, BitmapKey key, int pageIndex, int width, File file, boolean sortAscending, int sortColumn) {
         this.mode = 1;
         this.source = controller;
         this.key = key;
@@ -64,9 +64,9 @@ public final class SheetTask implements Runnable {
                 boolean sortAscending = this.sortAscending;
                 int sortColumn = this.sortColumn;
                 ExcelViewerActivity activity = (ExcelViewerActivity) this.key;
-                SortState sortState = (SortState) this.file;
+                SortFilterState sortState = (SortFilterState) this.file;
                 int i = ExcelViewerActivity.DEFAULT_INDEX;
-                ReentrantReadWriteLock rwLock = book.rwLock;
+                ReentrantReadWriteLock rwLock = book.lock;
                 ReentrantReadWriteLock.ReadLock read = rwLock.readLock();
                 // Read holds must be released before the write lock can be taken.
                 int readLockCount = rwLock.getWriteHoldCount() == 0 ? rwLock.getReadHoldCount() : 0;
@@ -108,7 +108,7 @@ public final class SheetTask implements Runnable {
             // Mode 1, and any unknown mode, takes the PDF path.
             case 1:
             default: {
-                PdfDocumentController controller = (PdfDocumentController) this.source;
+                Controller controller = (Controller) this.source;
                 BitmapKey key = (BitmapKey) this.key;
                 int pageIndex = this.pageIndex;
                 int width = this.width;
@@ -133,7 +133,7 @@ public final class SheetTask implements Runnable {
                     } catch (Throwable ex) {
                         decodeResult = ResultUtils.createFailure(ex);
                     }
-                    Bitmap decoded = decodeResult instanceof Failure ? null : (Bitmap) decodeResult;
+                    Bitmap decoded = decodeResult instanceof CH ? null : (Bitmap) decodeResult;
                     ref.value = decoded;
                     if (decoded != null) {
                         controller.bitmapCache.put(key, decoded);
@@ -187,7 +187,7 @@ public final class SheetTask implements Runnable {
                                     } catch (Throwable t) {
                                         // The page is closed on every path before renderLock is
                                         // released. Otherwise later openPage calls would fail.
-                                        ResultUtils.closeWithCause(page, t);
+                                        CloseUtils.closeFinally(page, t);
                                         throw t;
                                     }
                                     page.close();
@@ -200,7 +200,7 @@ public final class SheetTask implements Runnable {
                                 if (throwable != null) {
                                     Log.e("PdfRender", "render_failed page=" + pageIndex + " width=" + width, throwable);
                                 }
-                                bitmap = (Bitmap) (renderResult instanceof Failure ? null : renderResult);
+                                bitmap = (Bitmap) (renderResult instanceof CH ? null : renderResult);
                             }
                         }
                     }
@@ -214,7 +214,7 @@ public final class SheetTask implements Runnable {
                         Bitmap toSave = (Bitmap) ref.value;
                         File cacheDir = new File(baseDir, "pdf_cache");
                         String docPath = controller.documentPath;
-                        AtomicInteger seq = controller.sequence;
+                        AtomicInteger seq = controller.taskCounter;
                         try {
                             controller.saveExecutor.execute(new ExcelFilterTask(controller, file, seq, cacheDir, docPath, toSave));
                         } catch (Throwable ex) {

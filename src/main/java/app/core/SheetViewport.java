@@ -17,12 +17,12 @@ public final class SheetViewport {
     public final float totalHeight;
     public final float frozenWidth;
     public final float frozenHeight;
-    public final ArrayList rows;
-    public final ArrayList cols;
-    public final ArrayList styles;
-    public final ArrayList cells;
-    public final ArrayList images;
-    public final ArrayList charts;
+    public final ArrayList<RowLayout> rows;
+    public final ArrayList<ColumnLayout> cols;
+    public final ArrayList<CellStyle> styles;
+    public final ArrayList<SpreadsheetCell> cells;
+    public final ArrayList<ImageAnchor> images;
+    public final ArrayList<Chart> charts;
 
     /**
      * The lists are stored as passed, not copied, so changing them later changes equals, hashCode

@@ -25,7 +25,7 @@ public final class SignInListener implements ConnectionFailedListener {
 
     public SignInListener(int value, float f2, CallbackOwner owner) {
         this.callbacks = owner;
-        this.signInKey = IntStates.create(value);
+        this.signInKey = IntStates.mutableIntStateOf(value);
         this.scaleValue = FloatStates.create(f2);
         this.client = new IntState(value);
     }

@@ -22,10 +22,10 @@ public abstract class SizedLayout {
      */
     public final void recomputeLayout() {
         int i = (int) (size >> 32);
-        this.width = MathUtil.clampInt(i, Paddings.minWidth(insets), Paddings.maxWidth(insets));
+        this.width = MathUtil.clamp(i, Paddings.minWidth(insets), Paddings.maxWidth(insets));
         int i2 = (int) (size & 0xFFFFFFFFL);
-        this.height = MathUtil.clampInt(i2, Paddings.minHeight(insets), Paddings.maxHeight(insets));
-        this.offset = PointFactory.of((width - i) / 2, (height - i2) / 2);
+        this.height = MathUtil.clamp(i2, Paddings.minHeight(insets), Paddings.maxHeight(insets));
+        this.offset = BaseLayerView.packSize((width - i) / 2, (height - i2) / 2);
     }
 
     public final void setSize(long j) {

@@ -6,9 +6,9 @@ public final class SlideLoadCoroutine extends SuspendLambda implements Function2
     public final PptViewerActivity activity;
     public final Document presenter;
     public final int slideIndex;
-    public final MutableStateHolder slideState;
+    public final MutableState slideState;
 
-    public SlideLoadCoroutine(Document document, PptViewerActivity pptViewerActivity, int slideIndex, MutableStateHolder mutableStateHolder, Continuation continuation) {
+    public SlideLoadCoroutine(Document document, PptViewerActivity pptViewerActivity, int slideIndex, MutableState mutableStateHolder, Continuation continuation) {
         super(2, continuation);
         this.presenter = document;
         this.activity = pptViewerActivity;
@@ -24,7 +24,7 @@ public final class SlideLoadCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invoke(Object obj, Object obj2) {
         SlideLoadCoroutine slideLoadCoroutine = (SlideLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
-        UnitValue unitValue = UnitValue.instance;
+        UnitValue unitValue = UnitValue.INSTANCE;
         slideLoadCoroutine.invokeSuspend(unitValue);
         return unitValue;
     }
@@ -34,11 +34,11 @@ public final class SlideLoadCoroutine extends SuspendLambda implements Function2
         ResultUtils.throwOnFailure(obj);
         Document document = this.presenter;
         if (document != null) {
-            int startIndex = PptViewerActivity.startIndex;
+            int startIndex = PptViewerActivity.STABILITY;
             if (((byte[]) this.slideState.getValue()) == null) {
                 this.activity.loadSlide(this.slideIndex, new StateCallback(this.slideState, 3));
             }
         }
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

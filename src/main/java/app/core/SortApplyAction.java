@@ -8,13 +8,13 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public final class SortApplyAction implements Action2 {
     public final boolean apply;
-    public final SortState sortState;
+    public final SortFilterState sortState;
     public final int column;
     public final boolean ascending;
     public final ExcelViewerActivity activity;
     public final int position;
 
-    public SortApplyAction(boolean apply, SortState sortState, int column, boolean ascending,
+    public SortApplyAction(boolean apply, SortFilterState sortState, int column, boolean ascending,
                            ExcelViewerActivity activity, int position) {
         this.apply = apply;
         this.sortState = sortState;
@@ -30,7 +30,7 @@ public final class SortApplyAction implements Action2 {
     @Override
     public final Object invoke() {
         boolean apply = this.apply;
-        SortState sortState = this.sortState;
+        SortFilterState sortState = this.sortState;
         int column = this.column;
         boolean ascending = this.ascending;
         ExcelViewerActivity activity = this.activity;
@@ -38,10 +38,10 @@ public final class SortApplyAction implements Action2 {
         if (apply) {
             // The sort state is updated before the label and sheet refresh so that both read the
             // new column and direction.
-            sortState.column = column;
-            sortState.ascending = ascending;
+            sortState.sortColumn = column;
+            sortState.sortAscending = ascending;
             activity.updateSortFilterLabel(position);
-            SheetView sheetView = activity.sheetView;
+            SheetGridView sheetView = activity.sheetView;
             if (sheetView != null) {
                 sheetView.refreshSheetInfo();
             }
@@ -52,10 +52,10 @@ public final class SortApplyAction implements Action2 {
             if (PrefsHolder.analyticsEnabled) {
                 FirebaseAnalytics fa = PrefsHolder.analytics;
                 if (fa != null) {
-                    fa.a.c(null, "excel_sort_apply", params, false);
+                    fa.a.logEvent(null, "excel_sort_apply", params, false);
                 }
             }
         }
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

@@ -82,7 +82,7 @@ public final class SpanBuilder implements SpanProvider {
         int sortedSize = keys.b;
         if (sortedSize != 0) {
             int[] content = keys.a;
-            Checks.w(content, "<this>");
+            Checks.checkNotNullParameter(content, "<this>");
             Arrays.sort(content, 0, sortedSize);
         }
         return new SpanResult(keys, entries, this.source.a, SpanDefaults.c);

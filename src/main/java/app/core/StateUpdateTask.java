@@ -29,22 +29,22 @@ public final class StateUpdateTask implements Action2 {
     }
 
     @Override
-    public final Object run() {
-        UnitValue unitValue = UnitValue.instance;
+    public final Object invoke() {
+        UnitValue unitValue = UnitValue.INSTANCE;
         int index = this.index;
         Object obj = this.payload;
         Object obj2 = this.target;
         switch (this.kind) {
             case 0:
                 int i = ExcelViewerActivity.DEFAULT_INDEX;
-                FilterState filterState = (FilterState) obj2;
+                SortFilterState filterState = (SortFilterState) obj2;
                 int i2 = -1;
                 // -1 clears the active selection before the values are emptied.
-                filterState.activeIndex = i2;
-                filterState.values.clear();
+                filterState.sortColumn = i2;
+                filterState.filters.clear();
                 ExcelViewerActivity excelViewerActivity = (ExcelViewerActivity) obj;
                 excelViewerActivity.updateSortFilterLabel(index);
-                SheetGridView sheetGridView = excelViewerActivity.sheetGridView;
+                SheetGridView sheetGridView = excelViewerActivity.sheetView;
                 if (sheetGridView != null) {
                     sheetGridView.refreshSheetInfo();
                     break;
@@ -52,9 +52,9 @@ public final class StateUpdateTask implements Action2 {
                 break;
             case 1:
                 ReadingPosition readingPosition = (ReadingPosition) obj;
-                PdfDocumentController pdfDocumentController = (PdfDocumentController) obj2;
-                pdfDocumentController.searchState = readingPosition;
-                pdfDocumentController.pageCountState.setIntValue(index);
+                Controller pdfDocumentController = (Controller) obj2;
+                pdfDocumentController.renderConfig = readingPosition;
+                pdfDocumentController.pageCounter.setIntValue(index);
                 pdfDocumentController.loadingState.setValue(Boolean.FALSE);
                 // A page count of 0 is treated as a parse failure and shown as a long toast.
                 if (index == 0) {
@@ -65,22 +65,22 @@ public final class StateUpdateTask implements Action2 {
                 break;
             default:
                 CropRect cropRect = (CropRect) obj2;
-                PdfDocumentController pdfDocumentController2 = (PdfDocumentController) obj;
+                Controller pdfDocumentController2 = (Controller) obj;
                 // A null size still stores an all-NaN entry for the index but leaves pageSizeState
                 // unchanged.
                 if (cropRect != null) {
                     Integer valueOf = index;
-                    pdfDocumentController2.sizeCache.put(valueOf, cropRect);
-                    ObservableState pageSizeState = pdfDocumentController2.pageSizeState;
-                    pageSizeState.setValue(ResultUtils.merge((CropRect2) pageSizeState.getValue(), cropRect));
+                    pdfDocumentController2.cropCache.put(valueOf, cropRect);
+                    MutableState pageSizeState = pdfDocumentController2.pageSizeState;
+                    pageSizeState.setValue(ResultUtils.mergeCrop((CropRect2) pageSizeState.getValue(), cropRect));
                     break;
                 } else {
                     Integer valueOf2 = index;
-                    pdfDocumentController2.sizeCache.put(valueOf2, new CropRect(Float.NaN, Float.NaN, Float.NaN, Float.NaN));
+                    pdfDocumentController2.cropCache.put(valueOf2, new CropRect(Float.NaN, Float.NaN, Float.NaN, Float.NaN));
                     break;
                 }
         }
-        // Always returns UnitValue.instance, whatever the kind.
+        // Always returns UnitValue.INSTANCE, whatever the kind.
         return unitValue;
     }
 }

@@ -21,7 +21,7 @@ final public class SuspendLambda2 extends SuspendLambda implements DragCallback 
                 long position = ((Event2) second).packedValue;
                 Continuation continuation = (Continuation)third;
                 SuspendLambda2 lambda = new SuspendLambda2(3, continuation, 0);
-                Unit unit = Unit.instance;
+                UnitValue unit = UnitValue.INSTANCE;
                 lambda.invokeSuspend(unit);
                 result = unit;
                 break;
@@ -31,7 +31,7 @@ final public class SuspendLambda2 extends SuspendLambda implements DragCallback 
                 ((Number)second).floatValue();
                 Continuation continuation = (Continuation)third;
                 SuspendLambda2 lambda = new SuspendLambda2(3, continuation, 1);
-                Unit unit = Unit.instance;
+                UnitValue unit = UnitValue.INSTANCE;
                 lambda.invokeSuspend(unit);
                 result = unit;
                 break;
@@ -41,7 +41,7 @@ final public class SuspendLambda2 extends SuspendLambda implements DragCallback 
                 long velocity = ((Event2) second).packedValue;
                 Continuation continuation = (Continuation)third;
                 SuspendLambda2 lambda = new SuspendLambda2(3, continuation, 2);
-                Unit unit = Unit.instance;
+                UnitValue unit = UnitValue.INSTANCE;
                 lambda.invokeSuspend(unit);
                 result = unit;
             }
@@ -54,23 +54,23 @@ final public class SuspendLambda2 extends SuspendLambda implements DragCallback 
 
     @Override  // app.core.SuspendLambda
     public final Object invokeSuspend(Object result) {
-         Unit unit;
+         UnitValue unit;
          switch(variant){
              case 0:{
 
                  ResultUtils.throwOnFailure(result);
-                 unit = Unit.instance;
+                 unit = UnitValue.INSTANCE;
                  break;
              }
              case 1:{
 
                  ResultUtils.throwOnFailure(result);
-                 unit = Unit.instance;
+                 unit = UnitValue.INSTANCE;
                  break;
              }
              default:{
                  ResultUtils.throwOnFailure(result);
-                 unit = Unit.instance;
+                 unit = UnitValue.INSTANCE;
                  break;
              }
         }

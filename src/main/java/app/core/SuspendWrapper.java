@@ -12,7 +12,7 @@ public final class SuspendWrapper extends ContinuationBase {
     }
 
     @Override // app.core.ContinuationBase
-    public final Object resume(Object argument) {
+    public final Object invokeSuspend(Object argument) {
         this.argument = argument;
         this.state |= Integer.MIN_VALUE;
         return this.function.invoke(null, null, this);

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.Ld;
 
 // continuation state of a suspending call
 public final class SuspendingContinuation extends ContinuationBase {
@@ -24,7 +23,7 @@ public final class SuspendingContinuation extends ContinuationBase {
         );
     }
 
-    public SuspendingContinuation(Ld resumeWith) {
+    public SuspendingContinuation(Continuation resumeWith) {
         super(resumeWith);
     }
 }

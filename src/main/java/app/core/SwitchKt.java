@@ -59,7 +59,7 @@ public abstract class SwitchKt {
                 // or checked (0xe slot equals 4) has changed.
                 int invalid = ((dirty & 0x70) == 32 ? 1 : 0) | ((dirty & 0xe) == 4 ? 1 : 0);
                 Object value = composer.rememberedValue();
-                if (invalid != 0 || value == ComposerEmpty.instance) {
+                if (invalid != 0 || value == ComposerEmpty.EMPTY) {
                     value = new CheckedAction(onCheckedChange, checked, 0);
                     composer.updateRememberedValue(value);
                 }
@@ -75,7 +75,7 @@ public abstract class SwitchKt {
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
             // The restart block is given the caller's original changed bits, not dirty.
-            endRestartGroup.block = new SwitchUpdate(checked, onCheckedChange, modifier2, isEnabled, colors, changed);
+            endRestartGroup.updateBlock = new SwitchUpdate(checked, onCheckedChange, modifier2, isEnabled, colors, changed);
         }
     }
 
@@ -180,7 +180,7 @@ public abstract class SwitchKt {
             composer.endReplaceableGroup(false);
             FloatTransition floatTransition2 = TransitionKt.animateTransitionFloat(transitionState, Float.valueOf(f3), Float.valueOf(f4), tween2, composer);
             Object obj2 = composer.rememberedValue();
-            EmptyValue empty = ComposerEmpty.instance;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             // Created once per call site and then shared by every later draw.
             if (obj2 == empty) {
                 obj2 = new PathMeasureHolder();
@@ -188,7 +188,7 @@ public abstract class SwitchKt {
             }
             PathMeasureHolder pathMeasureHolder = (PathMeasureHolder) obj2;
             // The colour change takes 50 when leaving Off and 100 when entering it.
-            final AnimatedColorState markColor = ProgressIndicator.animateColor(toggleState == off ? colors.uncheckedColor : colors.checkedColor, MathUtil.tween(toggleState == off ? 100 : 50, 0, null, 6), composer, 0, 12);
+            final StateValue markColor = ProgressIndicator.animateColor(toggleState == off ? colors.uncheckedColor : colors.checkedColor, MathUtil.tween(toggleState == off ? 100 : 50, 0, null, 6), composer, 0, 12);
 
             long fillColorValue;
             int stateOrdinal = toggleState.ordinal();
@@ -213,7 +213,7 @@ public abstract class SwitchKt {
                     throw new NoWhenBranchError();
                 }
             }
-            final AnimatedColorState fillColor;
+            final StateValue fillColor;
             // Disabled colours are not animated and switch at once. The separate group keys keep
             // the two slot layouts apart when enabled flips.
             if (enabled) {
@@ -246,7 +246,7 @@ public abstract class SwitchKt {
                     throw new NoWhenBranchError();
                 }
             }
-            final AnimatedColorState borderColor;
+            final StateValue borderColor;
             if (enabled) {
                 composer.startReplaceableGroup(-1725816497);
                 borderColor = ProgressIndicator.animateColor(borderColorValue, MathUtil.tween(toggleState == off ? 100 : 50, 0, null, 6), composer, 0, 12);
@@ -269,7 +269,7 @@ public abstract class SwitchKt {
         }
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new SwitchTrackUpdate(enabled, toggleState, modifier, colors, changed);
+            endRestartGroup.updateBlock = new SwitchTrackUpdate(enabled, toggleState, modifier, colors, changed);
         }
     }
 
@@ -329,7 +329,7 @@ public abstract class SwitchKt {
         }
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ToggleSwitchUpdate(state, onToggle, modifier, enabled, colors, changed);
+            endRestartGroup.updateBlock = new ToggleSwitchUpdate(state, onToggle, modifier, enabled, colors, changed);
         }
     }
 }

@@ -6,24 +6,24 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 
-public final class SystemBarsEffect extends SuspendBlock implements Callback2 {
+public final class SystemBarsEffect extends SuspendLambda implements Function2 {
     public final View view;
     public final boolean lightBars;
 
-    public SystemBarsEffect(View view, boolean z, TaskContinuation continuation) {
+    public SystemBarsEffect(View view, boolean z, Continuation continuation) {
         super(2, continuation);
         this.view = view;
         this.lightBars = z;
     }
 
     @Override
-    public final TaskContinuation create(Object obj, TaskContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SystemBarsEffect(this.view, this.lightBars, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SystemBarsEffect systemBarsEffect = (SystemBarsEffect) create((TaskScope) obj, (TaskContinuation) obj2);
+        SystemBarsEffect systemBarsEffect = (SystemBarsEffect) create((CoroutineScope) obj, (Continuation) obj2);
         UnitValue unitValue = UnitValue.INSTANCE;
         systemBarsEffect.invokeSuspend(unitValue);
         return unitValue;

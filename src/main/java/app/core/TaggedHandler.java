@@ -11,7 +11,7 @@ import java.io.Serializable;
  * One class serves several callbacks. `type` picks the branch in getValue and toString, and the
  * other callbacks ignore it.
  */
-public class TaggedHandler implements FontResolveInterceptor, ResultCallback, ValueSupplier, Equivalence {
+public class TaggedHandler implements FontResolveInterceptor, ResultCallback, ValueProvider, ComponentCreator, Equivalence {
     public static TaggedHandler INSTANCE;
     public final int type;
 
@@ -144,12 +144,12 @@ public class TaggedHandler implements FontResolveInterceptor, ResultCallback, Va
     }
 
     @Override
-    public Object createComponent(ComponentLookup container) {
+    public Object createComponent(DependencyResolver container) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
 
     @Override
-    public Object getValue() {
+    public Object get() {
         // Every branch calls its provider's supplier.get() before reading the flag and discards
         // the result. Long flags are narrowed to int, so out-of-range values wrap: 4294967301
         // becomes 5. Any type not listed, including 15, falls to countLimit.

@@ -3,7 +3,7 @@ package app.core;
 public abstract class TargetHolder {
     public TargetOwner owner;
 
-    public UnaryFunction getTarget() {
+    public Function1 getTarget() {
         return this.owner;
     }
 
@@ -13,7 +13,7 @@ public abstract class TargetHolder {
      * Does nothing when getTarget returns null. Subclasses may override getTarget.
      */
     public final void dispatchToTarget() {
-        UnaryFunction target = this.getTarget();
+        Function1 target = this.getTarget();
         if (target != null) {
             target.invoke(this);
         }

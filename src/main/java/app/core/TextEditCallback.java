@@ -4,14 +4,14 @@ import java.util.List;
 
 import app.core.bR;
 import app.core.gr;
-import app.core.mj;
+import app.core.EmptyList;
 import app.core.zR;
 
 /**
  * The mode picks the role. Mode 0 lays out text into the given list, mode 1 replaces the text in
  * the edit state, and any other value sets the focus flag.
  */
-public final class TextEditCallback extends AbstractFunction implements UnaryFunction {
+public final class TextEditCallback extends AbstractFunction implements Function1 {
     public final int mode;
     public final TextEditor owner;
 
@@ -41,7 +41,7 @@ public final class TextEditCallback extends AbstractFunction implements UnaryFun
                         TextValue text = new TextValue(6, textDelegate.text, null);
                         if (textDelegate.paragraph != null && textDelegate.textLayoutResult != null) {
                             long constraints = Paddings.copy(textDelegate.constraints, 0, 0, 0, 0, 10);
-                            mj placeholders = mj.INSTANCE;
+                            EmptyList placeholders = EmptyList.INSTANCE;
                             FontFamilyResolver fontFamilyResolver = textDelegate.fontFamilyResolver;
                             layout = new TextLayout(new bR(text, resolvedStyle, placeholders, textDelegate.maxLines,
                                     textDelegate.softWrap, textDelegate.overflow, density, layoutDirection,
@@ -98,7 +98,7 @@ public final class TextEditCallback extends AbstractFunction implements UnaryFun
                             textDelegate.cachedWidth = -1;
                             textDelegate.cachedHeight = -1;
                             textDelegate.constraints = MathUtil.packConstraints(0, 0, 0, 0);
-                            long offset = BaseLayerView.packIntSize(0, 0);
+                            long offset = BaseLayerView.packSize(0, 0);
                             textDelegate.offset = offset;
                             textDelegate.needsLayout = false;
                         }

@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.Pm;
+import app.core.Function1;
 import app.core.Zw;
 import app.core.dK;
 import app.core.hK;
@@ -25,7 +25,7 @@ public interface TextParagraph {
 
   boolean sameAs(TextParagraph other);
 
-  void paint(Pm draw);
+  void paint(Function1 draw);
 
   dK getFirstBounds();
 

@@ -37,15 +37,15 @@ public final class TextSelectionController {
      * A collapsed selection defers to the provider. A null from the provider gives a null list,
      * not an empty one.
      */
-    public final List getSelectionHighlights(UnaryFunction highlightProvider) {
+    public final List getSelectionHighlights(Function1 highlightProvider) {
         if (lR.isCollapsed(this.selection)) {
             Highlight highlight = (Highlight) highlightProvider.invoke(this);
             if (highlight != null) {
-                return PointFactory.singletonList(highlight);
+                return ListUtils.listOf(highlight);
             }
             return null;
         }
-        return ListUtils2.listOf(new Highlight[]{new TextHighlight("", 0), new RangeHighlight(lR.getMin(this.selection), lR.getMin(this.selection))});
+        return ListUtils.listOf(new Highlight[]{new TextHighlight("", 0), new RangeHighlight(lR.getMin(this.selection), lR.getMin(this.selection))});
     }
 
     /**

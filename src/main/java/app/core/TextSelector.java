@@ -26,7 +26,7 @@ public final class TextSelector implements View.OnLongClickListener {
     }
 
     @Override // android.view.View.OnLongClickListener
-    public final boolean onLongClick(View v) {
+    public final boolean onLongClick(View view) {
         PdfPageView pdfPageView = this.view;
         // Returning false leaves the long press unconsumed whenever the listener, document, page
         // data or renderer is missing.
@@ -43,7 +43,7 @@ public final class TextSelector implements View.OnLongClickListener {
         Map<Integer, PageState> map = pdfPageView.pageStates;
         // This value is the result unless a text box under the touch point yields at least one
         // character box.
-        List list2 = mj.l;
+        List list2 = EmptyList.INSTANCE;
         // The fixed header is exactly 24 bytes: 4 magic, 2 version, 2 + 4 skipped, two 4-byte
         // floats for page size and a 4-byte record count.
         if (bArr.length >= 24 && width > 0 && height > 0) {
@@ -187,7 +187,7 @@ public final class TextSelector implements View.OnLongClickListener {
                                                     }
                                                     int i12 = 0;
                                                     if (typeface != null) {
-                                                        spannableStringBuilder.setSpan(new TypefaceSpan(0, typeface), length, length2, 33);
+                                                        spannableStringBuilder.setSpan(new CustomTypefaceSpan(0, typeface), length, length2, 33);
                                                     }
                                                     // Typeface style values: 1 bold, 2 italic, 3 both.
                                                     // StyleSpan is applied even when a cached face was
@@ -368,7 +368,7 @@ public final class TextSelector implements View.OnLongClickListener {
         }
         char c = list.get(nearestSegment).ch;
         int i20 = list.get(nearestSegment).line;
-        OA pair;
+        Pair pair;
         // Only an ASCII letter or digit starts word extension. Extension then accepts any letter
         // or digit plus '_' and '-'.
         if (Character.isLetterOrDigit(c) && c < 128) {
@@ -390,17 +390,17 @@ public final class TextSelector implements View.OnLongClickListener {
                 end = following;
             }
             // Start and end are inclusive indices into the box list.
-            pair = new OA(Integer.valueOf(start), Integer.valueOf(end));
+            pair = new Pair(Integer.valueOf(start), Integer.valueOf(end));
         } else {
             // Take in the neighbouring characters on the same line that are not separators
             int start = nearestSegment > 0 && list.get(nearestSegment - 1).line == i20 && !StateFactory.isSeparator(list.get(nearestSegment - 1).ch) ? nearestSegment - 1 : nearestSegment;
             // At most one neighbour on each side is added, so this selection spans one to three
             // characters.
             int end = nearestSegment + 1 < list.size() && list.get(nearestSegment + 1).line == i20 && !StateFactory.isSeparator(list.get(nearestSegment + 1).ch) ? nearestSegment + 1 : nearestSegment;
-            pair = new OA(Integer.valueOf(start), Integer.valueOf(end));
+            pair = new Pair(Integer.valueOf(start), Integer.valueOf(end));
         }
-        int intValue = ((Number) pair.l).intValue();
-        int intValue2 = ((Number) pair.m).intValue();
+        int intValue = ((Number) pair.first).intValue();
+        int intValue2 = ((Number) pair.second).intValue();
         // The full box list is stored because the selection indices point into it, and copying
         // reads it.
         pdfPageView.segments = list;

@@ -1,16 +1,14 @@
 package app.core;
 
 import app.core.B0;
-import app.core.Ec;
 import app.core.La;
 import app.core.Na;
 import app.core.Pa;
-import app.core.WN;
 import app.core.ld;
 
 public abstract class ThemeColors {
-    public static final WN darkPalette = new WN(B0.D);
-    public static final WN lightPalette = new WN(B0.E);
+    public static final ColorSchemeCompat darkPalette = new ColorSchemeCompat(B0.D);
+    public static final ColorSchemeCompat lightPalette = new ColorSchemeCompat(B0.E);
 
     /**
      * Maps a token to one palette field, using the index from StringFormat.toIndex. Indices that
@@ -143,20 +141,20 @@ public abstract class ThemeColors {
         return color;
     }
 
-    public static final long resolveToken(int token, Ec composer) {
+    public static final long resolveToken(int token, Composer composer) {
         // The palette is looked up through the composer using darkPalette as the key.
-        return tokenColor((Pa) composer.k(darkPalette), token);
+        return tokenColor((Pa) composer.consume(darkPalette), token);
     }
 
     public static Pa defaultColors() {
         return new Pa(Na.t, Na.j, Na.u, Na.k, Na.e, Na.w, Na.l, Na.x, Na.m, Na.H, Na.p, Na.I, Na.q, Na.a, Na.g, Na.y, Na.n, Na.G, Na.o_3, Na.t, Na.f, Na.d, Na.b, Na.h, Na.c, Na.i, Na.r, Na.s, Na.v, Na.z, Na.F, Na.A, Na.B, Na.C, Na.D, Na.E);
     }
 
-    public static final long resolveColor(long inputColor, Ec composer) {
-        // This is paired with composer.q(false) before the return. An early return placed between
+    public static final long resolveColor(long inputColor, Composer composer) {
+        // This is paired with composer.endGroup(false) before the return. An early return placed between
         // them would skip that call.
-        composer.X(-1680936624);
-        Pa palette = (Pa) composer.k(darkPalette);
+        composer.startReplaceGroup(-1680936624);
+        Pa palette = (Pa) composer.consume(darkPalette);
         long color;
         // Checks run in order and the first match wins. If two palette fields hold the same
         // colour, the earlier pair decides the result.
@@ -192,8 +190,8 @@ public abstract class ThemeColors {
             }
         }
         // 未解析出颜色时使用 ld.a 提供的当前颜色
-        long resolved = color == 16L ? ((La) composer.k(ld.a)).a : color;
-        composer.q(false);
+        long resolved = color == 16L ? ((La) composer.consume(ld.a)).a : color;
+        composer.endGroup(false);
         return resolved;
     }
 

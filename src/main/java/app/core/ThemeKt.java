@@ -8,9 +8,6 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 import cn.lanmelin.office.R;
 
-import app.core.Ec;
-import app.core.aB;
-import app.core.xG;
 
 /**
  * The app theme entry point. defaultTheme is the wrapper that publishes the AppColors instance to
@@ -24,29 +21,29 @@ public abstract class ThemeKt {
         defaultTheme = new ColorSchemeCompat(supplier);
     }
 
-    public static final void AppTheme(ContentSlot content, Ec composer, int i) {
+    public static final void AppTheme(ComposableFunction content, Composer composer, int i) {
         ThemeMode themeMode;
-        composer.Y(411736212);
-        // When the low two bits of i equal 2 and composer.B() is true, the whole theme body is
+        composer.startRestartGroup(411736212);
+        // When the low two bits of i equal 2 and composer.getSkipping() is true, the whole theme body is
         // skipped. The end step still registers the function to run again.
-        if ((i & 3) == 2 && composer.B()) {
-            cn.lanmelin.office.R();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            aB prefsState = ThemePrefs.a;
+            MutableState prefsState = ThemePrefs.nightBackground;
             // nightMode decides the base palette, the second palette colour and the status bar
             // setter below.
-            boolean nightMode = ThemePrefs.a(MathUtil.I(composer));
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-            int uiMode = ((Configuration) composer.k(AndroidCompositionLocals_androidKt.a)).uiMode;
-            themeMode = (ThemeMode) ThemePrefs.b.getValue();
-            NightBackground nightBackground = (NightBackground) ThemePrefs.a.getValue();
-            composer.X(-1224400529);
-            boolean contextChanged = composer.f(context);
+            boolean nightMode = ThemePrefs.isDark(MathUtil.I(composer));
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
+            int uiMode = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).uiMode;
+            themeMode = (ThemeMode) ThemePrefs.themeMode.getValue();
+            NightBackground nightBackground = (NightBackground) ThemePrefs.nightBackground.getValue();
+            composer.startReplaceGroup(-1224400529);
+            boolean contextChanged = composer.changed(context);
             // | is used instead of ||, so every change check runs on each pass. This keeps the
             // sequence of composer calls the same whatever changed.
-            boolean resourcesChanged = composer.d(uiMode) | contextChanged | composer.d(themeMode.ordinal()) | composer.d(nightBackground.ordinal());
-            Object cachedColors = composer.M();
-            MultiTypeSpec empty = ComposerEmpty.a;
+            boolean resourcesChanged = composer.changedInt(uiMode) | contextChanged | composer.changedInt(themeMode.ordinal()) | composer.changedInt(nightBackground.ordinal());
+            Object cachedColors = composer.rememberedValue();
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             // AppColors is rebuilt only when one of these inputs changed or nothing was stored
             // yet. Otherwise the stored instance is reused.
             if (resourcesChanged || cachedColors == empty) {
@@ -70,16 +67,16 @@ public abstract class ThemeKt {
                 long scrimLight = ColorUtils.b(ColorResources.r(context, R.color.theme_scrim_light));
                 long danger = ColorUtils.b(ColorResources.r(context, R.color.theme_danger));
                 AppColors colors = new AppColors(accent, accentTint, ink, textPrimary, muted, textMuted, hintMuted, line, lineLight, controlBg, quickRowBg, canvasBg, surface, playbackControlsBg, scrimDark, scrimLight, danger);
-                composer.g0(colors);
+                composer.updateRememberedValue(colors);
                 cachedColors = colors;
             }
             AppColors colors2 = (AppColors) cachedColors;
-            composer.q(false);
-            composer.X(-1633490746);
+            composer.endGroup(false);
+            composer.startReplaceGroup(-1633490746);
             // The palette depends on nightMode and on the AppColors instance, so it is rebuilt
             // whenever the step above made a new AppColors.
-            boolean colorsChanged = composer.g(nightMode) | composer.f(colors2);
-            Object cachedPalette = composer.M();
+            boolean colorsChanged = composer.changedBoolean(nightMode) | composer.changed(colors2);
+            Object cachedPalette = composer.rememberedValue();
             if (colorsChanged || cachedPalette == empty) {
                 ColorPalette palette;
                 // Only a few fields of this base palette are read below. Most roles in the final
@@ -129,43 +126,43 @@ public abstract class ThemeKt {
                         textTertiary, error, onError, errorContainer, onErrorContainer, border, borderVariant,
                         surfaceVariant, inverseSurface, inverseSurface, inverseSurface, surfaceVariant,
                         inverseSurface, inverseSurface);
-                composer.g0(colors3);
+                composer.updateRememberedValue(colors3);
                 cachedPalette = colors3;
             }
             ColorPalette palette = (ColorPalette) cachedPalette;
-            composer.q(false);
-            View view = (View) composer.k(AndroidCompositionLocals_androidKt.f);
+            composer.endGroup(false);
+            View view = (View) composer.consume(AndroidCompositionLocals_androidKt.f);
             long c = palette.p;
             // Converted to an int so it can serve as a change key and be passed to the status bar
             // setter.
             int barColor = ColorUtils.X(c);
-            composer.X(541563230);
+            composer.startReplaceGroup(541563230);
             // isInEditMode() is true inside tool previews, and no status bar setter is made there.
             if (!view.isInEditMode()) {
-                composer.X(-1746271574);
-                boolean viewChanged = composer.h(view) | composer.d(barColor) | composer.g(nightMode);
-                Object cachedBar = composer.M();
+                composer.startReplaceGroup(-1746271574);
+                boolean viewChanged = composer.changedInstance(view) | composer.changedInt(barColor) | composer.changedBoolean(nightMode);
+                Object cachedBar = composer.rememberedValue();
                 if (viewChanged || cachedBar == empty) {
                     // A new setter is made whenever the view, bar colour or night mode changes, so
                     // the effect below receives a new callback object.
                     cachedBar = new StatusBarSetter(view, barColor, nightMode);
-                    composer.g0(cachedBar);
+                    composer.updateRememberedValue(cachedBar);
                 }
-                DismissCallback callback = (DismissCallback) cachedBar;
-                composer.q(false);
-                Checks.l(callback, composer);
+                Action2 callback = (Action2) cachedBar;
+                composer.endGroup(false);
+                Checks.sideEffect(callback, composer);
             }
-            composer.q(false);
+            composer.endGroup(false);
             // The content is wrapped with the final palette, and colors2 is supplied through
             // defaultTheme.
-            Effect body = ColorResources.L(-2087428780, new FabContent(palette, 0, content), composer);
+            Function2 body = ComposableLambdas.composableLambda(-2087428780, new FabContent(palette, 0, content), composer);
             StateFactory.b(defaultTheme.a(colors2), body, composer, 56);
         }
         // Kind 2 of DeferredAction calls AppTheme again with the same content. Its flags come from
         // FileDetailsPanel.Q(7), not from i.
-        xG scope = composer.u();
+        RecomposeScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new DeferredAction(content, i, 2);
+            scope.updateBlock = new DeferredAction(content, i, 2);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class TimelineLambda extends AbstractFunction implements Function1 
      * This constructor fixes kind 3, the drawing case. The other constructor takes kind from its
      * caller.
      */
-    public TimelineLambda(long j, AnimatedColorState animatedColorState) {
+    public TimelineLambda(long j, StateValue animatedColorState) {
         super(1);
         this.kind = 3;
         this.roundedLargestDimension = j;
@@ -79,9 +79,9 @@ public final class TimelineLambda extends AbstractFunction implements Function1 
                 DrawingScope drawingScope = (DrawingScope) obj;
                 // The state value is clamped to 0..1 before drawRect gets it, so 1.2 becomes 1.0
                 // and -0.3 becomes 0.0.
-                float fClamp = MathUtil.clamp(((Number) ((AnimatedColorState) this.source).getValue()).floatValue(), 0.0f, 1.0f);
+                float fClamp = MathUtil.clamp(((Number) ((StateValue) this.source).getValue()).floatValue(), 0.0f, 1.0f);
                 DrawingScope.drawRect(drawingScope, this.roundedLargestDimension, 0L, 0L, fClamp, 118);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 

@@ -9,13 +9,13 @@ public final class TouchInputNode extends BaseInputNode {
     }
 
     @Override
-    public final Object collectPointer(PointerScope pointerScope, PointerContinuation continuation) {
+    public final Object collectPointer(PointerScope pointerScope, Continuation continuation) {
         TouchHandler touchHandler = new TouchHandler(this, null, 1);
         PointerEventCallback callback = new PointerEventCallback(9, this);
         SuspendLambda2 defaults = GestureDefaults.instance;
         Object obj = BinaryReader.withContext(new PointerLoop(pointerScope, touchHandler, null, null, callback, null), continuation);
         SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-        final UnitValue unitValue = UnitValue.instance;
+        final UnitValue unitValue = UnitValue.INSTANCE;
         // Any result that did not suspend is reported as Unit; COROUTINE_SUSPENDED is passed
         // through, so the caller resumes later.
         if (obj != suspended) {

@@ -32,8 +32,8 @@ public final class UiTask extends Task implements Action2 {
     }
 
     @Override
-    public final Object run() {
-        UnitValue unitValue = UnitValue.instance;
+    public final Object invoke() {
+        UnitValue unitValue = UnitValue.INSTANCE;
         Object obj = this.receiver;
         switch (this.kind) {
             case 0:
@@ -102,7 +102,7 @@ public final class UiTask extends Task implements Action2 {
                     return unitValue;
                 }
                 int currentSheetIndex = sheetGridView.getCurrentSheetIndex();
-                ZoomLevel sheet = excelBook.sheetAt(currentSheetIndex);
+                ZoomLevel sheet = excelBook.getSheetInfo(currentSheetIndex);
                 if (sheet == null) {
                     return unitValue;
                 }
@@ -125,7 +125,7 @@ public final class UiTask extends Task implements Action2 {
                         return unitValue;
                     }
                     ExcelBook excelBook2 = excelViewerActivity.workbook;
-                    ZoomLevel sheet2 = excelBook2 != null ? excelBook2.sheetAt(currentSheetIndex) : null;
+                    ZoomLevel sheet2 = excelBook2 != null ? excelBook2.getSheetInfo(currentSheetIndex) : null;
                     int i2 = 1;
                     // The header row count defaults to 1 unless the sheet reports a positive
                     // count. For example, headerRows 0 gives 1 and headerRows 3 gives 3.
@@ -172,7 +172,7 @@ public final class UiTask extends Task implements Action2 {
                                     UiNode node = propertiesNode.node;
                                     // Detached properties nodes are skipped entirely.
                                     if (node.attached) {
-                                        NodeVector stack = null;
+                                        ObjectVector stack = null;
                                         // Walks this node and its delegates. FocusTarget nodes are
                                         // collected, and only delegates carrying kind bit 1024 are
                                         // followed.
@@ -192,7 +192,7 @@ public final class UiTask extends Task implements Action2 {
                                                             node = child;
                                                         } else {
                                                             if (stack == null) {
-                                                                stack = new NodeVector(new UiNode[16]);
+                                                                stack = new ObjectVector(new UiNode[16]);
                                                             }
                                                             if (node != null) {
                                                                 stack.add(node);
@@ -215,7 +215,7 @@ public final class UiTask extends Task implements Action2 {
                                         if (!root.attached) {
                                             throw new IllegalStateException("visitChildren called on an unattached node");
                                         }
-                                        NodeVector branches = new NodeVector(new UiNode[16]);
+                                        ObjectVector branches = new ObjectVector(new UiNode[16]);
                                         UiNode firstChild = root.child;
                                         // With no direct child, the root's children are seeded
                                         // through addChildren. Otherwise the chain starts at
@@ -240,7 +240,7 @@ public final class UiTask extends Task implements Action2 {
                                             // matching node.
                                             for (; node2 != null; node2 = node2.child) {
                                                 if ((node2.kindSet & 1024) != 0) {
-                                                    NodeVector stack2 = null;
+                                                    ObjectVector stack2 = null;
                                                     while (node2 != null) {
                                                         if (node2 instanceof FocusTarget) {
                                                             entity2.add((FocusTarget) node2);
@@ -253,7 +253,7 @@ public final class UiTask extends Task implements Action2 {
                                                                         node2 = child2;
                                                                     } else {
                                                                         if (stack2 == null) {
-                                                                            stack2 = new NodeVector(new UiNode[16]);
+                                                                            stack2 = new ObjectVector(new UiNode[16]);
                                                                         }
                                                                         if (node2 != null) {
                                                                             stack2.add(node2);
@@ -312,7 +312,7 @@ public final class UiTask extends Task implements Action2 {
                                         eventHandler.onEvent(FocusStatus.Inactive);
                                     } else {
                                         FocusTarget lastTarget = null;
-                                        NodeVector stack3 = null;
+                                        ObjectVector stack3 = null;
                                         int i12 = 0;
                                         // z stays true unless a found target is already in
                                         // pendingA. i12 becomes 1 once a second target is seen.
@@ -340,7 +340,7 @@ public final class UiTask extends Task implements Action2 {
                                                             node3 = child3;
                                                         } else {
                                                             if (stack3 == null) {
-                                                                stack3 = new NodeVector(new UiNode[16]);
+                                                                stack3 = new ObjectVector(new UiNode[16]);
                                                             }
                                                             if (node3 != null) {
                                                                 stack3.add(node3);
@@ -360,7 +360,7 @@ public final class UiTask extends Task implements Action2 {
                                         if (!root2.attached) {
                                             throw new IllegalStateException("visitChildren called on an unattached node");
                                         }
-                                        NodeVector branches2 = new NodeVector(new UiNode[16]);
+                                        ObjectVector branches2 = new ObjectVector(new UiNode[16]);
                                         UiNode firstChild2 = root2.child;
                                         if (firstChild2 == null) {
                                             ComposeUtils.addChildren(branches2, root2);
@@ -376,7 +376,7 @@ public final class UiTask extends Task implements Action2 {
                                             } else {
                                                 for (; node4 != null; node4 = node4.child) {
                                                     if ((node4.kindSet & 1024) != 0) {
-                                                        NodeVector stack4 = null;
+                                                        ObjectVector stack4 = null;
                                                         while (node4 != null) {
                                                             if (node4 instanceof FocusTarget) {
                                                                 FocusTarget target2 = (FocusTarget) node4;
@@ -397,7 +397,7 @@ public final class UiTask extends Task implements Action2 {
                                                                             node4 = child4;
                                                                         } else {
                                                                             if (stack4 == null) {
-                                                                                stack4 = new NodeVector(new UiNode[16]);
+                                                                                stack4 = new ObjectVector(new UiNode[16]);
                                                                             }
                                                                             if (node4 != null) {
                                                                                 stack4.add(node4);
@@ -543,25 +543,25 @@ public final class UiTask extends Task implements Action2 {
                 return unitValue;
             case 14:
                 PptViewerActivity pptViewerActivity = (PptViewerActivity) obj;
-                int i18 = PptViewerActivity.startIndex;
-                SlideTransition transition = pptViewerActivity.currentPageView;
+                int i18 = PptViewerActivity.STABILITY;
+                android.animation.ValueAnimator transition = pptViewerActivity.playbackAnimator;
                 // While a transition runs, this action finishes it instead of advancing. Otherwise
                 // playback advances.
                 if (transition == null || !transition.isRunning()) {
-                    pptViewerActivity.advancePlayback2();
+                    pptViewerActivity.advancePlayback();
                 } else {
-                    transition.finish();
+                    transition.end();
                 }
                 return unitValue;
             case 15:
                 PptViewerActivity pptViewerActivity2 = (PptViewerActivity) obj;
-                int i19 = PptViewerActivity.startIndex;
-                pptViewerActivity2.togglePlayback();
+                int i19 = PptViewerActivity.STABILITY;
+                pptViewerActivity2.stepBackPlayback();
                 return unitValue;
             case 16:
                 PptViewerActivity pptViewerActivity3 = (PptViewerActivity) obj;
-                int i20 = PptViewerActivity.startIndex;
-                pptViewerActivity3.advancePlayback2();
+                int i20 = PptViewerActivity.STABILITY;
+                pptViewerActivity3.advancePlayback();
                 return unitValue;
             case 17:
                 DocumentViewActivity documentViewActivity3 = (PptViewerActivity) obj;

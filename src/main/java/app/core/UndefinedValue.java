@@ -7,7 +7,7 @@ import java.util.Iterator;
  * Every UndefinedValue equals every other one. It reads as false and as NaN.
  */
 public final class UndefinedValue implements ScriptValue {
-    public final Boolean asBoolean() {
+    public final Boolean toBool() {
         return Boolean.FALSE;
     }
 
@@ -21,7 +21,7 @@ public final class UndefinedValue implements ScriptValue {
         return false;
     }
 
-    public final String getTypeName() {
+    public final String toText() {
         return "undefined";
     }
 
@@ -41,7 +41,7 @@ public final class UndefinedValue implements ScriptValue {
         throw new IllegalStateException("Undefined has no function ".concat(obj));
     }
 
-    public final Double asNumber() {
+    public final Double toNumber() {
         return Double.valueOf(Double.NaN);
     }
 }

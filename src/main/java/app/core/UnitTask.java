@@ -1,6 +1,6 @@
 package app.core;
 
-public final class UnitTask extends AbstractFunction implements Producer {
+public final class UnitTask extends AbstractFunction implements Action2 {
     public final int kind;
     public final PreferenceSource source;
 
@@ -11,16 +11,16 @@ public final class UnitTask extends AbstractFunction implements Producer {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         int i = this.kind;
         PreferenceSource gd = this.source;
         switch (i) {
             case 0:
                 PrefsHolder.update(gd);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             default:
                 PrefsHolder.update(gd);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -1,10 +1,9 @@
 package app.core;
 
-import app.core.Ec;
-import app.core.Rm;
+import app.core.Function2;
 
 // re-invokes ReaderUtils.applyUpdate with the captured arguments
-public final class UpdateAction implements Rm {
+public final class UpdateAction implements Function2 {
     public final int index;
     public final int count;
     public final ModifierCompanion modifier;
@@ -20,8 +19,8 @@ public final class UpdateAction implements Rm {
     }
 
     @Override
-    public final Object k(Object obj, Object obj2) {
-        Ec composer = (Ec) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         int changed = FileDetailsPanel.changedFlags(1);
         ReaderUtils.applyUpdate(this.index, this.count, this.modifier, this.time, this.action, composer, changed);

@@ -15,19 +15,19 @@ public final class VariantFunction extends FunctionBase {
     }
 
     @Override
-    public final Value evaluate(EvalContext evalContext, List list) {
+    public final ScriptValue evaluate(ScriptContext evalContext, List list) {
         // Variants 2 and 3 return this function itself. Variant 1 and unknown variants return
-        // Value.DEFAULT. The argument list is never read.
+        // ScriptValue.UNDEFINED. The argument list is never read.
         switch (this.variant) {
             case 0:
                 return new NumberValue(0.0d);
             case 1:
-                return Value.DEFAULT;
+                return ScriptValue.UNDEFINED;
             case 2:
             case 3:
                 return this;
             default:
-                return Value.DEFAULT;
+                return ScriptValue.UNDEFINED;
         }
     }
 }

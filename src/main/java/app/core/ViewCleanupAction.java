@@ -18,7 +18,7 @@ public final class ViewCleanupAction implements Function1 {
             case 0:
                 // Keeps only the low 32 bits of packed. 0x0000000500000003 stores 3.
                 this.owner.matchPosition.setIntValue((int) (((Sizes) item).packed & 0xFFFFFFFFL));
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             default:
                 PageView pageView = (PageView) item;
                 Checks.checkNotNullParameter(pageView, "view");
@@ -35,7 +35,7 @@ public final class ViewCleanupAction implements Function1 {
                 pageView.setOnCenterTap(null);
                 pageView.setOnHyperlinkClick(null);
                 pageView.setDocument(null);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

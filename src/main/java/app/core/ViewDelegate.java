@@ -6,7 +6,7 @@ public final class ViewDelegate extends BaseLayerView {
     /**
      * Only forwards to the owned layer helper.
      */
-    public final void dispatch(NodeOpSink sink, Paint2 paint, Callback2 callback) {
+    public final void dispatch(NodeOpSink sink, Paint2 paint, Function2 callback) {
         this.layer.handle(sink, paint, callback);
     }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
-import app.core.Pm;
+import app.core.Function1;
 
-public final class ViewEventHandler implements Pm {
+public final class ViewEventHandler implements Function1 {
     public final int kind;
     public final EpubReader presenter;
 
@@ -12,7 +12,7 @@ public final class ViewEventHandler implements Pm {
     }
 
     @Override
-    public final Object l(Object value) {
+    public final Object invoke(Object value) {
         // Kinds 0 and 1 both turn the page to the given int. Any other kind treats the value as a
         // view to destroy.
         switch (this.kind) {

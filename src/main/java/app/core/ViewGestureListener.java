@@ -36,7 +36,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 0: {
                 Checks.checkNotNullParameter(e, "e");
                 PageView pageView = (PageView) this.target;
-                pageView.cancelPendingTap();
+                pageView.cancelPendingUpdate();
                 // Double tap toggles between fit (1.0) and 1.8. Any zoom above 1.3 counts as
                 // zoomed in.
                 if (pageView.zoom > 1.3f) {
@@ -63,12 +63,12 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 if (cropView.getSelfManagedTransform()) {
                     // Toggles around the tap point: when zoom exceeds 1.001 it passes 0.25,
                     // otherwise 2.0. The posted task then runs on the next frame.
-                    ZoomableCropView.zoomAt(cropView, cropView.zoom > 1.001f ? 0.25f : 2.0f, x, y);
+                    ZoomableCropView.zoomBy(cropView, cropView.zoom > 1.001f ? 0.25f : 2.0f, x, y);
                     cropView.post(new AnimationTask(cropView, 1));
                 } else {
                     // When the transform is not self-managed, zooming is left to the callback. The
                     // tap is still consumed if no callback is set.
-                    Effect onDoubleTapZoom = cropView.getOnDoubleTapZoom();
+                    Function2 onDoubleTapZoom = cropView.getOnDoubleTapZoom();
                     if (onDoubleTapZoom != null) {
                         onDoubleTapZoom.invoke(x, y);
                     }
@@ -123,10 +123,10 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 0: {
                 Checks.checkNotNullParameter(e2, "e2");
                 PageView pageView = (PageView) this.target;
-                pageView.cancelPendingTap();
+                pageView.cancelPendingUpdate();
                 boolean handled = true;
-                if (pageView.horizontalPaging && pageView.isSwiping) {
-                    PageView.flingPage(pageView, velocityX);
+                if (pageView.horizontalPaging && pageView.dragActive) {
+                    PageView.settleDragFling(pageView, velocityX);
                 } else {
                     float scale = pageView.getFitZoom() * pageView.zoom;
                     // Scale is zero or negative before fit zoom is known. Flinging then is refused
@@ -134,10 +134,10 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     if (scale <= 0.0f) {
                         handled = false;
                     } else {
-                        float maxX = pageView.getMaxScrollX() * scale;
+                        float maxX = pageView.maxScrollX() * scale;
                         // In paged mode the vertical fling runs within the current page, starting
                         // from verticalOffset and bounded by the paged limit.
-                        float maxY = (pageView.horizontalPaging ? PageView.getPagedMaxScrollY(pageView) : pageView.getMaxScrollY()) * scale;
+                        float maxY = (pageView.horizontalPaging ? PageView.maxPagingScrollY(pageView) : pageView.maxScrollY()) * scale;
                         float startY = pageView.horizontalPaging ? pageView.verticalOffset : pageView.scrollY;
                         // The scroller works in scaled pixels, so the start, limits and later
                         // positions are content units times scale. Velocities are negated because
@@ -172,14 +172,14 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 4: {
                 Checks.checkNotNullParameter(e2, "e2");
                 SheetGridView sheetView = (SheetGridView) this.target;
-                SheetModel model = sheetView.model;
+                ZoomLevel model = sheetView.sheetInfo;
                 boolean handled;
                 if (model == null) {
                     handled = false;
                 } else {
-                    float scale = sheetView.getScale();
-                    float maxX = sheetView.getMaxScrollX(model);
-                    float maxY = sheetView.getMaxScrollY(model);
+                    float scale = sheetView.effectiveScale();
+                    float maxX = sheetView.maxScrollX(model);
+                    float maxY = sheetView.maxScrollY(model);
                     // Sheet scroll is kept in content units, so pixel velocity is divided by
                     // scale. For example, 1000 px/s at scale 2 becomes 500. Without a model there
                     // are no limits, so nothing flings.
@@ -200,7 +200,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 0: {
                 Checks.checkNotNullParameter(e, "e");
                 PageView pageView = (PageView) this.target;
-                pageView.cancelPendingTap();
+                pageView.cancelPendingUpdate();
                 if (!pageView.scaleDetector.isInProgress() && pageView.dragHandle == DragHandle.NONE) {
                     float x = e.getX();
                     float y = e.getY();
@@ -219,7 +219,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                 // In paged mode only the current page can be hit, with its index
                                 // clamped into the page list. A press above or below that page's
                                 // area does nothing.
-                                pageIndex = MathUtil.coerceIn(pageView.currentPage, 0, ListUtils2.getLastIndex((List) pageView.pages));
+                                pageIndex = MathUtil.clamp(pageView.currentPage, 0, ListUtils.lastIndex((List) pageView.pages));
                                 float top = pageView.getVerticalPadding(scale, pageIndex);
                                 float pageHeight = pageView.getPageHeight(pageIndex);
                                 contentY = y / scale + pageView.verticalOffset;
@@ -231,7 +231,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                 originY = pageView.getPageOriginY(scale, pageIndex);
                             } else {
                                 contentY = y / scale + pageView.scrollY;
-                                pageIndex = pageView.findPageAt(contentY);
+                                pageIndex = pageView.findFirstVisiblePage(contentY);
                                 if (pageIndex < 0 || pageIndex >= ((Collection) pageView.pages).size()) {
                                     return;
                                 }
@@ -252,9 +252,9 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                     // DocumentView multiplies it by density.
                                     int index = PageView.findNearestCharBox(charBoxes, pageX, pageY, 36.0f);
                                     if (index >= 0) {
-                                        char c = ((CharBox2) charBoxes.get(index)).character;
-                                        int lineId = ((CharBox2) charBoxes.get(index)).line;
-                                        DocType range;
+                                        char c = ((CharBox) charBoxes.get(index)).ch;
+                                        int lineId = ((CharBox) charBoxes.get(index)).line;
+                                        Pair range;
                                         // The word rule only starts on an ASCII letter or digit.
                                         // Once started, expansion also takes non-ASCII letters and
                                         // digits, '_' and '-'. Both ends stop at a box on another
@@ -264,26 +264,26 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                             int start;
                                             for (start = index; start > 0; start--) {
                                                 int prev = start - 1;
-                                                if (((CharBox2) charBoxes.get(prev)).line != lineId
-                                                        || !Character.isLetterOrDigit(((CharBox2) charBoxes.get(prev)).character)
-                                                        && ((CharBox2) charBoxes.get(prev)).character != '_'
-                                                        && ((CharBox2) charBoxes.get(prev)).character != '-') {
+                                                if (((CharBox) charBoxes.get(prev)).line != lineId
+                                                        || !Character.isLetterOrDigit(((CharBox) charBoxes.get(prev)).ch)
+                                                        && ((CharBox) charBoxes.get(prev)).ch != '_'
+                                                        && ((CharBox) charBoxes.get(prev)).ch != '-') {
                                                     break;
                                                 }
                                             }
                                             while (true) {
                                                 int next = index + 1;
-                                                if (next >= charBoxes.size() || ((CharBox2) charBoxes.get(next)).line != lineId
-                                                        || !Character.isLetterOrDigit(((CharBox2) charBoxes.get(next)).character)
-                                                        && ((CharBox2) charBoxes.get(next)).character != '_'
-                                                        && ((CharBox2) charBoxes.get(next)).character != '-') {
+                                                if (next >= charBoxes.size() || ((CharBox) charBoxes.get(next)).line != lineId
+                                                        || !Character.isLetterOrDigit(((CharBox) charBoxes.get(next)).ch)
+                                                        && ((CharBox) charBoxes.get(next)).ch != '_'
+                                                        && ((CharBox) charBoxes.get(next)).ch != '-') {
                                                     break;
                                                 }
                                                 index = next;
                                             }
                                             // Both ends are inclusive box indices: after the loop,
                                             // index is the last word character, not one past it.
-                                            range = new DocType(Integer.valueOf(start), Integer.valueOf(index));
+                                            range = new Pair(Integer.valueOf(start), Integer.valueOf(index));
                                         } else {
                                             // On a punctuation or symbol character, the selection
                                             // also takes one neighbour on each side, but only if
@@ -291,16 +291,16 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                             int start;
                                             if (index > 0) {
                                                 start = index - 1;
-                                                if (((CharBox2) charBoxes.get(start)).line != lineId || StateFactory.isWhitespace(((CharBox2) charBoxes.get(start)).character)) {
+                                                if (((CharBox) charBoxes.get(start)).line != lineId || StringUtils.isWhitespace(((CharBox) charBoxes.get(start)).ch)) {
                                                     start = index;
                                                 }
                                             } else {
                                                 start = index;
                                             }
                                             int next = index + 1;
-                                            int end = next < charBoxes.size() && ((CharBox2) charBoxes.get(next)).line == lineId
-                                                    && !StateFactory.isWhitespace(((CharBox2) charBoxes.get(next)).character) ? next : index;
-                                            range = new DocType(Integer.valueOf(start), Integer.valueOf(end));
+                                            int end = next < charBoxes.size() && ((CharBox) charBoxes.get(next)).line == lineId
+                                                    && !StringUtils.isWhitespace(((CharBox) charBoxes.get(next)).ch) ? next : index;
+                                            range = new Pair(Integer.valueOf(start), Integer.valueOf(end));
                                         }
                                         int intValue = ((Number) range.first).intValue();
                                         int intValue2 = ((Number) range.second).intValue();
@@ -332,7 +332,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 Checks.checkNotNullParameter(e, "e");
                 ZoomableCropView cropView = (ZoomableCropView) this.target;
                 cropView.cancelPendingTap();
-                if (cropView.dragHandle == DragHandle2.NONE) {
+                if (cropView.dragHandle == DragHandle.NONE) {
                     ImageSize selectionGrid = cropView.selectionGrid;
                     if (selectionGrid != null && cropView.computeContentRect(cropView.contentRect) && !(cropView.contentRect.width() <= 0.0f) && !(cropView.contentRect.height() <= 0.0f)) {
                         float gridWidth = selectionGrid.width;
@@ -355,16 +355,16 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                     // is clamped to 0 through gridWidth inclusive, so the far edge
                                     // yields gridWidth. For example, 400 px into 800 px on a
                                     // 10-wide grid gives 5.
-                                    int column = MathUtil.coerceIn(ReaderUtils.roundToInt((x - left) * gridWidth / contentWidth), 0, ReaderUtils.roundToInt(gridWidth));
-                                    int row = MathUtil.coerceIn(ReaderUtils.roundToInt((y - top) * gridHeight / contentHeight), 0, ReaderUtils.roundToInt(gridHeight));
-                                    cropView.dragHandle = DragHandle2.END;
+                                    int column = MathUtil.clamp(ReaderUtils.roundToInt((x - left) * gridWidth / contentWidth), 0, ReaderUtils.roundToInt(gridWidth));
+                                    int row = MathUtil.clamp(ReaderUtils.roundToInt((y - top) * gridHeight / contentHeight), 0, ReaderUtils.roundToInt(gridHeight));
+                                    cropView.dragHandle = DragHandle.END;
                                     cropView.touchOffsetY = 0.0f;
                                     ViewParent parent = cropView.getParent();
                                     if (parent != null) {
                                         parent.requestDisallowInterceptTouchEvent(true);
                                     }
                                     cropView.performHapticFeedback(0);
-                                    Effect onStartSelectionAt = cropView.getOnStartSelectionAt();
+                                    Function2 onStartSelectionAt = cropView.getOnStartSelectionAt();
                                     if (onStartSelectionAt != null) {
                                         onStartSelectionAt.invoke(column, row);
                                     }
@@ -387,13 +387,13 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         if (charPos != null) {
                             Object lines = documentView.lines;
                             int lineIndex = charPos.line;
-                            TextLine line = (TextLine) ((List) lines).get(lineIndex);
+                            LayoutLine line = (LayoutLine) ((List) lines).get(lineIndex);
                             // An empty line is skipped because charAt would throw on it.
                             if (line.text.length() != 0) {
                                 String str = line.text;
                                 int index = charPos.index;
                                 char charAt = str.charAt(index);
-                                DocType range;
+                                Pair range;
                                 if (Character.isLetterOrDigit(charAt) && charAt < '\u0080') {
                                     // Expand over word characters.
                                     int start;
@@ -412,20 +412,20 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                         }
                                         index = next;
                                     }
-                                    range = new DocType(Integer.valueOf(start), Integer.valueOf(index));
+                                    range = new Pair(Integer.valueOf(start), Integer.valueOf(index));
                                 } else {
                                     int start;
                                     if (index > 0) {
                                         start = index - 1;
-                                        if (StateFactory.isWhitespace(str.charAt(start))) {
+                                        if (StringUtils.isWhitespace(str.charAt(start))) {
                                             start = index;
                                         }
                                     } else {
                                         start = index;
                                     }
                                     int next = index + 1;
-                                    int end = next < str.length() && !StateFactory.isWhitespace(str.charAt(next)) ? next : index;
-                                    range = new DocType(Integer.valueOf(start), Integer.valueOf(end));
+                                    int end = next < str.length() && !StringUtils.isWhitespace(str.charAt(next)) ? next : index;
+                                    range = new Pair(Integer.valueOf(start), Integer.valueOf(end));
                                 }
                                 int intValue = ((Number) range.first).intValue();
                                 int intValue2 = ((Number) range.second).intValue();
@@ -454,7 +454,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 if (sheetView.scaleDetector.isInProgress() || sheetView.resizingColumn >= 0) {
                     return;
                 }
-                SheetGridView.selectCell(sheetView, e.getX(), e.getY(), true);
+                SheetGridView.selectCellAt(sheetView, e.getX(), e.getY(), true);
                 return;
             }
             default:
@@ -469,15 +469,15 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 0: {
                 Checks.checkNotNullParameter(e2, "e2");
                 PageView pageView = (PageView) this.target;
-                pageView.cancelPendingTap();
+                pageView.cancelPendingUpdate();
                 // Any scroll drops an existing selection.
                 if (pageView.selectionAnchorPage >= 0) {
                     pageView.clearSelection();
                 }
                 // Swipe mode needs paging and a zoom of at most 1.02. Once isSwiping is set, later
                 // scroll steps stay in swipe mode even if they turn vertical.
-                if (pageView.horizontalPaging && pageView.zoom <= 1.02f && (pageView.isSwiping || Math.abs(distanceX) > Math.abs(distanceY))) {
-                    pageView.isSwiping = true;
+                if (pageView.horizontalPaging && pageView.zoom <= 1.02f && (pageView.dragActive || Math.abs(distanceX) > Math.abs(distanceY))) {
+                    pageView.dragActive = true;
                     int direction;
                     // In right-to-left layout the page order across the screen is reversed.
                     if (pageView.getLayoutDirection() == 1) {
@@ -485,7 +485,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     } else {
                         direction = 1;
                     }
-                    float offset = pageView.swipeOffset - distanceX;
+                    float offset = pageView.dragOffsetX - distanceX;
                     boolean pastEnd = false;
                     boolean pastStart;
                     // distanceX is the previous minus the current position, so a rightward drag
@@ -505,7 +505,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         }
                     }
                     // Resist the swipe when there is no page in that direction.
-                    pageView.swipeOffset = pastStart || pastEnd ? pageView.swipeOffset - distanceX * 0.25f : offset;
+                    pageView.dragOffsetX = pastStart || pastEnd ? pageView.dragOffsetX - distanceX * 0.25f : offset;
                     pageView.invalidate();
                 } else {
                     float scale = pageView.getFitZoom() * pageView.zoom;
@@ -557,7 +557,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         if (!zoomed) {
                             return handled;
                         }
-                        Effect onPan = cropView.getOnPan();
+                        Function2 onPan = cropView.getOnPan();
                         if (onPan != null) {
                             onPan.invoke(-distanceX, -distanceY);
                         }
@@ -612,7 +612,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     float maxY = documentView.getMaxScrollY();
                     // Clamped to 0 through maxY. Redraw and selection reporting only happen when
                     // the value actually moves.
-                    float newScrollY = MathUtil.coerceInFloat(documentView.scrollY + distanceY, 0.0f, maxY);
+                    float newScrollY = MathUtil.clamp(documentView.scrollY + distanceY, 0.0f, maxY);
                     if (newScrollY != documentView.scrollY) {
                         documentView.scrollY = newScrollY;
                         documentView.updateVisibleLines();
@@ -625,7 +625,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 4: {
                 Checks.checkNotNullParameter(e2, "e2");
                 SheetGridView sheetView = (SheetGridView) this.target;
-                float scale = sheetView.getScale();
+                float scale = sheetView.effectiveScale();
                 sheetView.scrollX = distanceX / scale + sheetView.scrollX;
                 sheetView.scrollY = distanceY / scale + sheetView.scrollY;
                 sheetView.clampScroll();
@@ -645,14 +645,14 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 PageView pageView = (PageView) this.target;
                 // A tap while text is selected only clears the selection and is consumed.
                 if (pageView.selectionAnchorPage >= 0) {
-                    pageView.cancelPendingTap();
+                    pageView.cancelPendingUpdate();
                     pageView.clearSelection();
                 } else {
-                    pageView.cancelPendingTap();
+                    pageView.cancelPendingUpdate();
                     float x = e.getX();
                     float y = e.getY();
                     // Delayed so that a following double tap can cancel it.
-                    pageView.postDelayed(pageView.pendingTap = new TapRunnable(pageView, x, y, 0), 140L);
+                    pageView.postDelayed(pageView.pendingUpdate = new DelayedRunnable(pageView, x, y, 0), 140L);
                 }
                 return true;
             }
@@ -667,7 +667,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     float x = e.getX();
                     float y = e.getY();
                     // Delayed so that a following double tap can cancel it.
-                    cropView.postDelayed(cropView.pendingTap = new TapRunnable(cropView, x, y, 1), 140L);
+                    cropView.postDelayed(cropView.pendingTap = new DelayedRunnable(cropView, x, y, 1), 140L);
                 }
                 return true;
             }
@@ -710,17 +710,17 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     // enum silently changes what each zone does.
                     int ordinal = tapZone.ordinal();
                     if (ordinal == 0) {
-                        DismissCallback dismissCallback = webView.dismissCallback;
+                        Action2 dismissCallback = webView.dismissCallback;
                         if (dismissCallback != null) {
                             dismissCallback.invoke();
                         }
                     } else if (ordinal == 1) {
-                        UnaryFunction pageStepCallback = webView.pageStepCallback;
+                        Function1 pageStepCallback = webView.pageStepCallback;
                         if (pageStepCallback != null) {
                             pageStepCallback.invoke(-1);
                         }
                     } else if (ordinal == 2) {
-                        UnaryFunction pageStepCallback = webView.pageStepCallback;
+                        Function1 pageStepCallback = webView.pageStepCallback;
                         if (pageStepCallback != null) {
                             pageStepCallback.invoke(1);
                         }
@@ -754,7 +754,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         int size = ((List) documentView.lines).size();
                         search:
                         for (; lineIndex < size; lineIndex++) {
-                            TextLine line = (TextLine) ((List) documentView.lines).get(lineIndex);
+                            LayoutLine line = (LayoutLine) ((List) documentView.lines).get(lineIndex);
                             float top = line.top;
                             if (top > contentY) {
                                 break;
@@ -765,9 +765,9 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                     String text = line.text;
                                     if (text.length() != 0) {
                                         for (Iterator iterator = ((List) spans).iterator(); iterator.hasNext();) {
-                                            TextSpan span = (TextSpan) iterator.next();
+                                            InlineSpan span = (InlineSpan) iterator.next();
                                             if (span.isLink) {
-                                                String href = span.href;
+                                                String href = span.url;
                                                 // A link span with an empty href is ignored.
                                                 if (href.length() == 0) {
                                                     continue;
@@ -777,8 +777,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                                 // character is end minus 1. Both ends are clamped to
                                                 // the text. For example, span 4..9 on a 7-character
                                                 // line covers characters 4 to 6.
-                                                int start = MathUtil.coerceIn(span.start, 0, lastIndex);
-                                                int end = MathUtil.coerceIn(span.end - 1, start, StringUtils.lastIndex(text));
+                                                int start = MathUtil.clamp(span.start, 0, lastIndex);
+                                                int end = MathUtil.clamp(span.end - 1, start, StringUtils.lastIndex(text));
                                                 float left = documentView.charLeft(line, start);
                                                 float right = documentView.charRight(line, end);
                                                 // Only the horizontal extent of the span is tested.
@@ -795,7 +795,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         }
                     }
                     if (hyperlink != null) {
-                        UnaryFunction onLinkClick = documentView.getOnLinkClick();
+                        Function1 onLinkClick = documentView.getOnLinkClick();
                         if (onLinkClick != null) {
                             onLinkClick.invoke(hyperlink);
                         }
@@ -825,7 +825,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         }
                         int ordinal = tapZone.ordinal();
                         if (ordinal == 0) {
-                            DismissCallback onCenterTap = documentView.getOnCenterTap();
+                            Action2 onCenterTap = documentView.getOnCenterTap();
                             if (onCenterTap != null) {
                                 onCenterTap.invoke();
                             }
@@ -850,7 +850,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             default: {
                 Checks.checkNotNullParameter(e, "e");
                 SheetGridView sheetView = (SheetGridView) this.target;
-                return (sheetView.scaleDetector.isInProgress() || sheetView.resizingColumn >= 0) ? false : SheetGridView.selectCell(sheetView, e.getX(), e.getY(), false);
+                return (sheetView.scaleDetector.isInProgress() || sheetView.resizingColumn >= 0) ? false : SheetGridView.selectCellAt(sheetView, e.getX(), e.getY(), false);
             }
         }
     }

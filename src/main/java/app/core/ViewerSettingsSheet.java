@@ -23,9 +23,9 @@ public final class ViewerSettingsSheet implements DragCallback {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         SheetScope ViewerBottomSheet = (SheetScope) obj;
-        UiComposer composer = (UiComposer) obj2;
+        Composer composer = (Composer) obj2;
         int changedFlags = ((Number) obj3).intValue();
-        Checks.checkParameter(ViewerBottomSheet, "$this$ViewerBottomSheet");
+        Checks.checkNotNullParameter(ViewerBottomSheet, "$this$ViewerBottomSheet");
         // Skips only when nothing it depends on changed and the composer allows skipping.
         if ((changedFlags & 17) == 16 && composer.isSkipping()) {
             composer.skipToGroupEnd();
@@ -51,14 +51,14 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.update(sheetMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.update(sheetLocals, composer, ComposeLayoutNodes.setLocalMap);
+            ColorUtils.set(sheetMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.set(sheetLocals, composer, ComposeLayoutNodes.setLocalMap);
             // The key hash is written only for a new node or when the remembered hash differs, so
             // an unchanged pass does not write it.
-            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i))) {
+            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
                 SharedUtils.updateKeyHash(i, composer, i, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.update(sheetNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.set(sheetNodeModifier, composer, ComposeLayoutNodes.setModifier);
             // Inner column for the page-turn mode: a label above a row of two options, spaced 10
             // apart.
             float f2 = 10;
@@ -72,12 +72,12 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.update(modeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.update(modeLocals, composer, ComposeLayoutNodes.setLocalMap);
-            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i2))) {
+            ColorUtils.set(modeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.set(modeLocals, composer, ComposeLayoutNodes.setLocalMap);
+            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i2))) {
                 SharedUtils.updateKeyHash(i2, composer, i2, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.update(modeNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.set(modeNodeModifier, composer, ComposeLayoutNodes.setModifier);
             TextDisplay.render(PrefsHolder.getString(R.string.reader_page_turn_mode, composer), null, ModifierExt.textColor(composer), DimensionKt.sp(14), FontWeights.regular, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
             Spacing optionSpacing = ArrangementUtils.spaced(f2);
             UiModifier optionsModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
@@ -91,12 +91,12 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.update(optionsMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.update(optionsLocals, composer, ComposeLayoutNodes.setLocalMap);
-            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i3))) {
+            ColorUtils.set(optionsMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.set(optionsLocals, composer, ComposeLayoutNodes.setLocalMap);
+            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i3))) {
                 SharedUtils.updateKeyHash(i3, composer, i3, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.update(optionsNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.set(optionsNodeModifier, composer, ComposeLayoutNodes.setModifier);
             String scrollLabel = PrefsHolder.getString(R.string.reader_mode_scroll, composer);
             ReaderEvent scroll = ReaderEvent.SCROLL;
             ReaderEvent readerEvent = this.$scrollMode;
@@ -107,7 +107,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             Context context = this.$context;
             boolean contextChanged = composer.changedInstance(context);
             Object scrollAction = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.marker;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             // Built again only when the context instance changes; otherwise the stored action is
             // reused. ReaderModeAction kind 1 goes with scroll and kind 2 with horizontal.
             if (contextChanged || scrollAction == empty) {
@@ -150,12 +150,12 @@ public final class ViewerSettingsSheet implements DragCallback {
                 } else {
                     composer.useNode();
                 }
-                ColorUtils.update(autoCropMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-                ColorUtils.update(autoCropLocals, composer, ComposeLayoutNodes.setLocalMap);
-                if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i4))) {
+                ColorUtils.set(autoCropMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+                ColorUtils.set(autoCropLocals, composer, ComposeLayoutNodes.setLocalMap);
+                if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i4))) {
                     SharedUtils.updateKeyHash(i4, composer, i4, ComposeLayoutNodes.setKeyHash);
                 }
-                ColorUtils.update(autoCropNodeModifier, composer, ComposeLayoutNodes.setModifier);
+                ColorUtils.set(autoCropNodeModifier, composer, ComposeLayoutNodes.setModifier);
                 String autoCropLabel = PrefsHolder.getString(R.string.reader_auto_crop_margins, composer);
                 long autoCropColor = ModifierExt.textColor(composer);
                 long autoCropSize = DimensionKt.sp(14);
@@ -172,7 +172,7 @@ public final class ViewerSettingsSheet implements DragCallback {
                     autoCropWriter = new PreferenceWriter(context, 0);
                     composer.updateRememberedValue(autoCropWriter);
                 }
-                ValueAction autoCropAction = (ValueAction) autoCropWriter;
+                Function1 autoCropAction = (Function1) autoCropWriter;
                 composer.endGroup(false);
                 androidx.compose.material3.a.a(autoCropEnabled, autoCropAction, null, false, null, composer, 0);
                 composer.endGroup(true);
@@ -192,18 +192,18 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.update(progressMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.update(progressLocals, composer, ComposeLayoutNodes.setLocalMap);
-            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i5))) {
+            ColorUtils.set(progressMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.set(progressLocals, composer, ComposeLayoutNodes.setLocalMap);
+            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i5))) {
                 SharedUtils.updateKeyHash(i5, composer, i5, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.update(progressNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.set(progressNodeModifier, composer, ComposeLayoutNodes.setModifier);
             String progressLabel = PrefsHolder.getString(R.string.settings_fullscreen_progress_title, composer);
             long progressColor = ModifierExt.textColor(composer);
             long progressSize = DimensionKt.sp(14);
             TextDisplay.render(progressLabel, FillSpacer.create(), progressColor, progressSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
             MathUtil.spacer(composer, androidx.compose.foundation.layout.c.o(modifierCompanion, 12));
-            boolean progressEnabled = ((Boolean) FlagHolder.fullscreenProgress.getValue()).booleanValue();
+            boolean progressEnabled = ((Boolean) FlagHolder.fullscreenProgressBar.getValue()).booleanValue();
             composer.startGroup(5004770);
             boolean contextChanged4 = composer.changedInstance(context);
             Object progressWriter = composer.rememberedValue();
@@ -211,7 +211,7 @@ public final class ViewerSettingsSheet implements DragCallback {
                 progressWriter = new PreferenceWriter(context, 1);
                 composer.updateRememberedValue(progressWriter);
             }
-            ValueAction progressAction = (ValueAction) progressWriter;
+            Function1 progressAction = (Function1) progressWriter;
             composer.endGroup(false);
             androidx.compose.material3.a.a(progressEnabled, progressAction, null, false, null, composer, 0);
             composer.endGroup(true);
@@ -229,18 +229,18 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.update(volumeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.update(volumeLocals, composer, ComposeLayoutNodes.setLocalMap);
-            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i6))) {
+            ColorUtils.set(volumeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.set(volumeLocals, composer, ComposeLayoutNodes.setLocalMap);
+            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i6))) {
                 SharedUtils.updateKeyHash(i6, composer, i6, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.update(volumeNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.set(volumeNodeModifier, composer, ComposeLayoutNodes.setModifier);
             String volumeLabel = PrefsHolder.getString(R.string.settings_volume_paging_title, composer);
             long volumeColor = ModifierExt.textColor(composer);
             long volumeSize = DimensionKt.sp(14);
             TextDisplay.render(volumeLabel, FillSpacer.create(), volumeColor, volumeSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
             MathUtil.spacer(composer, androidx.compose.foundation.layout.c.o(modifierCompanion, 12));
-            boolean volumeEnabled = ((Boolean) FlagHolder.volumePaging.getValue()).booleanValue();
+            boolean volumeEnabled = ((Boolean) FlagHolder.volumeKeyPaging.getValue()).booleanValue();
             composer.startGroup(5004770);
             boolean contextChanged5 = composer.changedInstance(context);
             Object volumeWriter = composer.rememberedValue();
@@ -248,7 +248,7 @@ public final class ViewerSettingsSheet implements DragCallback {
                 volumeWriter = new PreferenceWriter(context, 2);
                 composer.updateRememberedValue(volumeWriter);
             }
-            ValueAction volumeAction = (ValueAction) volumeWriter;
+            Function1 volumeAction = (Function1) volumeWriter;
             composer.endGroup(false);
             androidx.compose.material3.a.a(volumeEnabled, volumeAction, null, false, null, composer, 0);
             composer.endGroup(true);
@@ -256,6 +256,6 @@ public final class ViewerSettingsSheet implements DragCallback {
             // Closes the outer column, which was the first node opened.
             composer.endGroup(true);
         }
-        return UnitValue.instance;
+        return UnitValue.INSTANCE;
     }
 }

@@ -8,12 +8,12 @@ import cn.lanmelin.office.R;
  * Toolbar content: one button that locks or unlocks the viewer bars.
  */
 public final class ViewerToolbarContent implements DragCallback {
-    public final MutableStateHolder barsLocked;
+    public final MutableState barsLocked;
     public final Context context;
     public final String documentName;
     public final Function1 onToggle;
 
-    public ViewerToolbarContent(final MutableStateHolder barsLocked, final Context context, final String documentName, final Function1 onToggle) {
+    public ViewerToolbarContent(final MutableState barsLocked, final Context context, final String documentName, final Function1 onToggle) {
         this.barsLocked = barsLocked;
         this.context = context;
         this.documentName = documentName;

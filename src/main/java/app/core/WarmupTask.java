@@ -26,7 +26,7 @@ public final class WarmupTask implements Runnable {
             default:
                 // Runs the preloader directly on the calling thread with the silent reporter.
                 DirectRunner runner = new DirectRunner();
-                Reporter reporter = Preloader.SILENT_REPORTER;
+                ResultCallback reporter = Preloader.SILENT_REPORTER;
                 Preloader.execute(this.context, runner, reporter, false);
                 return;
         }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class WebViewTask implements Producer {
+public final class WebViewTask implements Action2 {
     public final int kind;
     public final BaseViewModel receiver;
     public final int version;
@@ -35,7 +35,7 @@ public final class WebViewTask implements Producer {
         this.flag = flag;
     }
 
-    public WebViewTask(PdfDocumentController controller, int i, PageSelection pageSelection, int i2, KB kb) {
+    public WebViewTask(Controller controller, int i, PageSelection pageSelection, int i2, ZoomableCropView kb) {
         this.kind = 2;
         this.receiver = controller;
         this.version = i;
@@ -45,7 +45,7 @@ public final class WebViewTask implements Producer {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         PageSelection copy;
         int i = this.kind;
         int i2 = this.flag;
@@ -65,7 +65,7 @@ public final class WebViewTask implements Producer {
                         epubReader.preloadNeighbors(i2);
                     }
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             case 1:
                 EpubReader epubReader2 = (EpubReader) this.receiver;
                 epubReader2.chaptersState.setValue(this.data);
@@ -74,9 +74,9 @@ public final class WebViewTask implements Producer {
                 epubReader2.pendingPage = i2;
                 epubReader2.ready.setValue(Boolean.FALSE);
                 epubReader2.loadChapter(null, this.version);
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             default:
-                PdfDocumentController controller = (PdfDocumentController) this.receiver;
+                Controller controller = (Controller) this.receiver;
                 boolean z = false;
                 controller.selectionBusy = false;
                 if (this.version == controller.selectionVersion && (copy = (PageSelection) this.data) != null) {
@@ -84,7 +84,7 @@ public final class WebViewTask implements Producer {
                     StringBuilder sb2 = new StringBuilder();
                     for (PdfPageTextContent pdfPageTextContent : copy.getSelectedTextContents()) {
                         String text = pdfPageTextContent.getText();
-                        NullChecks.checkNotNullValue(text, "getText(...)");
+                        Checks.checkNotNullExpressionValue(text, "getText(...)");
                         if (text.length() > 0) {
                             if (sb2.length() > 0) {
                                 sb2.append('\n');
@@ -98,42 +98,42 @@ public final class WebViewTask implements Producer {
                         controller.lastPageIndex = i2;
                         controller.selectionStart = copy.getStart();
                         controller.selectionEnd = copy.getStop();
-                        KB kb = (KB) this.extra;
+                        ZoomableCropView kb = (ZoomableCropView) this.extra;
                         kb.getClass();
                         kb.selectionKey = trim;
                         kb.selections = arrayList;
                         if (trim.length() == 0 || arrayList.isEmpty()) {
-                            Effect effect = kb.onSelectionChanged;
+                            Function2 effect = kb.onSelectionChanged;
                             if (effect != null) {
-                                effect.dispatch(null, 0.0f);
+                                effect.invoke(null, 0.0f);
                             }
                         } else {
                             ImageSize imageSize = kb.selectionGrid;
                             RectF rectF = kb.contentRect;
                             kb.computeContentRect(rectF);
-                            float height = rectF.height() / kb.cropBox.getHeight();
+                            float height = rectF.height() / kb.cropBox.height();
                             float f2 = rectF.top - (kb.cropBox.top * height);
-                            if (imageSize != null && imageSize.b > 0.0f) {
+                            if (imageSize != null && imageSize.height > 0.0f) {
                                 z = true;
                             }
-                            float f3 = z ? height / imageSize.b : 1.0f;
+                            float f3 = z ? height / imageSize.height : 1.0f;
                             int[] iArr = kb.locationBuffer;
                             kb.getLocationInWindow(iArr);
                             float f4 = (iArr[1] + f2) + (((RectF) ListUtils.first(arrayList)).top * f3);
-                            Effect effect2 = kb.onSelectionChanged;
+                            Function2 effect2 = kb.onSelectionChanged;
                             if (effect2 != null) {
-                                effect2.dispatch(trim, f4);
+                                effect2.invoke(trim, f4);
                             }
                         }
                         kb.invalidate();
                     }
                 }
-                FilterApplyAction filterApplyAction = controller.pendingAction;
-                controller.pendingAction = null;
+                FilterApplyAction filterApplyAction = controller.pendingSelection;
+                controller.pendingSelection = null;
                 if (filterApplyAction != null) {
                     filterApplyAction.invoke();
                 }
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

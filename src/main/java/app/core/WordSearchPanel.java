@@ -29,21 +29,21 @@ public final class WordSearchPanel implements DocumentKind {
      * cast as a List.
      */
     public Object hits;
-    public final StateHolder searchEnabled = StateFactory.create(Boolean.TRUE, Alignments.structuralPolicy);
+    public final MutableState searchEnabled = StateFactory.mutableStateOf(Boolean.TRUE, Alignments.structuralPolicy);
     /**
      * Starts at 1. getCurrentPage reports this same counter.
      */
-    public final IntState currentHit = BinaryReader.createIntState(1);
-    public final IntState hitCount = BinaryReader.createIntState(0);
+    public final IntState currentHit = IntStates.mutableIntStateOf(1);
+    public final IntState hitCount = IntStates.mutableIntStateOf(0);
     public int modeBit = 1;
-    public final StateHolder searchQuery = StateFactory.create(null, Alignments.structuralPolicy);
-    public final AnimatedValue zoomLevel = ModifierExt.floatState(0.0F);
-    public final IntState matchPosition = BinaryReader.createIntState(0);
+    public final MutableState searchQuery = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
+    public final AnimatedValue zoomLevel = StateFactory.mutableFloatStateOf(0.0F);
+    public final IntState matchPosition = IntStates.mutableIntStateOf(0);
 
     public WordSearchPanel(ReaderBridge host) {
-        Checks.notNullParam(host, "host");
+        Checks.checkNotNullParameter(host, "host");
         this.host = host;
-        this.hits = EmptyItemList.INSTANCE;
+        this.hits = EmptyList.INSTANCE;
     }
 
     @Override
@@ -73,10 +73,10 @@ public final class WordSearchPanel implements DocumentKind {
         // The start time comes from elapsedRealtime, which is monotonic and ignores wall-clock
         // changes.
         ReaderBridge host = this.host;
-        Context applicationContext = ((DocumentReaderActivity) host.activity).getApplicationContext();
-        ReaderActivityBase activity = (DocumentReaderActivity) host.activity;
-        String path = activity.documentPath;
-        String name = activity.documentName;
+        Context applicationContext = ((DocumentReaderActivity) host.target).getApplicationContext();
+        DocumentViewActivity activity = (DocumentReaderActivity) host.target;
+        String path = activity.filePath;
+        String name = activity.fileName;
         long elapsedRealtime = SystemClock.elapsedRealtime();
         DocumentLoadTask task = new DocumentLoadTask(applicationContext, path, this, elapsedRealtime, name);
         activity.executor.execute(task);
@@ -95,28 +95,28 @@ public final class WordSearchPanel implements DocumentKind {
 
     @Override
     public final void clearHits() {
-        hits = EmptyItemList.INSTANCE;
+        hits = EmptyList.INSTANCE;
         // Index -1 with an empty query and list is the value set used here, in clearAndFinish, and
         // nowhere else.
         if (documentView != null)
-            documentView.setSearchResults(-1, "", EmptyItemList.INSTANCE);
+            documentView.setSearchResults(-1, "", EmptyList.INSTANCE);
     }
 
     @Override
     public final void clearAndFinish() {
-        hits = EmptyItemList.INSTANCE;
+        hits = EmptyList.INSTANCE;
         if (documentView != null)
-            documentView.setSearchResults(-1, "", EmptyItemList.INSTANCE);
+            documentView.setSearchResults(-1, "", EmptyList.INSTANCE);
         // Clears the hits first, then asks the host to close search.
         host.closeSearch();
     }
 
     @Override
     public final void onHitSelected(int index, Object hit) {
-        Checks.notNullParam(hit, "hit");
+        Checks.checkNotNullParameter(hit, "hit");
         if (documentView != null) {
             // The query comes from the activity's search bar, not from the searchQuery state.
-            documentView.setSearchResults(index, ((DocumentReaderActivity) host.activity).searchBar.query,
+            documentView.setSearchResults(index, ((DocumentReaderActivity) host.target).searchState.query,
                     (List) hits);
         }
     }
@@ -144,7 +144,7 @@ public final class WordSearchPanel implements DocumentKind {
             documentView.setDocument(null);
         }
         this.documentView = null;
-        hits = EmptyItemList.INSTANCE;
+        hits = EmptyList.INSTANCE;
         // The document is closed only after the view has let go of it.
         DocxDocument document = this.document;
         if (document != null) {
@@ -169,7 +169,7 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final long getContentColor(UiComposer c) {
+    public final long getContentColor(Composer c) {
         // This start must pair with the endGroup below. Returning between them would unbalance the
         // composer.
         c.startReplaceGroup(1928856406);
@@ -214,7 +214,7 @@ public final class WordSearchPanel implements DocumentKind {
         // A missing outline is treated as empty. The analytics event fires only for a non-empty
         // outline, with analytics enabled and an instance present.
         List outline = document != null ? document.getOutline() : null;
-        if (outline == null) outline = EmptyItemList.INSTANCE;
+        if (outline == null) outline = EmptyList.INSTANCE;
         if (!outline.isEmpty()) {
             int itemCount = outline.size();
             Bundle bundle = new Bundle();
@@ -222,22 +222,22 @@ public final class WordSearchPanel implements DocumentKind {
             if (PrefsHolder.analyticsEnabled) {
                 FirebaseAnalytics analytics = PrefsHolder.analytics;
                 if (analytics != null)
-                    analytics.a.c(null, "word_outline_open", bundle, false);
+                    analytics.a.logEvent(null, "word_outline_open", bundle, false);
             }
         }
         // Page labels are 1-based and locale-formatted. For example, item.page 0 is shown as "1"
         // and 999 as "1,000" in an English locale.
         NumberFormat nf = NumberFormat.getIntegerInstance();
         List container = outline;
-        ArrayList<OutlineRow> rows = new ArrayList<>(Lists.collectionSize((Iterable<?>) container));
+        ArrayList<OutlineRow> rows = new ArrayList<>(ListUtils.collectionSizeOrDefault((Iterable<?>) container));
         for (Object obj : container) {
             OutlineItem item = (OutlineItem) obj;
-            String level = item.level;
             String title = item.title;
-            int local = item.page;
+            int level = item.level;
+            int local = item.pageIndex;
             String status = nf.format(Integer.valueOf(local + 1));
             DispatchTask dispatchTask = new DispatchTask(item, 20, this);
-            rows.add(new OutlineRow(level, title, status, false, dispatchTask, 8));
+            rows.add(new OutlineRow(title, level, status, false, dispatchTask, 8));
         }
         callback.accept(rows);
     }
@@ -253,32 +253,32 @@ public final class WordSearchPanel implements DocumentKind {
     @Override
     public final void goToPrevious() {
         if (!hasDocument()) return;
-        Context app = ((DocumentReaderActivity) host.activity).getApplicationContext();
-        ReaderActivityBase activity = (DocumentReaderActivity) host.activity;
-        String filePath = activity.documentPath;
+        Context app = ((DocumentReaderActivity) host.target).getApplicationContext();
+        DocumentViewActivity activity = (DocumentReaderActivity) host.target;
+        String filePath = activity.filePath;
         // Clamped at 0: a currentHit of 1 or 0 both give target 0.
         int targetHit = Math.max(currentHit.intValue() - 1, 0);
         try {
             activity.executor.execute(new NavigateTask(app, filePath, targetHit, 1));
         } catch (Throwable ex) {
-            ResultUtils.failure(ex);
+            ResultUtils.createFailure(ex);
         }
     }
 
     @Override
     public final void search(String str, int i10) {
-        Checks.notNullParam(str, "query");
+        Checks.checkNotNullParameter(str, "query");
         DocxDocument doc = this.document;
         // Does nothing without a document. The search itself runs on the activity executor.
         if (doc == null) return;
-        ReaderActivityBase a5 = (DocumentReaderActivity) host.activity;
+        DocumentViewActivity a5 = (DocumentReaderActivity) host.target;
         PageSearchTask task = new PageSearchTask(doc, str, this, i10, 4);
         a5.executor.execute(task);
     }
 
     @Override
-    public final void composeContent(boolean isSignaturePainting, DismissCallback onCenterTap, UiComposer $composer, int $changed) {
-        Checks.notNullParam(onCenterTap, "onCenterTap");
+    public final void composeContent(boolean isSignaturePainting, Action2 onCenterTap, Composer $composer, int $changed) {
+        Checks.checkNotNullParameter(onCenterTap, "onCenterTap");
         $composer.startRestartGroup(-789655877);
         // Bit values 4 and 2 mark isSignaturePainting as changed or unchanged. Bit values 256 and
         // 128 do the same for this instance.
@@ -293,14 +293,14 @@ public final class WordSearchPanel implements DocumentKind {
             $composer.startReplaceGroup(5004770);
             boolean it$iv = $composer.changedInstance(this);
             Object value$iv = $composer.rememberedValue();
-            EmptyMarker obj = ComposerDefaults.empty;
+            ComposerEmpty obj = ComposerEmpty.EMPTY;
             // Rebuilt only when this instance changes or the slot is still empty. Otherwise the
             // remembered lambda is reused.
             if (it$iv || value$iv == obj) {
                 value$iv = new ViewCleanupAction(this, 0);
                 $composer.updateRememberedValue(value$iv);
             }
-            UnaryFunction it$iv2 = (UnaryFunction) value$iv;
+            Function1 it$iv2 = (Function1) value$iv;
             $composer.endGroup(false);
             ModifierChain modifier$iv2 = androidx.compose.ui.layout.a.c(modifier$iv, it$iv2);
             BoxLayoutMeasure p5 = BoxAlign.measurePolicy(Alignments.defaultAlignment, false);
@@ -315,14 +315,14 @@ public final class WordSearchPanel implements DocumentKind {
             } else {
                 $composer.useNode();
             }
-            ColorUtils.applySetter(p5, $composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.applySetter(it$iv3, $composer, ComposeLayoutNodes.setLocalMap);
+            ColorUtils.set(p5, $composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.set(it$iv3, $composer, ComposeLayoutNodes.setLocalMap);
             ComposeSetBlock composeSetBlock$iv = ComposeLayoutNodes.setKeyHash;
             // The key hash is written only on insert or when the stored value differs.
-            if ($composer.inserting || !Checks.equal($composer.rememberedValue(), (Object) compositeKeyHash)) {
-                StringFormat.updateKeyHash(compositeKeyHash, $composer, compositeKeyHash, composeSetBlock$iv);
+            if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), (Object) compositeKeyHash)) {
+                StringFormat.updateCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, composeSetBlock$iv);
             }
-            ColorUtils.applySetter($this$foldOut$iv, $composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.set($this$foldOut$iv, $composer, ComposeLayoutNodes.setModifier);
             $composer.startReplaceGroup(-1633490746);
             boolean it$iv4 = $composer.changed(isDark) | $composer.changedInstance(this);
             Object boolean$iv = $composer.rememberedValue();
@@ -330,7 +330,7 @@ public final class WordSearchPanel implements DocumentKind {
                 boolean$iv = new ThemeAction(isDark, this);
                 $composer.updateRememberedValue(boolean$iv);
             }
-            UnaryFunction up$iv = (UnaryFunction) boolean$iv;
+            Function1 up$iv = (Function1) boolean$iv;
             $composer.endGroup(false);
             $composer.startReplaceGroup(5004770);
             boolean it$iv5 = $composer.changedInstance(this);
@@ -339,7 +339,7 @@ public final class WordSearchPanel implements DocumentKind {
                 value$iv2 = new ViewCleanupAction(this, 1);
                 $composer.updateRememberedValue(value$iv2);
             }
-            UnaryFunction it$iv6 = (UnaryFunction) value$iv2;
+            Function1 it$iv6 = (Function1) value$iv2;
             $composer.endGroup(false);
             $composer.startReplaceGroup(-1746271574);
             // Keyed on isSignaturePainting and isDark. The onCenterTap argument does not by itself
@@ -350,7 +350,7 @@ public final class WordSearchPanel implements DocumentKind {
                 value$iv3 = new CenterTapAction(isSignaturePainting, isDark, onCenterTap);
                 $composer.updateRememberedValue(value$iv3);
             }
-            UnaryFunction value$iv4 = (UnaryFunction) value$iv3;
+            Function1 value$iv4 = (Function1) value$iv3;
             $composer.endGroup(false);
             androidx.compose.ui.viewinterop.a.b(up$iv, modifier$iv, it$iv6, value$iv4, $composer, 48, 4);
             String activePrefix = (String) searchQuery.getValue();
@@ -368,7 +368,7 @@ public final class WordSearchPanel implements DocumentKind {
                     value$iv5 = new SearchHintAction(this, 0);
                     $composer.updateRememberedValue(value$iv5);
                 }
-                DismissCallback onPrev$iv = (DismissCallback) value$iv5;
+                Action2 onPrev$iv = (Action2) value$iv5;
                 $composer.endGroup(false);
                 $composer.startReplaceGroup(5004770);
                 boolean it$iv9 = $composer.changedInstance(this);
@@ -377,7 +377,7 @@ public final class WordSearchPanel implements DocumentKind {
                     value$iv6 = new SearchHintAction(this, 1);
                     $composer.updateRememberedValue(value$iv6);
                 }
-                DismissCallback onNext$iv = (DismissCallback) value$iv6;
+                Action2 onNext$iv = (Action2) value$iv6;
                 $composer.endGroup(false);
                 ReaderUtils.showSearchBar(activePrefix, zoom$iv, idx$iv, onPrev$iv, onNext$iv, $composer, 0);
             }
@@ -385,10 +385,10 @@ public final class WordSearchPanel implements DocumentKind {
             // Closes the layout node started by startNode above.
             $composer.endGroup(true);
         }
-        RestartScope recomposeScope$iv = $composer.endRestartGroup();
+        RecomposeScope recomposeScope$iv = $composer.endRestartGroup();
         if (recomposeScope$iv != null) {
             // Recomposition re-runs this method with the same arguments and changed bits.
-            recomposeScope$iv.block = new AnalyticsUpdater(this, isSignaturePainting, onCenterTap, $changed, 4);
+            recomposeScope$iv.updateBlock = new AnalyticsUpdater(this, isSignaturePainting, onCenterTap, $changed, 4);
         }
     }
 }

@@ -17,10 +17,10 @@ public final class ZeroResetAction implements Function1 {
         switch (this.kind) {
             case 0:
                 this.state.value = 0.0f;
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
             default:
                 this.state.value = 0.0f;
-                return UnitValue.instance;
+                return UnitValue.INSTANCE;
         }
     }
 }

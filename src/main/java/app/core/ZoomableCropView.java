@@ -30,7 +30,7 @@ public final class ZoomableCropView extends View {
   public final Paint borderPaint;
   public final float density;
 
-  public final int[] tempLocation = new int[2];
+  public final int[] locationBuffer = new int[2];
   public final int[] windowLocation;
   public final AnimationTask tileRequestRunnable;
 
@@ -38,8 +38,8 @@ public final class ZoomableCropView extends View {
 
   // --- State ---
   public Bitmap previewBitmap;
-  public CropRect2 cropBox = CropRect2.DEFAULT;
-  public BinaryCallback onSelectionChanged;
+  public CropRect2 cropBox = CropRect2.FULL;
+  public Function2 onSelectionChanged;
   public float outerPaddingDp = 24.0F;
   public float pageAspectRatio = 0.707F;
   /**
@@ -64,7 +64,7 @@ public final class ZoomableCropView extends View {
 
   public boolean multiTouch;
   public DelayedRunnable pendingTap;
-  public DismissCallback onSelectionCleared;
+  public Action2 onSelectionCleared;
   public float touchOffsetY;
 
   public ImageSize selectionGrid;
@@ -74,7 +74,7 @@ public final class ZoomableCropView extends View {
   public float lastCropD;
   public final Paint selectionPaint;
   public final Paint handlePaint;
-  public BinaryCallback onStartSelectionAt;
+  public Function2 onStartSelectionAt;
   public DragCallback onDragSelectionTo;
 
   public final Paint bitmapPaint;
@@ -88,7 +88,7 @@ public final class ZoomableCropView extends View {
   public int viewportWidth;
   public int viewportHeight;
   public Object selections;
-  public DragHandle2 dragHandle;
+  public DragHandle dragHandle;
 
   public String selectionKey;
   public final RectF startHandleRect;
@@ -104,18 +104,18 @@ public final class ZoomableCropView extends View {
    */
   public volatile long requestCounter;
   public PdfTileRequest pendingTileRequest;
-  public Region tileRegion;
+  public TileRegion tileRegion;
 
   public List highlights;
   public Highlight highlightedSelection;
   public final Paint highlightPaint;
-  public UnaryCallback onLinkClick;
-  public BinaryCallback onPan;
-  public UnaryCallback onZoomedStateChanged;
+  public Function1 onLinkClick;
+  public Function2 onPan;
+  public Function1 onZoomedStateChanged;
 
-  public BinaryCallback onDoubleTapZoom;
-  public UnaryCallback onTapBlank;
-  public UnaryCallback tileRequestListener;
+  public Function2 onDoubleTapZoom;
+  public Function1 onTapBlank;
+  public Function1 tileRequestListener;
 
   // --- Mode flag (mutually exclusive) ---
   public boolean selfManagedTransform;
@@ -132,15 +132,15 @@ public final class ZoomableCropView extends View {
     this.borderPaint.setStrokeWidth(getResources().getDisplayMetrics().density * 1.0F);
 
     this.density = getResources().getDisplayMetrics().density;
-    this.highlights = EmptyItemList.INSTANCE;
+    this.highlights = EmptyList.INSTANCE;
     this.highlightPaint = new Paint(1);
     // These are the crop right and bottom the current tile was rendered for.
     this.lastCropC = this.lastCropD = 1.0F;
     this.windowLocation = new int[2];
     this.tileRequestRunnable = new AnimationTask(this, 0);
     this.preDrawListener = new PreDrawListener(this);
-    this.selections = EmptyItemList.INSTANCE;
-    this.dragHandle = DragHandle2.NONE;
+    this.selections = EmptyList.INSTANCE;
+    this.dragHandle = DragHandle.NONE;
     // Flag 3 is anti-aliasing plus bitmap filtering, used for scaled page bitmaps.
     this.bitmapPaint = new Paint(3);
     this.srcRect = new Rect();
@@ -168,7 +168,7 @@ public final class ZoomableCropView extends View {
   public static final void panBy(ZoomableCropView view, float dx, float dy) {
     // Nothing happens before layout, because the fit size depends on the view size.
     if (view.getWidth() > 0 && view.getHeight() > 0) {
-      DocType fitSize = view.computeFitSize();
+      Pair fitSize = view.computeFitSize();
       float fitWidth = ((Number) fitSize.first).floatValue();
       float fitHeight = ((Number) fitSize.second).floatValue();
       float zoom = view.zoom;
@@ -198,7 +198,7 @@ public final class ZoomableCropView extends View {
   /** Scales the self-managed transform around the focus point, keeping zoom within 1..4. */
   public static final void zoomBy(ZoomableCropView view, float scaleFactor, float focusX, float focusY) {
     if (view.getWidth() > 0 && view.getHeight() > 0) {
-      DocType fitSize = view.computeFitSize();
+      Pair fitSize = view.computeFitSize();
       float fitWidth = ((Number) fitSize.first).floatValue();
       float fitHeight = ((Number) fitSize.second).floatValue();
       // This is the same first-layout top alignment as in computeContentRect. It is applied here
@@ -276,7 +276,7 @@ public final class ZoomableCropView extends View {
         }
         // The listener fires only when crossing the 1.001 threshold, not on every zoom step.
         if (wasZoomed != zoomedNow) {
-          UnaryCallback listener = view.onZoomedStateChanged;
+          Function1 listener = view.onZoomedStateChanged;
           if (listener != null) {
             listener.invoke(zoomedNow);
           }
@@ -299,17 +299,17 @@ public final class ZoomableCropView extends View {
 
     // Nothing is reported when there is nothing to clear. Otherwise both callbacks fire, and
     // onSelectionChanged receives null and 0.
-    if (hasSelection || this.dragHandle != DragHandle2.NONE) {
+    if (hasSelection || this.dragHandle != DragHandle.NONE) {
       this.selectionKey = null;
-      this.dragHandle = DragHandle2.NONE;
-      this.selections = EmptyItemList.INSTANCE;
+      this.dragHandle = DragHandle.NONE;
+      this.selections = EmptyList.INSTANCE;
 
-      DismissCallback cleared = this.onSelectionCleared;
+      Action2 cleared = this.onSelectionCleared;
       if (cleared != null) {
         cleared.invoke();
       }
 
-      BinaryCallback changed = this.onSelectionChanged;
+      Function2 changed = this.onSelectionChanged;
       if (changed != null) {
         changed.invoke(null, 0.0F);
       }
@@ -328,7 +328,7 @@ public final class ZoomableCropView extends View {
     this.tileRegion = null;
   }
 
-  public final DocType computeFitSize() {
+  public final Pair computeFitSize() {
     // The padding is subtracted once from each dimension, not per side. Sizes below 1 px are
     // raised to 1 so the later divisions stay finite.
     float padding = this.outerPaddingDp * this.density;
@@ -365,14 +365,14 @@ public final class ZoomableCropView extends View {
       float clampedRatio = MathUtil.clamp(ratio, 0.35f, 2.5f);
       float fittedWidth = height * clampedRatio;
       if (fittedWidth < width) {
-        return new DocType(fittedWidth, height);
+        return new Pair(fittedWidth, height);
       } else {
-        return new DocType(width, width / clampedRatio);
+        return new Pair(width, width / clampedRatio);
       }
     } else {
       // A cropped page always fills the padded width, and its height may exceed the view, which is
       // what vertical panning is for.
-      return new DocType(availableWidth, availableWidth / this.pageAspectRatio);
+      return new Pair(availableWidth, availableWidth / this.pageAspectRatio);
     }
   }
 
@@ -384,7 +384,7 @@ public final class ZoomableCropView extends View {
         return true;
       } else {
         // Self-managed: centered transform with pan/zoom
-        DocType fitSize = this.computeFitSize();
+        Pair fitSize = this.computeFitSize();
         float fitWidth = ((Number) fitSize.first).floatValue();
         float fitHeight = ((Number) fitSize.second).floatValue();
         // At fit zoom the first layout aligns the page top with the view top. For example, fit
@@ -433,7 +433,7 @@ public final class ZoomableCropView extends View {
     return this.cropBox;
   }
 
-  public final BinaryCallback getOnDoubleTapZoom() {
+  public final Function2 getOnDoubleTapZoom() {
     return this.onDoubleTapZoom;
   }
 
@@ -441,11 +441,11 @@ public final class ZoomableCropView extends View {
     return this.onDragSelectionTo;
   }
 
-  public final UnaryCallback getOnLinkClick() {
+  public final Function1 getOnLinkClick() {
     return this.onLinkClick;
   }
 
-  public final BinaryCallback getOnPan() {
+  public final Function2 getOnPan() {
     return this.onPan;
   }
 
@@ -453,27 +453,27 @@ public final class ZoomableCropView extends View {
     return this.onPinchZoom;
   }
 
-  public final BinaryCallback getOnSelectionChanged() {
+  public final Function2 getOnSelectionChanged() {
     return this.onSelectionChanged;
   }
 
-  public final DismissCallback getOnSelectionCleared() {
+  public final Action2 getOnSelectionCleared() {
     return this.onSelectionCleared;
   }
 
-  public final BinaryCallback getOnStartSelectionAt() {
+  public final Function2 getOnStartSelectionAt() {
     return this.onStartSelectionAt;
   }
 
-  public final UnaryCallback getOnTapBlank() {
+  public final Function1 getOnTapBlank() {
     return this.onTapBlank;
   }
 
-  public final UnaryCallback getOnTileRequest$app_officialRelease() {
+  public final Function1 getOnTileRequest$app_officialRelease() {
     return this.tileRequestListener;
   }
 
-  public final UnaryCallback getOnZoomedStateChanged() {
+  public final Function1 getOnZoomedStateChanged() {
     return this.onZoomedStateChanged;
   }
 
@@ -542,7 +542,7 @@ public final class ZoomableCropView extends View {
       float scaleX = pageScaleX / pageSize.width;
       float scaleY = pageScaleY / pageSize.height;
       int action = event.getActionMasked();
-      DragHandle2 none = DragHandle2.NONE;
+      DragHandle none = DragHandle.NONE;
       // Only ACTION_DOWN can grab a handle. MOVE, UP and CANCEL are consumed only while a handle
       // is held, otherwise they fall through to the gesture detector.
       if (action != MotionEvent.ACTION_DOWN) {
@@ -550,21 +550,21 @@ public final class ZoomableCropView extends View {
           if (this.dragHandle == none) {
             return false;
           }
-          int gridX = MathUtil.clampInt(
+          int gridX = MathUtil.clamp(
             ReaderUtils.roundToInt((event.getX() - originX) / scaleX),
             0,
             ReaderUtils.roundToInt(pageSize.width)
           );
           // touchOffsetY moves the tracked point above the finger, so the dragged position is not
           // hidden under it.
-          int gridY = MathUtil.clampInt(
+          int gridY = MathUtil.clamp(
             ReaderUtils.roundToInt((event.getY() - this.touchOffsetY - originY) / scaleY),
             0,
             ReaderUtils.roundToInt(pageSize.height)
           );
           DragCallback drag = this.onDragSelectionTo;
           if (drag != null) {
-            drag.invoke(this.dragHandle == DragHandle2.START, gridX, gridY);
+            drag.invoke(this.dragHandle == DragHandle.START, gridX, gridY);
           }
           return true;
         }
@@ -679,7 +679,7 @@ public final class ZoomableCropView extends View {
             containerHeight = this.viewportHeight;
           }
 
-          Region visible = ReaderUtils.computeIntersection(
+          TileRegion visible = ReaderUtils.computeIntersection(
             originX,
             originY,
             viewWidth,
@@ -720,7 +720,7 @@ public final class ZoomableCropView extends View {
                 !this.pendingTileRequest.region.contains(visible)
               ) {
                 // Request an overscanned region: 128px extra in each direction
-                Region pageRegion = ReaderUtils.computeIntersection(
+                TileRegion pageRegion = ReaderUtils.computeIntersection(
                   originX,
                   originY,
                   viewWidth,
@@ -805,16 +805,16 @@ public final class ZoomableCropView extends View {
         // example, width 1000 with crop left 0.9995 rounds to 1000, which is clamped to 999, and
         // right becomes 1000.
         int maxLeft = preview.getWidth() - 1;
-        left = MathUtil.clampInt(left, 0, maxLeft < 0 ? 0 : maxLeft);
+        left = MathUtil.clamp(left, 0, maxLeft < 0 ? 0 : maxLeft);
         int top = ReaderUtils.roundToInt((float) preview.getHeight() * this.cropBox.top);
         int maxTop = preview.getHeight() - 1;
-        top = MathUtil.clampInt(top, 0, maxTop < 0 ? 0 : maxTop);
-        int right = MathUtil.clampInt(
+        top = MathUtil.clamp(top, 0, maxTop < 0 ? 0 : maxTop);
+        int right = MathUtil.clamp(
           ReaderUtils.roundToInt((float) preview.getWidth() * this.cropBox.right),
           left + 1,
           preview.getWidth()
         );
-        int bottom = MathUtil.clampInt(
+        int bottom = MathUtil.clamp(
           ReaderUtils.roundToInt((float) preview.getHeight() * this.cropBox.bottom),
           top + 1,
           preview.getHeight()
@@ -825,7 +825,7 @@ public final class ZoomableCropView extends View {
 
       // ── Draw the high resolution tile when it matches the current layout ──
       Bitmap tile = this.tileBitmap;
-      Region region = this.tileRegion;
+      TileRegion region = this.tileRegion;
       int roundedWidth = ReaderUtils.roundToInt(contentWidth);
       int roundedHeight = ReaderUtils.roundToInt(contentHeight);
       // The tile is drawn only when its size and crop match the current layout; otherwise only the
@@ -1032,7 +1032,7 @@ public final class ZoomableCropView extends View {
     }
   }
 
-  public final void setOnDoubleTapZoom(BinaryCallback callback) {
+  public final void setOnDoubleTapZoom(Function2 callback) {
     this.onDoubleTapZoom = callback;
   }
 
@@ -1040,11 +1040,11 @@ public final class ZoomableCropView extends View {
     this.onDragSelectionTo = callback;
   }
 
-  public final void setOnLinkClick(UnaryCallback callback) {
+  public final void setOnLinkClick(Function1 callback) {
     this.onLinkClick = callback;
   }
 
-  public final void setOnPan(BinaryCallback callback) {
+  public final void setOnPan(Function2 callback) {
     this.onPan = callback;
   }
 
@@ -1052,27 +1052,27 @@ public final class ZoomableCropView extends View {
     this.onPinchZoom = callback;
   }
 
-  public final void setOnSelectionChanged(BinaryCallback callback) {
+  public final void setOnSelectionChanged(Function2 callback) {
     this.onSelectionChanged = callback;
   }
 
-  public final void setOnSelectionCleared(DismissCallback callback) {
+  public final void setOnSelectionCleared(Action2 callback) {
     this.onSelectionCleared = callback;
   }
 
-  public final void setOnStartSelectionAt(BinaryCallback callback) {
+  public final void setOnStartSelectionAt(Function2 callback) {
     this.onStartSelectionAt = callback;
   }
 
-  public final void setOnTapBlank(UnaryCallback callback) {
+  public final void setOnTapBlank(Function1 callback) {
     this.onTapBlank = callback;
   }
 
-  public final void setOnTileRequest$app_officialRelease(UnaryCallback callback) {
+  public final void setOnTileRequest$app_officialRelease(Function1 callback) {
     this.tileRequestListener = callback;
   }
 
-  public final void setOnZoomedStateChanged(UnaryCallback callback) {
+  public final void setOnZoomedStateChanged(Function1 callback) {
     this.onZoomedStateChanged = callback;
   }
 

@@ -41,7 +41,7 @@ public final class ClickableComposable extends AbstractFunction implements DragC
         // Created only on first composition, so presses keep the same source across
         // recompositions.
         Object rememberedValue = $composer.rememberedValue();
-        if (rememberedValue == ComposerEmpty.Empty) {
+        if (rememberedValue == ComposerEmpty.EMPTY) {
             rememberedValue = new ListState();
             $composer.updateRememberedValue(rememberedValue);
         }

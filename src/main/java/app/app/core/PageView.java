@@ -41,7 +41,7 @@ public final class PageView extends View {
     public final float density;
     public final Paint selectionPaint;
     public final Paint handlePaint;
-    public Callback2 hyperlinkListener;
+    public Function2 hyperlinkListener;
     public final Paint textPaint;
     public List pages;
     public float[] pageOffsets;
@@ -68,7 +68,7 @@ public final class PageView extends View {
     public float dragOffsetX;
     public final ScaleGestureDetector scaleDetector;
     public final GestureDetector gestureDetector;
-    public DismissCallback centerTapListener;
+    public Action2 centerTapListener;
     public float zoom;
     public float scrollX;
     public float scrollY;
@@ -89,15 +89,15 @@ public final class PageView extends View {
     public final HashMap pageCropRects;
     public CropRect2 autoCropScale;
     public final RectF tempRect;
-    public Callback2 pageChangeListener;
-    public Callback2 selectionListener;
+    public Function2 pageChangeListener;
+    public Function2 selectionListener;
     public boolean horizontalPaging;
 
     public PageView(Context context) {
         super(context, null, 0);
         this.horizontalScroller = new OverScroller(context);
         this.selectionAnchorPage = -1;
-        EmptyListImpl emptyList = EmptyListImpl.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         this.charBoxes = emptyList;
         this.selectionStart = -1;
         this.selectionEnd = -1;
@@ -161,7 +161,7 @@ public final class PageView extends View {
         // Render nodes are only available from API 29
         this.pageBitmapCache = Build.VERSION.SDK_INT >= 29 ? new LruCache<>(16) : null;
         this.scaleDetector = new ScaleGestureDetector(context, new ScaleListener(this, 0));
-        this.gestureDetector = new GestureDetector(context, new GestureListener(this, 0));
+        this.gestureDetector = new GestureDetector(context, new ViewGestureListener(this, 0));
     }
 
     public static final void settleDragFling(PageView view, float velocity) {
@@ -179,7 +179,7 @@ public final class PageView extends View {
             if (index >= size) {
                 break;
             }
-            RectF bounds = ((CharBox2) boxes.get(index)).bounds;
+            RectF bounds = ((CharBox) boxes.get(index)).bounds;
             float left = bounds.left;
             float dx;
             if (x < left) {
@@ -213,7 +213,7 @@ public final class PageView extends View {
         // Passing Float.MAX_VALUE disables the cut-off. Otherwise the nearest box is rejected if
         // it is farther than maxDistance along either axis. An empty list returns -1.
         if (nearest >= 0 && maxDistance < Float.MAX_VALUE) {
-            RectF bounds = ((CharBox2) boxes.get(nearest)).bounds;
+            RectF bounds = ((CharBox) boxes.get(nearest)).bounds;
             float distanceX = Math.max(0.0F, Math.max(bounds.left - x, x - bounds.right));
             float distanceY = Math.max(0.0F, Math.max(bounds.top - y, y - bounds.bottom));
             if (distanceX > maxDistance || distanceY > maxDistance) {
@@ -265,7 +265,7 @@ public final class PageView extends View {
             }
             // Clamping at the first and last page leaves the target unchanged, so the drag just
             // springs back.
-            int target = MathUtil.clamp(this.currentPage + step, 0, ListUtils2.lastIndex(this.pages));
+            int target = MathUtil.clamp(this.currentPage + step, 0, ListUtils.lastIndex(this.pages));
             if (target != this.currentPage) {
                 float current = this.dragOffsetX;
                 // The offset is re-based onto the new page so it stays where it was on screen. At
@@ -281,7 +281,7 @@ public final class PageView extends View {
                 if (doc != null) {
                     this.prefetchPages(doc, target);
                 }
-                Callback2 listener = this.pageChangeListener;
+                Function2 listener = this.pageChangeListener;
                 if (listener != null) {
                     listener.invoke(this.currentPage, this.pages.size());
                 }
@@ -341,7 +341,7 @@ public final class PageView extends View {
             }
             // y is given in uncropped page coordinates. The cropped-off top is subtracted and the
             // result floored at 0.
-            float cropTop = ((PageInfo2) this.pages.get(page)).height * this.getPageScale(page).offsetY;
+            float cropTop = ((PageInfo2) this.pages.get(page)).height * this.getPageScale(page).top;
             float offset;
             if (y > 0.0F) {
                 offset = Math.max(0.0F, y - cropTop);
@@ -360,7 +360,7 @@ public final class PageView extends View {
                 if (current != null) {
                     this.prefetchPages(current, page);
                 }
-                Callback2 listener = this.pageChangeListener;
+                Function2 listener = this.pageChangeListener;
                 if (listener != null) {
                     listener.invoke(page, this.pages.size());
                 }
@@ -413,7 +413,7 @@ public final class PageView extends View {
 
     public final void flipPages(int delta) {
         if (!this.pages.isEmpty() && this.getWidth() > 0) {
-            int target = MathUtil.clamp(this.currentPage + delta, 0, ListUtils2.lastIndex(this.pages));
+            int target = MathUtil.clamp(this.currentPage + delta, 0, ListUtils.lastIndex(this.pages));
             if (target != this.currentPage) {
                 int direction = this.getLayoutDirection() == 1 ? -1 : 1;
                 // The new page starts one view width to the side it comes from, mirrored for
@@ -432,7 +432,7 @@ public final class PageView extends View {
                 if (doc != null) {
                     this.prefetchPages(doc, page);
                 }
-                Callback2 listener = this.pageChangeListener;
+                Function2 listener = this.pageChangeListener;
                 if (listener != null) {
                     listener.invoke(this.currentPage, this.pages.size());
                 }
@@ -469,7 +469,7 @@ public final class PageView extends View {
             }
         }
         if (textRuns.isEmpty()) {
-            return EmptyListImpl.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         TextRunComparator lineOrder = new TextRunComparator(10);
         List sorted = ListUtils.sortedWith(textRuns, new WrappedComparator(2, lineOrder));
@@ -490,7 +490,7 @@ public final class PageView extends View {
                     continue;
                 }
             }
-            lines.add(ListUtils2.listOf(new TextRun[]{run}));
+            lines.add(ListUtils.mutableListOf(new TextRun[]{run}));
             lineY = run.y;
             lineFontSize = run.fontSize;
         }
@@ -501,24 +501,24 @@ public final class PageView extends View {
             int nextLineIndex = lineIndex + 1;
             List line = (List) iterator.next();
             if (line.size() > 1) {
-                ListSorting.sortWith(line, new TextRunComparator(11));
+                ListUtils.sortWith(line, new TextRunComparator(11));
             }
             float cursorX = Float.NaN;
             for (TextRun run : (List<TextRun>) line) {
                 // A visible gap between runs marks a word break on the previous character
                 if (!Float.isNaN(cursorX) && run.x - cursorX > run.fontSize * 0.18F && !boxes.isEmpty()) {
-                    CharBox2 last = (CharBox2) ListUtils.last(boxes);
+                    CharBox last = (CharBox) ListUtils.last(boxes);
                     if (last.line == lineIndex) {
                         char ch = last.ch;
-                        if (!CharUtils.isWhitespace(ch)) {
+                        if (!StringUtils.isWhitespace(ch)) {
                             String text = run.text;
                             if (text.length() == 0) {
                                 throw new NoSuchElementException("Char sequence is empty.");
                             }
-                            if (!CharUtils.isWhitespace(text.charAt(0))) {
-                                int lastIndex = ListUtils2.lastIndex(boxes);
+                            if (!StringUtils.isWhitespace(text.charAt(0))) {
+                                int lastIndex = ListUtils.lastIndex(boxes);
                                 RectF bounds = last.bounds;
-                                boxes.set(lastIndex, new CharBox2(ch, bounds, last.line, true));
+                                boxes.set(lastIndex, new CharBox(ch, bounds, last.line, true));
                             }
                         }
                     }
@@ -561,7 +561,7 @@ public final class PageView extends View {
                     // and unioned.
                     float advance = Math.max(1.0F, widths[charIndex]);
                     float right = advance + cursorX;
-                    boxes.add(new CharBox2(text.charAt(charIndex), new RectF(cursorX, top, right, bottom), lineIndex, false));
+                    boxes.add(new CharBox(text.charAt(charIndex), new RectF(cursorX, top, right, bottom), lineIndex, false));
                     charIndex++;
                     cursorX = right;
                 }
@@ -628,11 +628,11 @@ public final class PageView extends View {
             return;
         }
         this.selectionAnchorPage = -1;
-        this.charBoxes = EmptyListImpl.INSTANCE;
+        this.charBoxes = EmptyList.INSTANCE;
         this.selectionStart = -1;
         this.selectionEnd = -1;
         this.dragHandle = DragHandle.NONE;
-        Callback2 listener = this.selectionListener;
+        Function2 listener = this.selectionListener;
         if (listener != null) {
             listener.invoke(null, 0.0F);
         }
@@ -652,19 +652,19 @@ public final class PageView extends View {
         canvas.restore();
     }
 
-    public final DismissCallback getOnCenterTap() {
+    public final Action2 getOnCenterTap() {
         return this.centerTapListener;
     }
 
-    public final Callback2 getOnHyperlinkClick() {
+    public final Function2 getOnHyperlinkClick() {
         return this.hyperlinkListener;
     }
 
-    public final Callback2 getOnPageChanged() {
+    public final Function2 getOnPageChanged() {
         return this.pageChangeListener;
     }
 
-    public final Callback2 getOnSelectionChanged() {
+    public final Function2 getOnSelectionChanged() {
         return this.selectionListener;
     }
 
@@ -675,16 +675,16 @@ public final class PageView extends View {
         }
         CropRect2 crop = this.getPageScale(page);
         float fullWidth = info.width;
-        float width = crop.widthScale() * fullWidth;
-        float heightScale = crop.heightScale();
+        float width = crop.width() * fullWidth;
+        float heightScale = crop.height();
         float fullHeight = info.height;
         float height = heightScale * fullHeight;
         float margin = this.autoCropMargins ? this.pageMarginNarrow : this.pageMarginWide;
         float left = StringFormat.align(this.contentWidth, width, 0.5F, margin);
-        float cropOffsetX = crop.offsetX;
+        float cropOffsetX = crop.left;
         float pageWidth = info.width;
         float cropLeft = cropOffsetX * pageWidth;
-        float cropTop = crop.offsetY * fullHeight;
+        float cropTop = crop.top * fullHeight;
         canvas.save();
         canvas.translate(left, top);
         canvas.clipRect(0.0F, 0.0F, width, height);
@@ -754,16 +754,16 @@ public final class PageView extends View {
                                 ArrayList matchRects = new ArrayList<>();
                                 int index = 0;
                                 while (index < boxes.size()) {
-                                    int line = ((CharBox2) boxes.get(index)).line;
+                                    int line = ((CharBox) boxes.get(index)).line;
                                     StringBuilder builder = new StringBuilder();
                                     ArrayList charIndices = new ArrayList<>();
-                                    for (; index < boxes.size() && ((CharBox2) boxes.get(index)).line == line; index++) {
-                                        builder.append(((CharBox2) boxes.get(index)).ch);
+                                    for (; index < boxes.size() && ((CharBox) boxes.get(index)).line == line; index++) {
+                                        builder.append(((CharBox) boxes.get(index)).ch);
                                         charIndices.add(Integer.valueOf(index));
                                         // Word breaks appear as a space in the line text and as -1
                                         // in charIndices. A query spanning words can match, and
                                         // the -1 entries contribute no box.
-                                        if (((CharBox2) boxes.get(index)).spaceAfter) {
+                                        if (((CharBox) boxes.get(index)).spaceAfter) {
                                             builder.append(' ');
                                             charIndices.add(Integer.valueOf(-1));
                                         }
@@ -786,7 +786,7 @@ public final class PageView extends View {
                                         for (; found < end; found++) {
                                             int boxIndex = ((Number) charIndices.get(found)).intValue();
                                             if (boxIndex >= 0) {
-                                                RectF bounds = ((CharBox2) boxes.get(boxIndex)).bounds;
+                                                RectF bounds = ((CharBox) boxes.get(boxIndex)).bounds;
                                                 minLeft = Math.min(minLeft, bounds.left);
                                                 minTop = Math.min(minTop, bounds.top);
                                                 maxRight = Math.max(maxRight, bounds.right);
@@ -818,7 +818,7 @@ public final class PageView extends View {
                                         }
                                     }
                                     if (inside.isEmpty()) {
-                                        rectMap.put(hitIndex, CollectionUtils.listOf(hitBounds));
+                                        rectMap.put(hitIndex, ListUtils.listOf(hitBounds));
                                     } else {
                                         int sameBounds;
                                         if (hitIndices.isEmpty()) {
@@ -837,7 +837,7 @@ public final class PageView extends View {
                                             Object used = usedByBounds.getOrDefault(hitBounds, 0);
                                             int usedCount = ((Number) used).intValue();
                                             usedByBounds.put(hitBounds, usedCount + 1);
-                                            rectMap.put(hitIndex, CollectionUtils.listOf(inside.get(usedCount)));
+                                            rectMap.put(hitIndex, ListUtils.listOf(inside.get(usedCount)));
                                         } else {
                                             // Otherwise the hit gets every rectangle found inside
                                             // its bounds. A hit with none falls back to its own
@@ -887,25 +887,25 @@ public final class PageView extends View {
                         int first = this.selectionStart;
                         if (first <= end) {
                             // One highlight rectangle per line of the selection
-                            int line = ((CharBox2) this.charBoxes.get(first)).line;
-                            float rectLeft = ((CharBox2) this.charBoxes.get(this.selectionStart)).bounds.left;
-                            float rectTop = ((CharBox2) this.charBoxes.get(this.selectionStart)).bounds.top;
-                            float rectRight = ((CharBox2) this.charBoxes.get(this.selectionStart)).bounds.right;
-                            float rectBottom = ((CharBox2) this.charBoxes.get(this.selectionStart)).bounds.bottom;
+                            int line = ((CharBox) this.charBoxes.get(first)).line;
+                            float rectLeft = ((CharBox) this.charBoxes.get(this.selectionStart)).bounds.left;
+                            float rectTop = ((CharBox) this.charBoxes.get(this.selectionStart)).bounds.top;
+                            float rectRight = ((CharBox) this.charBoxes.get(this.selectionStart)).bounds.right;
+                            float rectBottom = ((CharBox) this.charBoxes.get(this.selectionStart)).bounds.bottom;
                             int index = this.selectionStart + 1;
                             int last = this.selectionEnd;
                             Paint paint = this.selectionPaint;
                             if (index <= last) {
                                 while (true) {
-                                    RectF bounds = ((CharBox2) this.charBoxes.get(index)).bounds;
-                                    if (((CharBox2) this.charBoxes.get(index)).line == line) {
+                                    RectF bounds = ((CharBox) this.charBoxes.get(index)).bounds;
+                                    if (((CharBox) this.charBoxes.get(index)).line == line) {
                                         rectLeft = Math.min(rectLeft, bounds.left);
                                         rectTop = Math.min(rectTop, bounds.top);
                                         rectRight = Math.max(rectRight, bounds.right);
                                         rectBottom = Math.max(rectBottom, bounds.bottom);
                                     } else {
                                         canvas.drawRect(rectLeft, rectTop, rectRight, rectBottom, paint);
-                                        line = ((CharBox2) this.charBoxes.get(index)).line;
+                                        line = ((CharBox) this.charBoxes.get(index)).line;
                                         rectLeft = bounds.left;
                                         rectTop = bounds.top;
                                         rectRight = bounds.right;
@@ -926,8 +926,8 @@ public final class PageView extends View {
                                 // gives radius 16 units, which is 24 px or 8 dp.
                                 float radius = 8.0F * dp / scale;
                                 float stemExtra = 6.0F * dp / scale;
-                                RectF startBounds = ((CharBox2) this.charBoxes.get(this.selectionStart)).bounds;
-                                RectF endBounds = ((CharBox2) this.charBoxes.get(this.selectionEnd)).bounds;
+                                RectF startBounds = ((CharBox) this.charBoxes.get(this.selectionStart)).bounds;
+                                RectF endBounds = ((CharBox) this.charBoxes.get(this.selectionEnd)).bounds;
                                 float strokeWidth = dp * 1.6F / scale;
                                 Paint handle = this.handlePaint;
                                 handle.setStrokeWidth(strokeWidth);
@@ -979,7 +979,7 @@ public final class PageView extends View {
 
     // Binary search for the first page whose bottom edge is at or below y
     public final int findFirstVisiblePage(float y) {
-        int high = ListUtils2.lastIndex(this.pages);
+        int high = ListUtils.lastIndex(this.pages);
         int result = this.pages.size();
         int low = 0;
         while (low <= high) {
@@ -1085,7 +1085,7 @@ public final class PageView extends View {
                 if (centerPage >= 0 && centerPage != this.lastReportedPage) {
                     this.lastReportedPage = centerPage;
                     this.prefetchPages(doc, centerPage);
-                    Callback2 listener = this.pageChangeListener;
+                    Function2 listener = this.pageChangeListener;
                     if (listener != null) {
                         listener.invoke(centerPage, this.pages.size());
                         return;
@@ -1093,7 +1093,7 @@ public final class PageView extends View {
                 }
                 return;
             }
-            int current = MathUtil.clamp(this.currentPage, 0, ListUtils2.lastIndex(this.pages));
+            int current = MathUtil.clamp(this.currentPage, 0, ListUtils.lastIndex(this.pages));
             int direction;
             if (this.getLayoutDirection() == 1) {
                 direction = -1;
@@ -1120,7 +1120,7 @@ public final class PageView extends View {
             if (current != this.lastReportedPage) {
                 this.lastReportedPage = current;
                 this.prefetchPages(doc, current);
-                Callback2 listener = this.pageChangeListener;
+                Function2 listener = this.pageChangeListener;
                 if (listener != null) {
                     listener.invoke(current, this.pages.size());
                 }
@@ -1206,8 +1206,8 @@ public final class PageView extends View {
                                     }
                                 } else {
                                     // Hit-test the knobs below the start and end of the selection
-                                    RectF startBounds = ((CharBox2) this.charBoxes.get(this.selectionStart)).bounds;
-                                    RectF endBounds = ((CharBox2) this.charBoxes.get(this.selectionEnd)).bounds;
+                                    RectF startBounds = ((CharBox) this.charBoxes.get(this.selectionStart)).bounds;
+                                    RectF endBounds = ((CharBox) this.charBoxes.get(this.selectionEnd)).bounds;
                                     float startX = startBounds.left + originX;
                                     float scrollLeft = this.scrollX;
                                     float startStemY = (startBounds.bottom + originY - scrollTop) * scale;
@@ -1274,12 +1274,12 @@ public final class PageView extends View {
                 int end = this.selectionEnd;
                 if (end >= 0 && end < sizeAgain) {
                     StringBuilder builder = new StringBuilder();
-                    int line = ((CharBox2) this.charBoxes.get(this.selectionStart)).line;
+                    int line = ((CharBox) this.charBoxes.get(this.selectionStart)).line;
                     int index = this.selectionStart;
                     int last = this.selectionEnd;
                     if (index <= last) {
                         while (true) {
-                            CharBox2 box = (CharBox2) this.charBoxes.get(index);
+                            CharBox box = (CharBox) this.charBoxes.get(index);
                             int boxLine = box.line;
                             if (boxLine != line) {
                                 builder.append('\n');
@@ -1288,7 +1288,7 @@ public final class PageView extends View {
                             builder.append(box.ch);
                             // A word-break space is added only between two selected characters on
                             // the same line. Line changes become a newline instead.
-                            if (box.spaceAfter && index < this.selectionEnd && ((CharBox2) this.charBoxes.get(index + 1)).line == boxLine) {
+                            if (box.spaceAfter && index < this.selectionEnd && ((CharBox) this.charBoxes.get(index + 1)).line == boxLine) {
                                 builder.append(' ');
                             }
                             if (index == last) {
@@ -1301,7 +1301,7 @@ public final class PageView extends View {
                     String text = StringUtils.trim(raw).toString();
                     // A selection that is only whitespace is reported as no selection.
                     if (text.length() == 0) {
-                        Callback2 listener = this.selectionListener;
+                        Function2 listener = this.selectionListener;
                         if (listener != null) {
                             listener.invoke(null, zero);
                             return;
@@ -1311,9 +1311,9 @@ public final class PageView extends View {
                     float scale = this.getFitZoom() * this.zoom;
                     // The y reported is the screen position of the selection's first character
                     // top.
-                    float y = (this.getPageOriginY(scale, this.selectionAnchorPage) + ((CharBox2) this.charBoxes.get(this.selectionStart)).bounds.top
+                    float y = (this.getPageOriginY(scale, this.selectionAnchorPage) + ((CharBox) this.charBoxes.get(this.selectionStart)).bounds.top
                             - (this.horizontalPaging ? this.verticalOffset : this.scrollY)) * scale;
-                    Callback2 listener = this.selectionListener;
+                    Function2 listener = this.selectionListener;
                     if (listener != null) {
                         listener.invoke(text, y);
                         return;
@@ -1322,7 +1322,7 @@ public final class PageView extends View {
                 }
             }
         }
-        Callback2 listener = this.selectionListener;
+        Function2 listener = this.selectionListener;
         if (listener != null) {
             listener.invoke(null, zero);
         }
@@ -1330,7 +1330,7 @@ public final class PageView extends View {
 
     public final float getPageHeight(int page) {
         float height = ((PageInfo2) this.pages.get(page)).height;
-        return this.getPageScale(page).heightScale() * height;
+        return this.getPageScale(page).height() * height;
     }
 
     public final float getPageX(int page) {
@@ -1341,7 +1341,7 @@ public final class PageView extends View {
 
     public final float getPageWidth(int page) {
         float width = ((PageInfo2) this.pages.get(page)).width;
-        return this.getPageScale(page).widthScale() * width;
+        return this.getPageScale(page).width() * width;
     }
 
     public final void setAutoCropMargins(boolean enabled) {
@@ -1376,7 +1376,7 @@ public final class PageView extends View {
             }
             this.renderExecutor = null;
         }
-        EmptyListImpl emptyList = EmptyListImpl.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         this.searchHits = emptyList;
         this.searchMatchesByPage = EmptyMapImpl.INSTANCE;
         this.currentMatchIndex = -1;
@@ -1457,7 +1457,7 @@ public final class PageView extends View {
             this.verticalOffset = 0.0F;
             if (!this.pages.isEmpty()) {
                 int reported = this.lastReportedPage = this.currentPage;
-                Callback2 listener = this.pageChangeListener;
+                Function2 listener = this.pageChangeListener;
                 if (listener != null) {
                     listener.invoke(reported, this.pages.size());
                 }
@@ -1477,25 +1477,25 @@ public final class PageView extends View {
         this.invalidate();
     }
 
-    public final void setOnCenterTap(DismissCallback listener) {
+    public final void setOnCenterTap(Action2 listener) {
         this.centerTapListener = listener;
     }
 
-    public final void setOnHyperlinkClick(Callback2 listener) {
+    public final void setOnHyperlinkClick(Function2 listener) {
         this.hyperlinkListener = listener;
     }
 
-    public final void setOnPageChanged(Callback2 listener) {
+    public final void setOnPageChanged(Function2 listener) {
         this.pageChangeListener = listener;
     }
 
-    public final void setOnSelectionChanged(Callback2 listener) {
+    public final void setOnSelectionChanged(Function2 listener) {
         this.selectionListener = listener;
     }
 
     public final float getPageOriginX(int page) {
         // Uncropped page x of 0 lands at the cropped page's left edge minus the cropped-off width.
-        return this.getPageX(page) - ((PageInfo2) this.pages.get(page)).width * this.getPageScale(page).offsetX;
+        return this.getPageX(page) - ((PageInfo2) this.pages.get(page)).width * this.getPageScale(page).left;
     }
 
     public final float getPageOriginY(float scale, int page) {
@@ -1503,7 +1503,7 @@ public final class PageView extends View {
         // offset. The cropped-off top is subtracted so uncropped page coordinates map onto the
         // screen.
         return (this.horizontalPaging ? this.getVerticalPadding(scale, page) : this.pageOffsets[page])
-                - ((PageInfo2) this.pages.get(page)).height * this.getPageScale(page).offsetY;
+                - ((PageInfo2) this.pages.get(page)).height * this.getPageScale(page).top;
     }
 
     public final void recomputeLayout() {
@@ -1523,8 +1523,8 @@ public final class PageView extends View {
             // setDocument assigns both arrays together.
             this.pageOffsets[i] = y;
             float height = info.height;
-            y += scale.heightScale() * height + gap;
-            maxWidth = Math.max(maxWidth, scale.widthScale() * info.width);
+            y += scale.height() * height + gap;
+            maxWidth = Math.max(maxWidth, scale.width() * info.width);
         }
         this.contentHeight = y;
         // With cropping off the content is as wide as the widest uncropped page. With it on, it is
@@ -1547,7 +1547,7 @@ public final class PageView extends View {
                     float left = Float.MAX_VALUE;
                     float top = Float.MAX_VALUE;
                     float bottom = -3.4028235E38F;
-                    for (DrawCommand command : (ArrayList<DrawCommand>) decoded.commands) {
+                    for (PageElement command : (ArrayList<PageElement>) decoded.commands) {
                         if (command instanceof TextRun) {
                             TextRun run = (TextRun) command;
                             if (!StringUtils.isBlank(run.text)) {
@@ -1645,7 +1645,7 @@ public final class PageView extends View {
                                 bottom = Math.max(bottom, bounds.bottom);
                             }
                         } else if (!(command instanceof ClipStart) && !Checks.areEqual(command, EmptyObject.instance)) {
-                            // Any command type not listed here throws. A new DrawCommand subclass
+                            // Any command type not listed here throws. A new PageElement subclass
                             // must be handled in this scan and in drawPageContent.
                             throw new NoWhenBranchError();
                         }
@@ -1684,7 +1684,7 @@ public final class PageView extends View {
     }
 
     public final void drawPageContent(Canvas canvas, DocxDocument doc, DecodedWdlpPage decoded) {
-        for (DrawCommand command : (ArrayList<DrawCommand>) decoded.commands) {
+        for (PageElement command : (ArrayList<PageElement>) decoded.commands) {
             Paint fill = this.fillPaint;
             if (command instanceof FillRect) {
                 FillRect rect = (FillRect) command;
@@ -1898,7 +1898,7 @@ public final class PageView extends View {
         // Covers one page before and up to three after, clamped to the document. Page 0 requests
         // pages 0 to 3.
         int first = Math.max(0, page - 1);
-        int last = Math.min(ListUtils2.lastIndex(this.pages), page + 3);
+        int last = Math.min(ListUtils.lastIndex(this.pages), page + 3);
         if (first <= last) {
             while (true) {
                 this.requestPageRender(doc, first, false);

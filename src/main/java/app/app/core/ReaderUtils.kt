@@ -319,7 +319,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun createStateHolder(block: Rm): DeferredTask {
+        fun createStateHolder(block: Function2): DeferredTask {
             val stateHolder = DeferredTask()
             stateHolder.continuation = UiHelpers.bindContinuation(stateHolder, stateHolder, block)
             return stateHolder
@@ -645,7 +645,7 @@ abstract class ReaderUtils {
             rightB: Int,
             bottomB: Int,
             margin: Int
-        ): Bounds? {
+        ): TileRegion? {
             // A zero or negative width or height on either rectangle means there is no overlap.
             if (rightA <= 0 || bottomA <= 0 || rightB <= 0 || bottomB <= 0) return null
 
@@ -673,7 +673,7 @@ abstract class ReaderUtils {
             bottom += margin
             if (bottom > bottomA) bottom = bottomA
 
-            return Bounds(left, top, right, bottom)
+            return TileRegion(left, top, right, bottom)
         }
 
         @JvmStatic
@@ -733,7 +733,7 @@ abstract class ReaderUtils {
             } catch (e: PackageManager.NameNotFoundException) {
                 // Without PackageInfo there is no lastUpdateTime to compare or to store
                 // afterwards, so the install stops here with code 7.
-                resultCallback.onResult(7, e)
+                resultCallback.onProfileResult(7, e)
                 VerificationWriter.write(context, false)
                 return
             }
@@ -758,7 +758,7 @@ abstract class ReaderUtils {
                 // The update time matches the last install, so nothing is rewritten and code 2 is
                 // reported. This shortcut is only checked when skipFileSizeCheck is false.
                 if (baselineProfileUpToDate) {
-                    resultCallback.onResult(2, null)
+                    resultCallback.onProfileResult(2, null)
                     context.packageName
                     VerificationWriter.write(context, false)
                     return
@@ -810,9 +810,9 @@ abstract class ReaderUtils {
                 // the final verification write passes false.
                 assetInputStream = composer.openAsset(assets, "dexopt/baseline.prof")
             } catch (e: FileNotFoundException) {
-                resultCallback.onResult(6, e)
+                resultCallback.onProfileResult(6, e)
             } catch (e: IOException) {
-                resultCallback.onResult(7, e)
+                resultCallback.onProfileResult(7, e)
             }
             if (assetInputStream != null) {
                 var entries: Array<DexProfileEntry>? = null
@@ -829,16 +829,16 @@ abstract class ReaderUtils {
                         composer.apkName
                     )
                 } catch (e: IOException) {
-                    resultCallback.onResult(7, e)
+                    resultCallback.onProfileResult(7, e)
                 } catch (e: IllegalStateException) {
-                    resultCallback.onResult(8, e)
+                    resultCallback.onProfileResult(8, e)
                 } finally {
                     // The asset stream is closed whether or not parsing succeeded. A close failure
                     // is reported as code 7 but keeps any entries already read.
                     try {
                         assetInputStream.close()
                     } catch (e: IOException) {
-                        resultCallback.onResult(7, e)
+                        resultCallback.onProfileResult(7, e)
                     }
                 }
                 // This is null when parsing failed, which makes the metadata and transcode steps
@@ -869,14 +869,14 @@ abstract class ReaderUtils {
                             )
                         }
                     } catch (e: FileNotFoundException) {
-                        resultCallback.onResult(9, e)
+                        resultCallback.onProfileResult(9, e)
                     } catch (e: IOException) {
-                        resultCallback.onResult(7, e)
+                        resultCallback.onProfileResult(7, e)
                     } catch (e: IllegalStateException) {
                         // A bad metadata magic or malformed metadata drops the whole profile with
                         // code 8, unlike a missing metadata file.
                         composer.profile = null
-                        resultCallback.onResult(8, e)
+                        resultCallback.onProfileResult(8, e)
                     }
                 }
             }
@@ -904,16 +904,16 @@ abstract class ReaderUtils {
                             // False means the entries could not be written in this version. That
                             // is reported as code 5 and no transcoded bytes are kept.
                             if (!success) {
-                                callback.onResult(5, null)
+                                callback.onProfileResult(5, null)
                                 composer.profile = null
                             } else {
                                 composer.transcoded = composedProfile.toByteArray()
                             }
                         }
                     } catch (e: IOException) {
-                        callback.onResult(7, e)
+                        callback.onProfileResult(7, e)
                     } catch (e: IllegalStateException) {
-                        callback.onResult(8, e)
+                        callback.onProfileResult(8, e)
                     }
                     // The parsed entries are dropped on every path. From here on only transcoded
                     // decides whether anything is written.
@@ -1656,7 +1656,7 @@ abstract class ReaderUtils {
                     rememberedEffect = ChromeVisibilityEffect(showControls, pageCount, pageBarVisible, null)
                     composer.updateRememberedValue(rememberedEffect)
                 }
-                val visibilityEffect = rememberedEffect as Rm
+                val visibilityEffect = rememberedEffect as Function2
                 composer.end(false)
                 // The visibility effect restarts whenever showControls or pageCount changes.
                 Shared.launchedEffect(showControls, pageCount, visibilityEffect, composer)
@@ -1703,7 +1703,7 @@ abstract class ReaderUtils {
                     rememberedFrame = ComposableBlock(-642339857, frame, true)
                     composer.updateRememberedValue(rememberedFrame)
                 }
-                val pageContent = rememberedFrame as Rm
+                val pageContent = rememberedFrame as Function2
                 composer.end(false)
                 // The page bar needs both the preference and more than one page.
                 val showPageBar = (ReaderPrefs.SHOW_PAGE_BAR.value as Boolean) && pageCount > 1
@@ -1757,7 +1757,7 @@ abstract class ReaderUtils {
                         Helpers.applyKeyHash(boxKey, composer, boxKey, setKeyHash)
                     }
                     ComposeOps.update(boxMaterialized, composer, setModifier)
-                    pageContent.k(composer, 6)
+                    pageContent.invoke(composer, 6)
                     composer.startReplaceGroup(112413656)
                     // The scrim appears only while the page bar is open and the controls are
                     // showing, the same condition as the seek panel.
@@ -1856,7 +1856,7 @@ abstract class ReaderUtils {
                         Helpers.applyKeyHash(innerKey, composer, innerKey, setKeyHash)
                     }
                     ComposeOps.update(innerMaterialized, composer, setModifier)
-                    pageContent.k(composer, 6)
+                    pageContent.invoke(composer, 6)
                     composer.end(true)
                     composer.startReplaceGroup(-577337499)
                     if (positionText.length > 0 || showPageBar) {
@@ -2124,7 +2124,7 @@ abstract class ReaderUtils {
                     rememberedTask = SystemBarsTask(view, hideBars, null)
                     composer.updateRememberedValue(rememberedTask)
                 }
-                val task = rememberedTask as Rm
+                val task = rememberedTask as Function2
                 composer.end(false)
                 Shared.launchedEffect(view, hideKey, task, composer)
             }
@@ -2296,7 +2296,7 @@ abstract class ReaderUtils {
          */
         @JvmStatic
         fun ReaderLayout(title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, onBack: Action, onOpenSearch: Action,
-                onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, bottomContent: Rm?, showTopBar: Boolean,
+                onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, bottomContent: Function2?, showTopBar: Boolean,
                 backIconRes: Int, backDescriptionRes: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) {
             var currentShowTopBar = showTopBar
             var currentBackIcon = backIconRes
@@ -2332,7 +2332,7 @@ abstract class ReaderUtils {
             dirty1 = (if (topBarDefault != 0) dirty1 or 0x180 else dirty1 or (if (composer.changedBoolean(currentShowTopBar)) 256 else 128)) or
                     (if ((defaultFlags and 0x2000) == 0 && composer.changedInt(currentBackIcon)) 2048 else 1024) or
                     (if ((defaultFlags and 0x4000) == 0 && composer.changedInt(currentBackDescription)) 16384 else 8192)
-            val finalBottom: Rm?
+            val finalBottom: Function2?
             if ((dirty and 0x12492493) == 306783378 && (0x12493 and dirty1) == 74898 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
                 finalBottom = bottomContent
@@ -2432,7 +2432,7 @@ abstract class ReaderUtils {
                 ComposeOps.update(boxMaterialized, composer, setModifier)
                 content.k(composer, 6)
                 composer.end(true)
-                finalBottom!!.k(composer, (dirty1 shr 3) and 0xe)
+                finalBottom!!.invoke(composer, (dirty1 shr 3) and 0xe)
                 composer.end(true)
             }
             composer.endRestartGroup()?.updateBlock = ReaderLayoutRestart(title, searchHintRes, searchState, backgroundColor, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit,
@@ -2595,7 +2595,7 @@ abstract class ReaderUtils {
                     rememberedEffect = SearchFocusEffect(searchState, focusTarget, keyboard, null)
                     composer.updateRememberedValue(rememberedEffect)
                 }
-                val focusEffect = rememberedEffect as Rm
+                val focusEffect = rememberedEffect as Function2
                 composer.end(false)
                 Shared.launchedEffectFor(searchingKey, composer, focusEffect)
                 val base = BaseModifier.INSTANCE

@@ -24,7 +24,6 @@ import app.core.Function1;
 import app.core.Lazy;
 import app.core.MultiTypeSpec;
 import app.core.MutableState;
-import app.core.MutableStateHolder;
 import app.core.OutlineDialogRunner;
 import app.core.PrefsHolder;
 import app.core.ReaderBridge;
@@ -56,7 +55,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
         this.activityResultHandler = new ReaderBridge(this);
         this.viewModelHolder = DimensionKt.lazy(new ReaderInitializer(this, 1));
         // Null keeps the outline dialog hidden, and a list shows it.
-        this.outlineItems = StateFactory.mutableStateOf(null, Alignments.STRUCTURAL);
+        this.outlineItems = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
         this.searchEnabled = true;
     }
 
@@ -74,16 +73,16 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
         } else {
             composer.startReplaceableGroup(1849434622);
             Object rememberedValue = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.Empty;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             // Created only on first composition, so the outline flag keeps its value across
             // recompositions.
             if (rememberedValue == empty) {
-                rememberedValue = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.STRUCTURAL);
+                rememberedValue = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
                 composer.updateRememberedValue(rememberedValue);
             }
-            MutableStateHolder outlineVisible_delegate = (MutableStateHolder) rememberedValue;
+            MutableState outlineVisible_delegate = (MutableState) rememberedValue;
             composer.endGroup(false);
-            boolean horizontal = ((ReaderEvent) FlagHolder.orientation.getValue()) == ReaderEvent.HORIZONTAL;
+            boolean horizontal = ((ReaderEvent) FlagHolder.pageTurnMode.getValue()) == ReaderEvent.HORIZONTAL;
             String docType = this.viewModel().getDocType();
             String fileName = this.fileName;
             int currentPage = this.viewModel().getCurrentPage();
@@ -186,7 +185,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
             composer.endGroup(false);
             // The callback order must match showToolbar's parameters. Several callbacks share a
             // type, so a swap would still compile.
-            ReaderUtils.showToolbar(docType, fileName, currentPage, uiState, color, pageSpacing, zoomLevel, outlineVisible, function1, function2, action2, function12, function22, function13, action22, action23, function14, this.viewModel().getOnPrevious(), this.viewModel().getOnNext(), this.viewModel().getOnPageChange(), ColorResources.composableLambda(-247827159, new ReaderComposable(this, horizontal, outlineVisible_delegate), composer), composer, 100663296);
+            ReaderUtils.showToolbar(docType, fileName, currentPage, uiState, color, pageSpacing, zoomLevel, outlineVisible, function1, function2, action2, function12, function22, function13, action22, action23, function14, this.viewModel().getOnPrevious(), this.viewModel().getOnNext(), this.viewModel().getOnPageChange(), ComposableLambdas.composableLambda(-247827159, new ReaderComposable(this, horizontal, outlineVisible_delegate), composer), composer, 100663296);
             List items = (List) this.outlineItems.getValue();
             // The dialog is composed only while outlineItems holds a list, so clearing it removes
             // the dialog.
@@ -236,7 +235,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
             $composer = composer;
             // action2's change bits are passed on in the same position through mask 112, with 384
             // ORed in.
-            ReaderUtils.showDialog(PrefsHolder.stringResource(cn.lanmelin.office.R.string.outline_title_fmt, new Object[]{list.size()}, composer), action2, ColorResources.composableLambda(-677856084, new ComposableSlot(list, 1, action2), composer), composer, (skipping & 112) | 384);
+            ReaderUtils.showDialog(PrefsHolder.stringResource(cn.lanmelin.office.R.string.outline_title_fmt, new Object[]{list.size()}, composer), action2, ComposableLambdas.composableLambda(-677856084, new ComposableSlot(list, 1, action2), composer), composer, (skipping & 112) | 384);
         } else {
             $composer = composer;
             $composer.skipToGroupEnd();

@@ -24,13 +24,11 @@ import app.core.Action2;
 import app.core.Alignments;
 import app.core.AppColors;
 import app.core.Checks;
-import app.core.CollectionSizes;
 import app.core.ColorFilter;
 import app.core.ColorUtils;
 import app.core.ColumnFilterDialog;
 import app.core.ColumnNameTransform;
 import app.core.ColumnValueCount;
-import app.core.ComposableContent;
 import app.core.ComposableLambdas;
 import app.core.Composer;
 import app.core.ComposerEmpty;
@@ -40,9 +38,8 @@ import app.core.DispatchTask;
 import app.core.DocumentLoadTask;
 import app.core.DocumentViewActivity;
 import app.core.EmptyList;
-import app.core.EmptyMarker;
 import app.core.ExcelBook;
-import app.core.FilterEntries;
+import app.core.ColumnFilterSpec;
 import app.core.FilteredRowsRecompose;
 import app.core.Function1;
 import app.core.Function2;
@@ -57,7 +54,6 @@ import app.core.MapUtils;
 import app.core.Modifier;
 import app.core.ModifierCompanion;
 import app.core.MutableState;
-import app.core.MutableStateHolder;
 import app.core.PrefsHolder;
 import app.core.ReaderUtils;
 import app.core.RecomposeScope;
@@ -65,7 +61,7 @@ import app.core.ResultUtils;
 import app.core.ScrollStates;
 import app.core.Scroller;
 import app.core.SearchBarRecompose;
-import app.core.SearchHit;
+import app.core.CellMatch;
 import app.core.SearchTask;
 import app.core.SearchUiState;
 import app.core.Shape;
@@ -80,16 +76,17 @@ import app.core.StringUtils;
 import app.core.Task;
 import app.core.TempFileCloser;
 import app.core.ThemeKt;
-import app.core.UiFunction;
+import app.core.UiArgTask;
 import app.core.UiTask;
 import app.core.ViewerAction;
 import app.core.ViewerComposable;
 import app.core.ZoomLevel;
+import app.core.ComposableFunction;
 
 /** Excel 查看器 — Sheet Tab + 筛选排序 */
 public final class ExcelViewerActivity extends DocumentViewActivity {
     public static final int $stable = 0;
-    private static final int DEFAULT_INDEX = 0;
+    public static final int DEFAULT_INDEX = 0;
 
     public ExcelBook workbook;
     public TempFileCloser document;
@@ -172,7 +169,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
             composer.startReplaceGroup(5004770);
             boolean h9 = composer.changedInstance(this);
             Object objM = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.empty;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             // Each remembered callback is rebuilt only when the activity instance changed or the
             // slot is still empty; otherwise the cached object is reused across recompositions.
             if (h9 || objM == empty) {
@@ -196,7 +193,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
             boolean h11 = composer.changedInstance(this);
             Object objM3 = composer.rememberedValue();
             if (h11 || objM3 == empty) {
-                UiFunction queryFunction = new UiFunction(1, this, ExcelViewerActivity.class, "updateSearchQuery",
+                UiArgTask queryFunction = new UiArgTask(1, this, ExcelViewerActivity.class, "updateSearchQuery",
                         "updateSearchQuery(Ljava/lang/String;)V", 0, 4);
                 composer.updateRememberedValue(queryFunction);
                 objM3 = queryFunction;
@@ -217,7 +214,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
             boolean h13 = composer.changedInstance(this);
             Object objM5 = composer.rememberedValue();
             if (h13 || objM5 == empty) {
-                UiFunction navigateFunction = new UiFunction(1, this, ExcelViewerActivity.class, "navigateSearchMatch",
+                UiArgTask navigateFunction = new UiArgTask(1, this, ExcelViewerActivity.class, "navigateSearchMatch",
                         "navigateSearchMatch(I)V", 0, 5);
                 composer.updateRememberedValue(navigateFunction);
                 objM5 = navigateFunction;
@@ -242,7 +239,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
                     0, 0x30030, 29696);
             // The column filter dialog is composed only while a filter target is set. Clearing
             // filterTarget removes it on the next recomposition.
-            FilterEntries fb = (FilterEntries) this.filterTarget.getValue();
+            ColumnFilterSpec fb = (ColumnFilterSpec) this.filterTarget.getValue();
             if (fb != null) {
                 composer.startReplaceGroup(5004770);
                 boolean h15 = composer.changedInstance(this);
@@ -262,7 +259,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
         if (recomposeScopeU != null) {
             // Lets the runtime re-run this method with the same arguments when only this scope is
             // invalidated.
-            recomposeScopeU.block = new SearchBarRecompose(this, i9);
+            recomposeScopeU.updateBlock = new SearchBarRecompose(this, i9);
         }
     }
 
@@ -287,7 +284,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
             // state changes.
             boolean zFg = listChanged | indexBits == 32 | composer.changed(scrollState);
             Object objM = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.empty;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (zFg || objM == empty) {
                 objM = new SheetItemEffect(i9, list, scrollState, null);
                 composer.updateRememberedValue(objM);
@@ -315,11 +312,11 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
         }
         RecomposeScope recomposeScopeU = composer.endRestartGroup();
         if (recomposeScopeU != null) {
-            recomposeScopeU.block = new SheetRecompose(this, list, i9, function1, i10);
+            recomposeScopeU.updateBlock = new SheetRecompose(this, list, i9, function1, i10);
         }
     }
 
-    public final void drawFilteredRows(FilterEntries filterEntries, Action2 action2, Composer composer, int i9) {
+    public final void drawFilteredRows(ColumnFilterSpec filterEntries, Action2 action2, Composer composer, int i9) {
         composer.startRestartGroup(791989249);
         int i10;
         // Change bits are computed here only when the caller left a slot's bits at zero. Bits the
@@ -342,7 +339,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
             if (book == null) {
                 RecomposeScope recomposeScopeU = composer.endRestartGroup();
                 if (recomposeScopeU != null) {
-                    recomposeScopeU.block = new FilteredRowsRecompose(this, filterEntries, action2, i9, 0);
+                    recomposeScopeU.updateBlock = new FilteredRowsRecompose(this, filterEntries, action2, i9, 0);
                     return;
                 }
                 return;
@@ -354,8 +351,8 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
             composer.startReplaceGroup(5004770);
             boolean zFg = composer.changed(filterEntries);
             Object objM = composer.rememberedValue();
-            EmptyMarker empty = ComposerEmpty.empty;
-            Object entries = filterEntries.entries;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
+            Object entries = filterEntries.distinctValues;
             Alignments policy = Alignments.structuralPolicy;
             // The selection is reset whenever the filter target changes. It starts from a copy of
             // the column's existing filter, or from every listed value when the column has no
@@ -366,7 +363,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
                     initialSelection = ListUtils.toSet((Iterable) filterSet);
                 } else {
                     Iterable iterable = (Iterable) entries;
-                    ArrayList values = new ArrayList<>(CollectionSizes.collectionSizeOrDefault(iterable));
+                    ArrayList values = new ArrayList<>(ListUtils.collectionSizeOrDefault(iterable));
                     for (ColumnValueCount entry : (Iterable<ColumnValueCount>) iterable) {
                         values.add(entry.value);
                     }
@@ -375,7 +372,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
                 objM = StateFactory.mutableStateOf(initialSelection, policy);
                 composer.updateRememberedValue(objM);
             }
-            MutableStateHolder selectedValues = (MutableStateHolder) objM;
+            MutableState selectedValues = (MutableState) objM;
             composer.end(false);
             composer.startReplaceGroup(5004770);
             boolean zFg2 = composer.changed(filterEntries);
@@ -385,7 +382,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
                 objM2 = StateFactory.mutableStateOf("", policy);
                 composer.updateRememberedValue(objM2);
             }
-            MutableStateHolder localSearch = (MutableStateHolder) objM2;
+            MutableState localSearch = (MutableState) objM2;
             composer.end(false);
             String blank = PrefsHolder.stringResource(R.string.blank_label, composer);
             String blankKey = PrefsHolder.stringResource(R.string.blank_keyword, composer);
@@ -428,7 +425,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
         }
         RecomposeScope recomposeScopeU2 = composer.endRestartGroup();
         if (recomposeScopeU2 != null) {
-            recomposeScopeU2.block = new FilteredRowsRecompose(this, filterEntries, action2, i9, 1);
+            recomposeScopeU2.updateBlock = new FilteredRowsRecompose(this, filterEntries, action2, i9, 1);
         }
     }
 
@@ -470,7 +467,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
         }
         RecomposeScope recomposeScopeU = composer.endRestartGroup();
         if (recomposeScopeU != null) {
-            recomposeScopeU.block = new LabelRecompose(this, str, z, modifier, action2, i9);
+            recomposeScopeU.updateBlock = new LabelRecompose(this, str, z, modifier, action2, i9);
         }
     }
 
@@ -604,10 +601,10 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
         ExcelBook book = this.workbook;
         if (book == null) return;
         // Falls back to the number of sheets when the workbook reports no size for this sheet.
-        ZoomLevel sheetSize = book.getSheetSize(i9);
+        ZoomLevel sheetSize = book.getSheetInfo(i9);
         String output;
         if (sheetSize != null) {
-            output = getString(R.string.sheet_size_fmt, Integer.valueOf(sheetSize.width), Integer.valueOf(sheetSize.height));
+            output = getString(R.string.sheet_size_fmt, Integer.valueOf(sheetSize.rowCount), Integer.valueOf(sheetSize.columnCount));
         } else {
             output = getString(R.string.sheet_count_fmt, Integer.valueOf(((List) this.sheetNames.getValue()).size()));
         }
@@ -621,7 +618,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
         this.loading.setValue(Boolean.TRUE);
         this.sheetInfo.setValue("");
         ViewerComposable content = new ViewerComposable(this, 3);
-        ContentSetter.setContent(this, new ComposableContent(107914227, content, true));
+        ContentSetter.setContent(this, new ComposableFunction(107914227, content, true));
         String path = this.filePath;
         Context context = getApplicationContext();
         long startTime = SystemClock.elapsedRealtime();
@@ -673,8 +670,8 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
 
     @Override
     public final void handleMessage(int code, Object data) {
-        // Every message is treated as a SearchHit, whatever its code.
-        SearchHit hit = (SearchHit) data;
+        // Every message is treated as a CellMatch, whatever its code.
+        CellMatch hit = (CellMatch) data;
         SheetGridView sheetGridView = this.sheetView;
         // Hits that arrive after the grid is gone are dropped.
         if (sheetGridView == null) return;

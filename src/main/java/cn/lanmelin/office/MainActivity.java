@@ -28,6 +28,7 @@ import app.core.ActivityResultRegistry;
 import app.core.Alignments;
 import app.core.AnalyticsUpdater;
 import app.core.AnimatedColorState;
+import app.core.StateValue;
 import app.core.AnimatedValue;
 import app.core.AppColors;
 import app.core.Applier;
@@ -41,7 +42,7 @@ import app.core.CategoryRowUpdater;
 import app.core.Checks;
 import app.core.ClipHelper;
 import app.core.CloseUtils;
-import app.core.CollectionsUtil;
+import app.core.ListUtils;
 import app.core.ColorUtils;
 import app.core.ColorValue;
 import app.core.ColumnLayout;
@@ -64,7 +65,7 @@ import app.core.DensityLocal;
 import app.core.DimensionKt;
 import app.core.DispatchTask;
 import app.core.DocFormat;
-import app.core.DocType;
+import app.core.Pair;
 import app.core.EmptyDisplay;
 import app.core.EmptyList;
 import app.core.EmptyStateUpdater;
@@ -89,7 +90,7 @@ import app.core.IconButtonHelper;
 import app.core.IconButtons;
 import app.core.IconPainter;
 import app.core.IdSequence;
-import app.core.IndexIterator;
+import app.core.EntryIterator;
 import app.core.InsetsPadding;
 import app.core.ItemContentLambda;
 import app.core.ItemsSupplier;
@@ -99,7 +100,6 @@ import app.core.LifecycleObserverWrapper;
 import app.core.LifecycleRegistry;
 import app.core.LifecycleState;
 import app.core.ListState;
-import app.core.ListUtils2;
 import app.core.LocalsHelper;
 import app.core.MainContentLambda;
 import app.core.MainScreenContent;
@@ -110,13 +110,13 @@ import app.core.ModifierExt;
 import app.core.MultiTypeHelper;
 import app.core.MultiTypeSpec;
 import app.core.MutableState;
-import app.core.MutableStateHolder;
 import app.core.NoWhenBranchError;
-import app.core.OnBackCallback;
+import app.core.ActivityTask2;
 import app.core.PageOverlays;
 import app.core.PainterRef;
 import app.core.PickerCallback;
 import app.core.PointFactory;
+import app.core.PrefsHolder;
 import app.core.ProvidableLocal;
 import app.core.ReaderUtils;
 import app.core.RecentDocs;
@@ -179,7 +179,7 @@ public final class MainActivity extends ComponentActivity {
 
     public MainActivity() {
         EmptyList emptyList = EmptyList.INSTANCE;
-        Alignments policy = Alignments.structuralEquality;
+        Alignments policy = Alignments.structuralPolicy;
         searchResults = StateFactory.mutableStateOf(emptyList, policy);
         homeFilter = StateFactory.mutableStateOf(FileFilter.ALL, policy);
         Boolean initialFlag = Boolean.FALSE;
@@ -285,7 +285,7 @@ public final class MainActivity extends ComponentActivity {
             ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier);
             composer.startReplaceGroup(-1432232423);
             EnumEntries entries = FileFilter.entries;
-            IndexIterator iterator = new IndexIterator(0, entries);
+            EntryIterator iterator = new EntryIterator(0, entries);
             // There is one chip per FileFilter constant, in declaration order.
             while (iterator.hasNext()) {
                 FileFilter option = (FileFilter) iterator.next();
@@ -307,7 +307,7 @@ public final class MainActivity extends ComponentActivity {
                 Modifier chipModifier = c.b(FillSpacer.weight(), 0.0F, 56, 1);
                 composer.startReplaceGroup(1849434622);
                 Object remembered = composer.rememberedValue();
-                MultiTypeSpec empty = ComposerEmpty.EMPTY;
+                ComposerEmpty empty = ComposerEmpty.EMPTY;
                 if (remembered == empty) {
                     // Each chip remembers its own ListState on first composition and keeps it
                     // afterwards.
@@ -485,24 +485,24 @@ public final class MainActivity extends ComponentActivity {
             composer.startReplaceGroup(5004770);
             boolean filterChanged = (dirty & 0xe) == 4;
             Object remembered = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             // The extension list is rebuilt only on first composition or when the filter argument
             // changed ((dirty & 0xe) == 4).
             if (filterChanged || remembered == empty) {
                 // The order here sets the order of the labels. A filter with null formats yields
                 // all 11: .doc .docx .ppt .pptx .xls .xlsx .csv .pdf .md .txt .epub.
-                DocType[] docTypes = new DocType[7];
-                docTypes[0] = new DocType(DocFormat.WORD, ListUtils2.listOf(new String[]{".doc", ".docx"}));
-                docTypes[1] = new DocType(DocFormat.PPT, ListUtils2.listOf(new String[]{".ppt", ".pptx"}));
-                docTypes[2] = new DocType(DocFormat.EXCEL, ListUtils2.listOf(new String[]{".xls", ".xlsx", ".csv"}));
-                docTypes[3] = new DocType(DocFormat.PDF, PointFactory.singletonList(".pdf"));
-                docTypes[4] = new DocType(DocFormat.MD, PointFactory.singletonList(".md"));
-                docTypes[5] = new DocType(DocFormat.TXT, PointFactory.singletonList(".txt"));
-                docTypes[6] = new DocType(DocFormat.EPUB, PointFactory.singletonList(".epub"));
-                Iterable allTypes = (Iterable) ListUtils2.listOf(docTypes);
+                Pair[] docTypes = new Pair[7];
+                docTypes[0] = new Pair(DocFormat.WORD, ListUtils.listOf(new String[]{".doc", ".docx"}));
+                docTypes[1] = new Pair(DocFormat.PPT, ListUtils.listOf(new String[]{".ppt", ".pptx"}));
+                docTypes[2] = new Pair(DocFormat.EXCEL, ListUtils.listOf(new String[]{".xls", ".xlsx", ".csv"}));
+                docTypes[3] = new Pair(DocFormat.PDF, ListUtils.listOf(".pdf"));
+                docTypes[4] = new Pair(DocFormat.MD, ListUtils.listOf(".md"));
+                docTypes[5] = new Pair(DocFormat.TXT, ListUtils.listOf(".txt"));
+                docTypes[6] = new Pair(DocFormat.EPUB, ListUtils.listOf(".epub"));
+                Iterable allTypes = (Iterable) ListUtils.listOf(docTypes);
                 ArrayList matching = new ArrayList();
                 for (Object type : allTypes) {
-                    DocFormat format = (DocFormat) ((DocType) type).format;
+                    DocFormat format = (DocFormat) ((Pair) type).first;
                     Set formats = fileFilter.formats;
                     // A null formats set means no restriction. Otherwise only types whose format
                     // is in the set pass, and a set matching none gives an empty list and no
@@ -514,23 +514,23 @@ public final class MainActivity extends ComponentActivity {
                 }
                 ArrayList allExtensions = new ArrayList();
                 for (Object type : matching) {
-                    CollectionsUtil.addAll(allExtensions, (Iterable) (List) ((DocType) type).extensions);
+                    ListUtils.addAll(allExtensions, (Iterable) (List) ((Pair) type).second);
                 }
                 remembered = allExtensions;
                 composer.updateRememberedValue(remembered);
             }
             List extensions = (List) remembered;
-            Object offsetValue = StringFormat.nextRememberedValue(1849434622, composer, false);
+            Object offsetValue = StringFormat.nextGroup(1849434622, composer, false);
             if (offsetValue == empty) {
                 // Two float states start at 0 and persist across recompositions. SearchEffect and
                 // TiltedTextDrawer both receive them.
-                offsetValue = ModifierExt.mutableFloatState(0.0F);
+                offsetValue = StateFactory.mutableFloatStateOf(0.0F);
                 composer.updateRememberedValue(offsetValue);
             }
             VerticalAlign verticalAlign = (VerticalAlign) offsetValue;
-            Object progressValue = StringFormat.nextRememberedValue(1849434622, composer, false);
+            Object progressValue = StringFormat.nextGroup(1849434622, composer, false);
             if (progressValue == empty) {
-                progressValue = ModifierExt.mutableFloatState(0.0F);
+                progressValue = StateFactory.mutableFloatStateOf(0.0F);
                 composer.updateRememberedValue(progressValue);
             }
             VerticalAlign verticalAlign2 = (VerticalAlign) progressValue;
@@ -614,7 +614,7 @@ public final class MainActivity extends ComponentActivity {
             Object[] inputs = new Object[0];
             composer.startReplaceGroup(1849434622);
             Object remembered = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (remembered == empty) {
                 remembered = new ItemsSupplier(2);
                 composer.updateRememberedValue(remembered);
@@ -623,14 +623,14 @@ public final class MainActivity extends ComponentActivity {
             composer.endGroup(false);
             // The overlay-open flag is saveable and survives activity recreation. The selected
             // entry below is only remembered, so it resets to null.
-            MutableStateHolder overlayOpen = (MutableStateHolder) MultiTypeHelper.rememberSaveable(inputs, null, initialValue, composer, 3072, 6);
+            MutableState overlayOpen = (MutableState) Saveables.rememberSaveable(inputs, null, initialValue, composer, 3072, 6);
             composer.startReplaceGroup(1849434622);
             Object entryValue = composer.rememberedValue();
             if (entryValue == empty) {
-                entryValue = StateFactory.mutableStateOf(null, Alignments.structuralEquality);
+                entryValue = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
                 composer.updateRememberedValue(entryValue);
             }
-            MutableStateHolder mutableStateHolder = (MutableStateHolder) entryValue;
+            MutableState mutableStateHolder = (MutableState) entryValue;
             composer.endGroup(false);
             // Content receives the trimmed query. The stored query keeps its surrounding spaces.
             String trimmedQuery = StringUtils.trim((String) this.searchQuery.getValue()).toString();
@@ -644,8 +644,8 @@ public final class MainActivity extends ComponentActivity {
             }
             Action2 onToggle = (Action2) toggleValue;
             composer.endGroup(false);
-            PageOverlays.overlayHost(open, onToggle, null, true, Function2Helper.rememberLambda(1541193905, new MainContentLambda(this, overlayOpen, trimmedQuery, mutableStateHolder), composer),
-                    Function2Helper.rememberLambda(-1259860942, new FabContent(this, 1, overlayOpen), composer), composer, 224256, 4);
+            PageOverlays.overlayHost(open, onToggle, null, true, ComposableLambdas.composableLambda(1541193905, new MainContentLambda(this, overlayOpen, trimmedQuery, mutableStateHolder), composer),
+                    ComposableLambdas.composableLambda(-1259860942, new FabContent(this, 1, overlayOpen), composer), composer, 224256, 4);
             FileEntry fileEntry = (FileEntry) mutableStateHolder.getValue();
             composer.startReplaceGroup(-1710932786);
             // The details dialog exists only while an entry is selected. Its dismiss callback
@@ -659,8 +659,8 @@ public final class MainActivity extends ComponentActivity {
                 }
                 Action2 onDismiss = (Action2) dismissValue;
                 composer.endGroup(false);
-                CloseUtils.alertDialog(onDismiss, Function2Helper.rememberLambda(-923815206, new ContentHostLambda(this, fileEntry, mutableStateHolder, 2), composer), null, Function2Helper.rememberLambda(1601680476, new EmptyDisplay(mutableStateHolder, 0), composer),
-                        FileDetailsPanel.icon, Function2Helper.rememberLambda(-1052526945, new ItemContentLambda(1, fileEntry), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 16276);
+                CloseUtils.alertDialog(onDismiss, ComposableLambdas.composableLambda(-923815206, new ContentHostLambda(this, fileEntry, mutableStateHolder, 2), composer), null, ComposableLambdas.composableLambda(1601680476, new EmptyDisplay(mutableStateHolder, 0), composer),
+                        FileDetailsPanel.icon, ComposableLambdas.composableLambda(-1052526945, new ItemContentLambda(1, fileEntry), composer), null, 0L, 0L, 0L, 0L, 0.0F, null, composer, 1772598, 16276);
             }
             composer.endGroup(false);
             FileInfo fileInfo = (FileInfo) this.pendingDialog.getValue();
@@ -706,7 +706,7 @@ public final class MainActivity extends ComponentActivity {
         } else {
             composer.startReplaceGroup(1849434622);
             Object remembered = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (remembered == empty) {
                 // A single FocusRequester per composition is shared by the effect and the bar
                 // content.
@@ -743,7 +743,7 @@ public final class MainActivity extends ComponentActivity {
             // The content animates between the active and inactive bar. The transition spec is
             // remembered once and reused on every pass.
             Checks.animatedContent(targetState, barModifier, transitionSpec, null, "mainTopBarSearch", null,
-                    Function2Helper.rememberLambda(-176644202, new SearchBarLambda(onQueryChange, onClose, onActiveChange, selectedFilter, densityLocal, onSearch, query, focusRequester, onFilterChange), composer),
+                    ComposableLambdas.composableLambda(-176644202, new SearchBarLambda(onQueryChange, onClose, onActiveChange, selectedFilter, densityLocal, onSearch, query, focusRequester, onFilterChange), composer),
                     composer, activeBits | 0x186180, 40);
         }
         RecomposeScope scope = composer.endRestartGroup();
@@ -763,14 +763,14 @@ public final class MainActivity extends ComponentActivity {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
             composer.startReplaceGroup(1849434622);
             Object remembered = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (remembered == empty) {
-                remembered = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralEquality);
+                remembered = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
                 composer.updateRememberedValue(remembered);
             }
-            MutableStateHolder mutableStateHolder = (MutableStateHolder) remembered;
+            MutableState mutableStateHolder = (MutableState) remembered;
             composer.endGroup(false);
-            DocFormat docFormat = fileEntry.format;
+            DocFormat docFormat = fileEntry.type;
             composer.startReplaceGroup(5004770);
             boolean formatChanged = composer.changedInt(docFormat.ordinal());
             Object iconValue = composer.rememberedValue();
@@ -778,7 +778,7 @@ public final class MainActivity extends ComponentActivity {
                 int drawableRes;
                 // The cases cover ordinals 0 to 6 only. Any further DocFormat constant throws
                 // NoWhenBranchError, so a new format needs an icon case here.
-                switch (fileEntry.format.ordinal()) {
+                switch (fileEntry.type.ordinal()) {
                     case 0:
                         drawableRes = R.drawable.ic_home_word;
                         break;
@@ -879,11 +879,11 @@ public final class MainActivity extends ComponentActivity {
             TextDisplay.text(fileEntry.name, null, nameColor, nameSize, bold, 0L, null, 0L, 2, false, 2, 0, null, composer, 199680, 3120, 120786);
             MathUtil.spacer(composer, c.e(modifierCompanion, 3));
             composer.startReplaceGroup(-1746271574);
-            String subtitle = fileEntry.subtitle;
+            String subtitle = fileEntry.ext;
             boolean subtitleChanged = composer.changed(subtitle);
-            long size = fileEntry.size;
+            long size = fileEntry.sizeBytes;
             boolean sizeChanged = subtitleChanged | composer.changedLong(size);
-            long modified = fileEntry.modified;
+            long modified = fileEntry.lastOpenedMs;
             boolean detailsInvalid = sizeChanged | composer.changedLong(modified);
             Object detailsValue = composer.rememberedValue();
             // The text is rebuilt only when subtitle, size or modified time changes.
@@ -904,9 +904,9 @@ public final class MainActivity extends ComponentActivity {
                         }
                     }
                     // The parts are joined with three spaces.
-                    detailsValue = subtitle + "   " + sizeText + "   " + RecentDocs.formatDate(context, modified);
+                    detailsValue = subtitle + "   " + sizeText + "   " + RecentDocs.formatRelativeTime(context, modified);
                 } else {
-                    detailsValue = subtitle + "   " + RecentDocs.formatDate(context, modified);
+                    detailsValue = subtitle + "   " + RecentDocs.formatRelativeTime(context, modified);
                 }
                 composer.updateRememberedValue(detailsValue);
             }
@@ -938,7 +938,7 @@ public final class MainActivity extends ComponentActivity {
             }
             Action2 onMenuOpen = (Action2) openValue;
             composer.endGroup(false);
-            IconButtons.iconButton(onMenuOpen, c.k(modifierCompanion, 48), false, null, Function2Helper.rememberLambda(1380086533, new ItemContentLambda(2, painterRef), composer), composer, 196662, 28);
+            IconButtons.iconButton(onMenuOpen, c.k(modifierCompanion, 48), false, null, ComposableLambdas.composableLambda(1380086533, new ItemContentLambda(2, painterRef), composer), composer, 196662, 28);
             composer.startReplaceGroup(-1865932956);
             // The menu-open flag belongs to this row. The sheet exists only while the flag is
             // true, and its dismiss callback clears it.
@@ -951,7 +951,7 @@ public final class MainActivity extends ComponentActivity {
                 }
                 Action2 onMenuDismiss = (Action2) closeValue;
                 composer.endGroup(false);
-                BottomSheet.show(onMenuDismiss, null, 0L, null, null, null, 0L, 0.0F, 0.0F, Function2Helper.rememberLambda(-2094739416, new ComposableSlot(onMenuAction, 2, mutableStateHolder), composer), composer,
+                BottomSheet.show(onMenuDismiss, null, 0L, null, null, null, 0L, 0.0F, 0.0F, ComposableLambdas.composableLambda(-2094739416, new ComposableSlot(onMenuAction, 2, mutableStateHolder), composer), composer,
                         54);
             }
             // Groups close in order: the menu replace group, then the box, then the row. The
@@ -978,32 +978,32 @@ public final class MainActivity extends ComponentActivity {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
             composer.startReplaceGroup(1849434622);
             Object remembered = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.EMPTY;
-            Alignments policy = Alignments.structuralEquality;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
+            Alignments policy = Alignments.structuralPolicy;
             if (remembered == empty) {
                 // Preferences are read only when no analytics instance exists yet; otherwise the
                 // flag already held is used. A missing key counts as enabled.
-                if (ReaderUtils.analyticsInstance == null) {
-                    ReaderUtils.analyticsEnabled = context.getApplicationContext().getSharedPreferences("lite_office_prefs", 0)
+                if (PrefsHolder.analytics == null) {
+                    PrefsHolder.analyticsEnabled = context.getApplicationContext().getSharedPreferences("lite_office_prefs", 0)
                             .getBoolean("analytics_enabled", true);
                 }
                 // The state is remembered once, so the preference is not re-read on recomposition.
-                remembered = StateFactory.mutableStateOf(ReaderUtils.analyticsEnabled, policy);
+                remembered = StateFactory.mutableStateOf(PrefsHolder.analyticsEnabled, policy);
                 composer.updateRememberedValue(remembered);
             }
-            MutableStateHolder mutableStateHolder = (MutableStateHolder) remembered;
-            Object sizeValue = StringFormat.nextRememberedValue(1849434622, composer, false);
+            MutableState mutableStateHolder = (MutableState) remembered;
+            Object sizeValue = StringFormat.nextGroup(1849434622, composer, false);
             if (sizeValue == empty) {
                 sizeValue = StateFactory.mutableStateOf(0L, policy);
                 composer.updateRememberedValue(sizeValue);
             }
-            MutableStateHolder mutableStateHolder2 = (MutableStateHolder) sizeValue;
-            Object clearingValue = StringFormat.nextRememberedValue(1849434622, composer, false);
+            MutableState mutableStateHolder2 = (MutableState) sizeValue;
+            Object clearingValue = StringFormat.nextGroup(1849434622, composer, false);
             if (clearingValue == empty) {
                 clearingValue = StateFactory.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(clearingValue);
             }
-            MutableStateHolder mutableStateHolder3 = (MutableStateHolder) clearingValue;
+            MutableState mutableStateHolder3 = (MutableState) clearingValue;
             composer.endGroup(false);
             Boolean effectKey = analyticsEnabled;
             composer.startReplaceGroup(-1224400529);
@@ -1049,7 +1049,7 @@ public final class MainActivity extends ComponentActivity {
             boolean clearInvalid = composer.changedInstance(this) | composer.changedInstance(context);
             Object clearValue = composer.rememberedValue();
             if (clearInvalid || clearValue == empty) {
-                clearValue = new OnBackCallback(this, mutableStateHolder3, context, mutableStateHolder2);
+                clearValue = new ActivityTask2(this, mutableStateHolder3, context, mutableStateHolder2);
                 composer.updateRememberedValue(clearValue);
             }
             Action2 onClear = (Action2) clearValue;
@@ -1081,7 +1081,7 @@ public final class MainActivity extends ComponentActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         EnumEntries entries = FileFilter.entries;
-        IndexIterator iterator = new IndexIterator(0, entries);
+        EntryIterator iterator = new EntryIterator(0, entries);
         Object match;
         // This finds the filter whose name equals the saved one. With no bundle or an unknown name
         // nothing matches, and ALL is used.
@@ -1109,7 +1109,7 @@ public final class MainActivity extends ComponentActivity {
         // The initial scan and the StorageProvider setup run only on a fresh start and are skipped
         // after recreation. onResume queues its own scan every time, so a fresh start with the
         // flag set queues two scans that run in order.
-        if (bundle == null && (Boolean) FlagHolder.enabled.getValue()) {
+        if (bundle == null && (Boolean) FlagHolder.autoOpenLastDoc.getValue()) {
             Context applicationContext = getApplicationContext();
             executor.execute(new StorageScanTask(applicationContext, this, 1));
         }

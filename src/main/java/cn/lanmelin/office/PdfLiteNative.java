@@ -11,7 +11,7 @@ public final class PdfLiteNative {
 
     private PdfLiteNative() {}
 
-    public static native boolean nativeFlattenAnnotationsFd(int pfd, int pageIndex);
+    public static native boolean nativeFlattenAnnotationsFd(int pfd, int outFd);
     public static native byte[] nativeSearchFd(int pfd, String query, int options);
     public static native byte[] nativeExtractOutlineFd(int pfd);
 }

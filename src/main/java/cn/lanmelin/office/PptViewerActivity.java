@@ -25,16 +25,16 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 
-import core.SearchTask;
-import core.DpBox;
+import app.core.SearchTask;
+import app.core.DpBox;
 import app.core.ComposeSetBlock;
 import app.core.ResultUtils;
 import app.core.DocumentViewActivity;
 import app.core.BinaryReader;
-import app.core.AnimatedColorState;
-import core.SurfaceHost;
-import app.core.ListUtils2;
-import core.Composer;
+import app.core.StateValue;
+import app.core.SurfaceHost;
+import app.core.ListUtils;
+import app.core.Composer;
 import app.core.ShapeRenderer;
 import app.core.Document;
 import app.core.FileDetailsPanel;
@@ -42,29 +42,29 @@ import app.core.DimensionKt;
 import app.core.ArrangementUtils;
 import app.core.ActionRunnable;
 import app.core.PdfPageView;
-import core.PointerInputHelper;
+import app.core.PointerInputHelper;
 import app.core.TextStyleFactory;
 import app.core.MathUtil;
-import core.SystemBarsController;
-import core.SystemBarsControllerOreo;
-import core.SystemBarsControllerLatest;
+import app.core.SystemBarsController;
+import app.core.SystemBarsControllerOreo;
+import app.core.SystemBarsControllerLatest;
 import app.core.ContentSetter;
 import app.core.Applier;
 import app.core.Action2;
-import app.core.DocType;
+import app.core.Pair;
 import app.core.LocalsHelper;
 import app.core.UiTask;
 import app.core.ComposeSlot;
 import app.core.Function1;
-import core.ContentPadding;
-import core.UiArgTask;
+import app.core.ContentPadding;
+import app.core.UiArgTask;
 import app.core.PointFactory;
 import app.core.Function2;
 import app.core.Scroller;
 import app.core.AppColors;
-import core.ListStateHolder;
+import app.core.ListStateHolder;
 import app.core.ThemeKt;
-import core.ThumbnailRecompose;
+import app.core.ThumbnailRecompose;
 import app.core.VerticalAlign;
 import app.core.AnimatedValue;
 import app.core.ColorSchemeCompat;
@@ -72,6 +72,7 @@ import app.core.ComposableFunction;
 import app.core.Qualifier;
 import app.core.HorizontalArrangement;
 import app.core.IntState;
+import app.core.IntStates;
 import app.core.ModifierExt;
 import app.core.AlignmentCenter;
 import app.core.StateFactory;
@@ -79,7 +80,7 @@ import app.core.TextDisplay;
 import app.core.Task;
 import app.core.Checks;
 import app.core.MutableState;
-import core.SearchUiState;
+import app.core.SearchUiState;
 import app.core.ColorUtils;
 import app.core.TempFileCloser;
 import app.core.RememberHelperKt;
@@ -88,45 +89,44 @@ import app.core.ActivityContentLambda;
 import app.core.Density2;
 import app.core.LayoutMeasure;
 import app.core.ConstantFactory;
-import core.TransitionSpecs;
+import app.core.TransitionSpecs;
 import app.core.PptViewerActions;
-import core.PptRecomposeLambda;
-import core.PlaybackFrameListener;
+import app.core.PptRecomposeLambda;
+import app.core.PlaybackFrameListener;
 import app.core.PrefsHolder;
 import app.core.ReaderUtils;
-import core.PlaybackSlideLoaded;
+import app.core.PlaybackSlideLoaded;
 import app.core.ReaderBridge;
 import app.core.PptViewerActions2;
 import app.core.DocumentLoadTask;
 import app.core.BitmapCache;
 import app.core.MultiTypeSpec;
 import app.core.StringFormat;
-import core.BorderStrokeValue;
-import core.SlideCallback;
+import app.core.BorderStrokeValue;
+import app.core.SlideCallback;
 import app.core.BoxLayoutMeasure;
 import app.core.DispatchTask;
-import core.ComposableBlock;
-import core.ThumbnailContent;
-import core.PlaybackPointerBlock;
-import core.PptContent;
-import app.core.MutableStateHolder;
-import core.PreviewRenderEffect;
+import app.core.ComposableBlock;
+import app.core.ThumbnailContent;
+import app.core.PlaybackPointerBlock;
+import app.core.PptContent;
+import app.core.PreviewRenderEffect;
 import app.core.ModifierCompanion;
 import app.core.BoxAlign;
-import core.ThumbnailScrollEffect;
-import core.PreviewPointerBlock;
+import app.core.ThumbnailScrollEffect;
+import app.core.PreviewPointerBlock;
 import app.core.RowLayout;
-import core.Modifier;
+import app.core.Modifier;
 import app.core.RowMeasure;
 import app.core.ComposeLayoutNodes;
 import app.core.ColorResources;
-import core.PreviewSlideContent;
+import app.core.PreviewSlideContent;
 import app.core.FillSpacer;
-import core.SlideAnimation;
+import app.core.SlideAnimation;
 import app.core.SlideLoadCoroutine;
 import app.core.RecomposeScope;
 import app.core.SlideTransitionInfo;
-import core.AnimationPlayback;
+import app.core.AnimationPlayback;
 import app.core.ComposerEmpty;
 
 /**
@@ -172,23 +172,23 @@ public final class PptViewerActivity extends DocumentViewActivity {
     public final LinkedHashMap pendingSlideLoads = new LinkedHashMap<>();
     public final LinkedHashSet viewedSlides = new LinkedHashSet<>();
     public final ShapeRenderer pageCache = new ShapeRenderer();
-    public final MutableState documentState = StateFactory.mutableState(null, Alignments.structuralPolicy);
-    public final IntState slideCount = BinaryReader.mutableIntState(0);
-    public final IntState currentSlide = BinaryReader.mutableIntState(0);
-    public final MutableState currentPageBytes = StateFactory.mutableState(null, Alignments.structuralPolicy);
+    public final MutableState documentState = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
+    public final IntState slideCount = IntStates.mutableIntStateOf(0);
+    public final IntState currentSlide = IntStates.mutableIntStateOf(0);
+    public final MutableState currentPageBytes = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
 
     // Composable states
-    public final MutableState playbackMode = StateFactory.mutableState(Boolean.FALSE, Alignments.structuralPolicy);
-    public final MutableState fullscreen = StateFactory.mutableState(Boolean.FALSE, Alignments.structuralPolicy);
+    public final MutableState playbackMode = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
+    public final MutableState fullscreen = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
     /**
      * The playback position is kept apart from currentSlide, the preview position. stopPlayback
      * copies it back.
      */
-    public final IntState playbackSlide = BinaryReader.mutableIntState(0);
-    public final MutableState slideLabel = StateFactory.mutableState("", Alignments.structuralPolicy);
-    public final MutableState searchQuery = StateFactory.mutableState(null, Alignments.structuralPolicy);
-    public final AnimatedValue progress = ModifierExt.mutableFloatState(0.0F);
-    public final IntState previewIndex = BinaryReader.mutableIntState(0);
+    public final IntState playbackSlide = IntStates.mutableIntStateOf(0);
+    public final MutableState slideLabel = StateFactory.mutableStateOf("", Alignments.structuralPolicy);
+    public final MutableState searchQuery = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
+    public final AnimatedValue progress = StateFactory.mutableFloatStateOf(0.0F);
+    public final IntState previewIndex = IntStates.mutableIntStateOf(0);
 
     // ViewerConfig
     public final int titleResId = R.string.default_ppt_title;
@@ -217,7 +217,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             analyticsArgs2.putLong("slides_viewed", size);
             if (PrefsHolder.analyticsEnabled) {
                 FirebaseAnalytics logger2 = PrefsHolder.analytics;
-                if (logger2 != null) logger2.a.c(null, "ppt_playback_end", analyticsArgs2, false);
+                if (logger2 != null) logger2.a.logEvent(null, "ppt_playback_end", analyticsArgs2, false);
             }
             playbackStartTime = 0L;
         }
@@ -234,28 +234,28 @@ public final class PptViewerActivity extends DocumentViewActivity {
         if (preview != null) {
             // Each view is recycled, then its document data is dropped, so the views hold no slide
             // bytes or renderer after destruction.
-            preview.recycle();
-            preview.slideDocument = null;
-            preview.slideBytes = null;
-            preview.shapeRenderer = null;
+            preview.clearSelection();
+            preview.document = null;
+            preview.data = null;
+            preview.renderer = null;
             preview.pageStates = null;
-            preview.slideParams = null;
+            preview.selectionListener = null;
         }
         PdfPageView playback = playbackPageView;
         if (playback != null) {
-            playback.recycle();
-            playback.slideDocument = null;
-            playback.slideBytes = null;
-            playback.shapeRenderer = null;
+            playback.clearSelection();
+            playback.document = null;
+            playback.data = null;
+            playback.renderer = null;
             playback.pageStates = null;
-            playback.slideParams = null;
+            playback.selectionListener = null;
         }
         pendingSlideLoads.clear();
         pageBytesCache.evictAll();
         // sharedCache is static and shared beyond this activity. It is cleared along with this
         // instance's own caches.
-        ShapeRenderer.sharedCache.evictAll();
-        pageCache.localEntries.clear();
+        ShapeRenderer.bitmapCache.evictAll();
+        pageCache.typefaceCache.clear();
         previewPageView = null;
         playbackPageView = null;
         // The document is closed and its state cleared only after both page views have released
@@ -273,8 +273,8 @@ public final class PptViewerActivity extends DocumentViewActivity {
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        ShapeRenderer.sharedCache.evictAll();
-        pageCache.localEntries.clear();
+        ShapeRenderer.bitmapCache.evictAll();
+        pageCache.typefaceCache.clear();
         pageBytesCache.evictAll();
     }
 
@@ -291,8 +291,8 @@ public final class PptViewerActivity extends DocumentViewActivity {
         // 20 is TRIM_MEMORY_UI_HIDDEN. The caches are dropped once the UI is hidden and at every
         // more severe level, and refilled later from the document.
         if (level >= 20) {
-            ShapeRenderer.sharedCache.evictAll();
-            pageCache.localEntries.clear();
+            ShapeRenderer.bitmapCache.evictAll();
+            pageCache.typefaceCache.clear();
             pageBytesCache.evictAll();
         }
     }
@@ -506,13 +506,19 @@ public final class PptViewerActivity extends DocumentViewActivity {
             analyticsArgs3.putLong("slides_viewed", uniq);
             if (PrefsHolder.analyticsEnabled) {
                 FirebaseAnalytics logger3 = PrefsHolder.analytics;
-                if (logger3 != null) logger3.a.c(null, "ppt_playback_end", analyticsArgs3, false);
+                if (logger3 != null) logger3.a.logEvent(null, "ppt_playback_end", analyticsArgs3, false);
             }
             playbackStartTime = 0L;
         }
         // The preview resumes at the slide reached in playback, not at the slide shown before
         // playback started.
         openSlide(playbackSlide.getIntValue());
+    }
+
+    /** Clears what an earlier playback left behind, so the first goToSlide of this one can run. */
+    public final void preparePlayback() {
+        navigating = false;
+        playbackState = null;
     }
 
     public final void updateSlideLabel() {
@@ -592,7 +598,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
         SlideTransitionInfo info = transitions.transition;
         // The transition length is clamped to 150..1200 ms, e.g. 80 becomes 150 and 3000 becomes
         // 1200.
-        long animMs = MathUtil.coerceIn(info.durationMs, 150, 1200);
+        long animMs = MathUtil.clamp(info.durationMs, 150, 1200);
         if (info.type == 2) {
             ViewParent p = page.getParent();
             View parentv = p instanceof View ? (View) p : null;
@@ -635,15 +641,15 @@ public final class PptViewerActivity extends DocumentViewActivity {
                 composer.useNode();
             }
             ComposeSetBlock setMeasurePolicy = ComposeLayoutNodes.setMeasurePolicy;
-            ColorUtils.setNode(measurePolicyColumn, composer, setMeasurePolicy);
+            ColorUtils.set(measurePolicyColumn, composer, setMeasurePolicy);
             ComposeSetBlock setLocalMap = ComposeLayoutNodes.setCompositionLocalMap;
-            ColorUtils.setNode(localMap, composer, setLocalMap);
+            ColorUtils.set(localMap, composer, setLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                StringFormat.applyCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
+                StringFormat.updateCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
-            ColorUtils.setNode(columnMaterialized, composer, setModifier);
+            ColorUtils.set(columnMaterialized, composer, setModifier);
             AlignmentCenter center = Alignments.center;
             // The constant weight of 1.0 always passes, so this never throws.
             if (!(1.0F > 0.0)) {
@@ -653,7 +659,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             composer.startReplaceGroup(5004770);
             boolean invalidTap = composer.changedInstance(this);
             Object rememberedTap = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             // Each remembered lambda is rebuilt only when this activity instance changes, so
             // recomposition reuses the same handler objects.
             if (invalidTap || rememberedTap == empty) {
@@ -687,12 +693,12 @@ public final class PptViewerActivity extends DocumentViewActivity {
             } else {
                 composer.useNode();
             }
-            ColorUtils.setNode(measurePolicyBox, composer, setMeasurePolicy);
-            ColorUtils.setNode(localMap2, composer, setLocalMap);
+            ColorUtils.set(measurePolicyBox, composer, setMeasurePolicy);
+            ColorUtils.set(localMap2, composer, setLocalMap);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash2)) {
-                StringFormat.applyCompositeKeyHash(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
+                StringFormat.updateCompositeKeyHash(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
             }
-            ColorUtils.setNode(boxMaterialized, composer, setModifier);
+            ColorUtils.set(boxMaterialized, composer, setModifier);
             composer.startReplaceGroup(5004770);
             boolean invalid = composer.changedInstance(this);
             Object rememberedFactory = composer.rememberedValue();
@@ -729,12 +735,12 @@ public final class PptViewerActivity extends DocumentViewActivity {
                 } else {
                     composer.useNode();
                 }
-                ColorUtils.setNode(measurePolicyRow, composer, setMeasurePolicy);
-                ColorUtils.setNode(localMap3, composer, setLocalMap);
+                ColorUtils.set(measurePolicyRow, composer, setMeasurePolicy);
+                ColorUtils.set(localMap3, composer, setLocalMap);
                 if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash3)) {
-                    StringFormat.applyCompositeKeyHash(compoundKeyHash3, composer, compoundKeyHash3, setKeyHash);
+                    StringFormat.updateCompositeKeyHash(compoundKeyHash3, composer, compoundKeyHash3, setKeyHash);
                 }
-                ColorUtils.setNode(rowMaterialized, composer, setModifier);
+                ColorUtils.set(rowMaterialized, composer, setModifier);
                 composer.startReplaceGroup(5004770);
                 boolean invalid3 = composer.changedInstance(this);
                 Object rememberedStepBack = composer.rememberedValue();
@@ -772,7 +778,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
         }
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PptRecomposeLambda(this, changed, 1);
+            endRestartGroup.updateBlock = new PptRecomposeLambda(this, changed, 1);
         }
     }
 
@@ -803,20 +809,20 @@ public final class PptViewerActivity extends DocumentViewActivity {
             } else {
                 composer.useNode();
             }
-            ColorUtils.setNode(verticalStack, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.setNode(localMap, composer, ComposeLayoutNodes.setCompositionLocalMap);
+            ColorUtils.set(verticalStack, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.set(localMap, composer, ComposeLayoutNodes.setCompositionLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
-                StringFormat.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            ColorUtils.setNode(materialized, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier);
             TextDisplay.text(PrefsHolder.stringResource(labelRes, composer), null, ((AppColors) composer.consume(ThemeKt.defaultTheme)).textPrimary, DimensionKt.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072,
                     0, 131058);
             composer.end(true);
         }
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ActivityContentLambda(this, labelRes, onClick, changed);
+            endRestartGroup.updateBlock = new ActivityContentLambda(this, labelRes, onClick, changed);
         }
     }
 
@@ -831,7 +837,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             composer.startReplaceGroup(5004770);
             boolean invalidOpen = composer.changedInstance(this);
             Object rememberedOpen = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (invalidOpen || rememberedOpen == empty) {
                 UiTask openTask = new UiTask(0, this, PptViewerActivity.class, "openSearch", "openSearch()V", 0, 17);
                 composer.updateRememberedValue(openTask);
@@ -896,12 +902,12 @@ public final class PptViewerActivity extends DocumentViewActivity {
             Action2 onActionClick = (Action2) rememberedAction;
             composer.end(false);
             ReaderUtils.searchTopBar(title, R.string.search_ppt_hint, searchState, background, onNavigate, onOpenSearch, onQueryChange, onActionClick, (Function1) navigateMatch, (Action2) closeSearch,
-                    ColorResources.composableLambda(1696954865, new ComposableBlock(1, this), composer), null, showActions, navigationIcon, navigationLabel, ColorResources.composableLambda(-687256546, new PptContent(this, 0), composer), composer,
+                    ComposableLambdas.composableLambda(1696954865, new ComposableBlock(1, this), composer), null, showActions, navigationIcon, navigationLabel, ComposableLambdas.composableLambda(-687256546, new PptContent(this, 0), composer), composer,
                     0, 196614, 2048);
         }
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PptRecomposeLambda(this, changed, 3);
+            endRestartGroup.updateBlock = new PptRecomposeLambda(this, changed, 3);
         }
     }
 
@@ -915,14 +921,14 @@ public final class PptViewerActivity extends DocumentViewActivity {
             composer.startReplaceGroup(5004770);
             boolean docChanged = composer.changed(doc);
             Object rememberedTarget = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             // The transition target is recreated for a new document, so no slide from the previous
             // document is carried over.
             if (docChanged || rememberedTarget == empty) {
-                rememberedTarget = StateFactory.mutableState(null, Alignments.structuralPolicy);
+                rememberedTarget = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
                 composer.updateRememberedValue(rememberedTarget);
             }
-            MutableStateHolder transitionTarget = (MutableStateHolder) rememberedTarget;
+            MutableState transitionTarget = (MutableState) rememberedTarget;
             composer.end(false);
             IntState current = currentSlide;
             Integer currentKey = current.getIntValue();
@@ -942,7 +948,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             composer.startReplaceGroup(1849434622);
             Object rememberedWidth = composer.rememberedValue();
             if (rememberedWidth == empty) {
-                rememberedWidth = BinaryReader.mutableIntState(0);
+                rememberedWidth = IntStates.mutableIntStateOf(0);
                 composer.updateRememberedValue(rememberedWidth);
             }
             IntState stripWidth = (IntState) rememberedWidth;
@@ -985,16 +991,16 @@ public final class PptViewerActivity extends DocumentViewActivity {
                 composer.useNode();
             }
             ComposeSetBlock setMeasurePolicy = ComposeLayoutNodes.setMeasurePolicy;
-            ColorUtils.setNode(measurePolicyColumn, composer, setMeasurePolicy);
+            ColorUtils.set(measurePolicyColumn, composer, setMeasurePolicy);
             ComposeSetBlock setLocalMap = ComposeLayoutNodes.setCompositionLocalMap;
-            ColorUtils.setNode(localMap, composer, setLocalMap);
+            ColorUtils.set(localMap, composer, setLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
-            AnimatedColorState shownState = transitionTarget;
+            StateValue shownState = transitionTarget;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                StringFormat.applyCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
+                StringFormat.updateCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
-            ColorUtils.setNode(columnMaterialized, composer, setModifier);
+            ColorUtils.set(columnMaterialized, composer, setModifier);
             AlignmentCenter center = Alignments.center;
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
@@ -1023,14 +1029,14 @@ public final class PptViewerActivity extends DocumentViewActivity {
             } else {
                 composer.useNode();
             }
-            ColorUtils.setNode(measurePolicyBox, composer, setMeasurePolicy);
-            ColorUtils.setNode(localMap2, composer, setLocalMap);
+            ColorUtils.set(measurePolicyBox, composer, setMeasurePolicy);
+            ColorUtils.set(localMap2, composer, setLocalMap);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash2)) {
-                StringFormat.applyCompositeKeyHash(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
+                StringFormat.updateCompositeKeyHash(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
             }
-            ColorUtils.setNode(boxMaterialized, composer, setModifier);
+            ColorUtils.set(boxMaterialized, composer, setModifier);
             androidx.compose.foundation.layout.a boxScope = androidx.compose.foundation.layout.a.a;
-            DocType targetState = (DocType) shownState.getValue();
+            Pair targetState = (Pair) shownState.getValue();
             composer.startReplaceGroup(1849434622);
             Object rememberedSpec = composer.rememberedValue();
             if (rememberedSpec == empty) {
@@ -1038,14 +1044,14 @@ public final class PptViewerActivity extends DocumentViewActivity {
                 composer.updateRememberedValue(rememberedSpec);
             }
             Function1 transitionSpec = (Function1) rememberedSpec;
-            Object rememberedKey = StringFormat.nextRememberedValue(1849434622, composer, false);
+            Object rememberedKey = StringFormat.nextGroup(1849434622, composer, false);
             if (rememberedKey == empty) {
                 rememberedKey = new TransitionSpecs(11);
                 composer.updateRememberedValue(rememberedKey);
             }
             Function1 contentKey = (Function1) rememberedKey;
             composer.end(false);
-            Checks.animatedContent(targetState, fillMaxSize, transitionSpec, center, "previewSlideTransition", contentKey, ColorResources.composableLambda(-1669779655, new PreviewSlideContent(this, 0), composer), composer, 1797552,
+            Checks.animatedContent(targetState, fillMaxSize, transitionSpec, center, "previewSlideTransition", contentKey, ComposableLambdas.composableLambda(-1669779655, new PreviewSlideContent(this, 0), composer), composer, 1797552,
                     0);
             // Empty while no document is loaded, "0 / 0" for a document with no slides, otherwise
             // 1-based, e.g. index 4 of 12 reads "5 / 12".
@@ -1082,7 +1088,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
         }
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new PptRecomposeLambda(this, changed, 0);
+            endRestartGroup.updateBlock = new PptRecomposeLambda(this, changed, 0);
         }
     }
 
@@ -1116,12 +1122,12 @@ public final class PptViewerActivity extends DocumentViewActivity {
             // or document, seeded from the cache so a decoded thumbnail shows at once.
             boolean bytesInvalid = docChanged | indexBits == 4;
             Object rememberedBytes = composer.rememberedValue();
-            MultiTypeSpec empty = ComposerEmpty.EMPTY;
+            ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (bytesInvalid || rememberedBytes == empty) {
-                rememberedBytes = StateFactory.mutableState(pageBytesCache.get(Integer.valueOf(index)), Alignments.structuralPolicy);
+                rememberedBytes = StateFactory.mutableStateOf(pageBytesCache.get(Integer.valueOf(index)), Alignments.structuralPolicy);
                 composer.updateRememberedValue(rememberedBytes);
             }
-            MutableStateHolder thumbnailBytes = (MutableStateHolder) rememberedBytes;
+            MutableState thumbnailBytes = (MutableState) rememberedBytes;
             composer.end(false);
             Integer indexKey = index;
             composer.startReplaceGroup(-1224400529);
@@ -1152,13 +1158,13 @@ public final class PptViewerActivity extends DocumentViewActivity {
             } else {
                 composer.useNode();
             }
-            ColorUtils.setNode(measurePolicyColumn, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.setNode(localMap, composer, ComposeLayoutNodes.setCompositionLocalMap);
+            ColorUtils.set(measurePolicyColumn, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.set(localMap, composer, ComposeLayoutNodes.setCompositionLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                StringFormat.applyCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
+                StringFormat.updateCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
             }
-            ColorUtils.setNode(materialized, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier);
             ColorSchemeCompat theme = ThemeKt.defaultTheme;
             long background = ((AppColors) composer.consume(theme)).background;
             float borderWidth = 1;
@@ -1172,7 +1178,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             }
             composer.end(false);
             BorderStrokeValue border = Checks.borderStroke(borderWidth, borderColor);
-            SurfaceHost.surface(c.e(c.c(companion, 1.0F), 54), null, background, 0L, 0.0F, 0.0F, border, ColorResources.composableLambda(-820488585, new ThumbnailContent(doc, thumbnailBytes, this, 3), composer),
+            SurfaceHost.surface(c.e(c.c(companion, 1.0F), 54), null, background, 0L, 0.0F, 0.0F, border, ComposableLambdas.composableLambda(-820488585, new ThumbnailContent(doc, thumbnailBytes, this, 3), composer),
                     composer, 12582918, 58);
             String number = String.valueOf(index + 1);
             long numberColor;
@@ -1191,7 +1197,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
         }
         RecomposeScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.block = new ThumbnailRecompose(this, index, selected, onClick, changed);
+            endRestartGroup.updateBlock = new ThumbnailRecompose(this, index, selected, onClick, changed);
         }
     }
 
@@ -1226,7 +1232,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
         if (pendingCallbacks != null) {
             pendingCallbacks.add(callback);
         } else {
-            map.put(Integer.valueOf(slideIndex), ListUtils2.mutableListOf(new Function1[]{callback}));
+            map.put(Integer.valueOf(slideIndex), ListUtils.mutableListOf(new Function1[]{callback}));
             executor.execute(new ActionRunnable(slideIndex, 3, doc, this));
         }
     }

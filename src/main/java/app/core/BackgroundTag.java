@@ -1,0 +1,5 @@
+package app.core;
+
+/** Qualifier of the background executor. */
+public @interface BackgroundTag {
+}

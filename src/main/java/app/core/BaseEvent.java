@@ -1,0 +1,5 @@
+package app.core;
+
+/** Base of the recorded events. */
+public class BaseEvent {
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+/** A message nested in DeviceSettings; its fields are not in the app. */
+public final class Block extends GeneratedMessageLite {
+    public static final Block DEFAULT = new Block();
+
+    static {
+        registerDefaultInstance(Block.class, DEFAULT);
+    }
+
+    @Override
+    public Object dynamicMethod(int method) {
+        switch (method) {
+            case 1:
+                return new Block();
+            case 2:
+                return new BlockBuilder();
+            case 3:
+                return new RawMessageInfo(DEFAULT, "", new Object[0]);
+            case 4:
+                return DEFAULT;
+            case 5:
+                return new DefaultParser(25);
+            case 6:
+                return (byte) 1;
+            default:
+                throw new UnsupportedOperationException();
+        }
+    }
+}

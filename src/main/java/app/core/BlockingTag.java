@@ -1,0 +1,5 @@
+package app.core;
+
+/** Qualifier of the blocking executor. */
+public @interface BlockingTag {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A cache that can be cleared. */
+public interface Clearable {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Marker of the read-only list types. */
+public interface CollectionMarker {
+}

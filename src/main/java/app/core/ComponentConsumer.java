@@ -1,0 +1,5 @@
+package app.core;
+
+/** A component that takes heartbeat information. */
+public interface ComponentConsumer {
+}

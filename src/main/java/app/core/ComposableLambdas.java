@@ -1,0 +1,14 @@
+package app.core;
+
+/** Remembers composable content across passes, with the latest block. */
+public final class ComposableLambdas {
+    public static ComposableFunction composableLambda(int key, Object block, Composer composer) {
+        Object content = composer.rememberedValue();
+        if (content == ComposerEmpty.EMPTY) {
+            content = new ComposableFunction(key, block, true);
+            composer.updateRememberedValue(content);
+        }
+        ((ComposableFunction) content).block = block;
+        return (ComposableFunction) content;
+    }
+}

@@ -1,0 +1,15 @@
+package app.core;
+
+/** Result of a Play-services connection attempt. */
+public final class ConnectionStatus {
+    public final int code;
+
+    public ConnectionStatus(int code) {
+        this.code = code;
+    }
+
+    @Override
+    public String toString() {
+        return "ConnectionStatus{code=" + code + "}";
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Told when a Play-services client connects. */
+public interface ConnectionSuccessListener {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Base of the constant holders. */
+public abstract class Constants {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The context of a coroutine: here, its Job. */
+public interface CoroutineCtx {
+}

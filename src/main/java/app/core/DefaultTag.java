@@ -1,0 +1,5 @@
+package app.core;
+
+/** Qualifier of the UI-thread executor. */
+public @interface DefaultTag {
+}

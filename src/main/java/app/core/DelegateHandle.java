@@ -1,0 +1,5 @@
+package app.core;
+
+/** Marker of a holder that wraps a delegate. */
+public interface DelegateHandle {
+}

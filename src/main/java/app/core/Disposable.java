@@ -1,0 +1,6 @@
+package app.core;
+
+/** A handle that a disposable effect disposes when it leaves the composition. */
+public interface Disposable {
+    void onDispose();
+}

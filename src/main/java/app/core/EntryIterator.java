@@ -1,0 +1,27 @@
+package app.core;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.NoSuchElementException;
+
+/** Walks a list by index from a start index. */
+public final class EntryIterator implements Iterator {
+    private int index;
+    private final List list;
+
+    public EntryIterator(int index, List list) {
+        this.index = index;
+        this.list = list;
+    }
+
+    @Override
+    public boolean hasNext() {
+        return index < list.size();
+    }
+
+    @Override
+    public Object next() {
+        if (!hasNext()) throw new NoSuchElementException();
+        return list.get(index++);
+    }
+}

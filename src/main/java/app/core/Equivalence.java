@@ -1,0 +1,5 @@
+package app.core;
+
+/** Marks the classes that serve as equivalence roles. */
+public interface Equivalence {
+}

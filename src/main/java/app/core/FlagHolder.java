@@ -1,0 +1,17 @@
+package app.core;
+
+import android.content.Context;
+
+/** The reader settings as states, restored at app start and written by the settings pages. */
+public final class FlagHolder {
+    public static final MutableState volumeKeyPaging = StateFactory.mutableStateOf(Boolean.TRUE, Alignments.structuralPolicy);
+    public static final MutableState pageTurnMode = StateFactory.mutableStateOf(ReaderEvent.SCROLL, Alignments.structuralPolicy);
+    public static final MutableState autoCropMargins = StateFactory.mutableStateOf(Boolean.TRUE, Alignments.structuralPolicy);
+    public static final MutableState fullscreenProgressBar = StateFactory.mutableStateOf(Boolean.TRUE, Alignments.structuralPolicy);
+    public static final MutableState autoOpenLastDoc = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
+
+    public static void saveOption(Context context, ReaderEvent mode) {
+        pageTurnMode.setValue(mode);
+        context.getSharedPreferences("reader_prefs", 0).edit().putString("page_turn_mode", mode.value).apply();
+    }
+}

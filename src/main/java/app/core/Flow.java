@@ -1,0 +1,5 @@
+package app.core;
+
+/** A flow of values. */
+public interface Flow {
+}

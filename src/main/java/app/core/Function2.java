@@ -1,0 +1,6 @@
+package app.core;
+
+/** A function of two arguments. */
+public interface Function2 {
+    Object invoke(Object first, Object second);
+}

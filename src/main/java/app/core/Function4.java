@@ -1,0 +1,6 @@
+package app.core;
+
+/** A function of four arguments. */
+public interface Function4 {
+    Object invoke(Object first, Object second, Object third, Object fourth);
+}

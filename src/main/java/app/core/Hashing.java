@@ -1,0 +1,5 @@
+package app.core;
+
+/** A nested type named in PageMessage's schema. */
+public final class Hashing {
+}

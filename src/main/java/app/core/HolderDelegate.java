@@ -1,0 +1,5 @@
+package app.core;
+
+/** The delegate that a DelegatingHolder wraps. */
+public interface HolderDelegate {
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+/** Makes mutable int states. */
+public final class IntStates {
+    public static IntState mutableIntStateOf(int value) {
+        return new IntState(value);
+    }
+}

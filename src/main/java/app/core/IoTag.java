@@ -1,0 +1,5 @@
+package app.core;
+
+/** Qualifier of the I/O (lightweight) executor. */
+public @interface IoTag {
+}

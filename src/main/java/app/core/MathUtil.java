@@ -1,0 +1,62 @@
+package app.core;
+
+/** Range helpers (Kotlin's coerceIn). */
+public final class MathUtil {
+    private MathUtil() {}
+
+    public static float clamp(float value, float min, float max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static int clamp(int value, int min, int max) {
+        return value < min ? min : Math.min(value, max);
+    }
+
+    // Numbered-field parcel writing (read back by SafeParcelCreator): a field is a header int
+    // (number in the low 16 bits, size in the high 16, or 0xffff and a size int after it) and its
+    // value. Null values are left out.
+
+    public static void writeFieldHeader(android.os.Parcel p, int id, int size) {
+        if (size >= 0xffff) {
+            p.writeInt(0xffff0000 | id);
+            p.writeInt(size);
+        } else {
+            p.writeInt(size << 16 | id);
+        }
+    }
+
+    /** Returns the position that endObjectHeader takes. */
+    public static int beginObjectHeader(android.os.Parcel p, int id) {
+        p.writeInt(0xffff0000 | id);
+        p.writeInt(0);
+        return p.dataPosition();
+    }
+
+    public static void endObjectHeader(android.os.Parcel p, int start) {
+        int end = p.dataPosition();
+        p.setDataPosition(start - 4);
+        p.writeInt(end - start);
+        p.setDataPosition(end);
+    }
+
+    public static void writeString(android.os.Parcel p, int id, String value) {
+        if (value == null) return;
+        int start = beginObjectHeader(p, id);
+        p.writeString(value);
+        endObjectHeader(p, start);
+    }
+
+    public static void writeParcelable(android.os.Parcel p, int id, android.os.Parcelable value, int flags) {
+        if (value == null) return;
+        int start = beginObjectHeader(p, id);
+        value.writeToParcel(p, flags);
+        endObjectHeader(p, start);
+    }
+
+    public static void writeBundle(android.os.Parcel p, int id, android.os.Bundle value) {
+        if (value == null) return;
+        int start = beginObjectHeader(p, id);
+        p.writeBundle(value);
+        endObjectHeader(p, start);
+    }
+}

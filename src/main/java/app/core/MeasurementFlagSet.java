@@ -1,0 +1,5 @@
+package app.core;
+
+/** Marks a class that holds measurement flags. */
+public interface MeasurementFlagSet {
+}

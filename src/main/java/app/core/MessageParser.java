@@ -1,0 +1,5 @@
+package app.core;
+
+/** Parser of a generated message type. */
+public abstract class MessageParser {
+}

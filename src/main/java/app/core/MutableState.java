@@ -1,0 +1,39 @@
+package app.core;
+
+import java.util.HashSet;
+
+/**
+ * A value that compositions observe: a composition that read it during composition is composed
+ * again (on the main Looper) after a write from any thread, unless the policy finds the new value
+ * equivalent to the old one.
+ */
+public class MutableState implements ObservableValue {
+    /** Told of every write that changes a value (the host view redraws on it). */
+    public static Action2 onWrite;
+    public Object value;
+    public final Policy policy;
+    final HashSet<Composition> readers = new HashSet<>();
+
+    public MutableState(Object value, Policy policy) {
+        this.value = value;
+        this.policy = policy;
+    }
+
+    @Override
+    public Object getValue() {
+        if (Composition.current != null) synchronized (readers) {
+            readers.add(Composition.current);
+        }
+        return value;
+    }
+
+    public void setValue(Object value) {
+        if (policy != null && policy.areEquivalent(this.value, value)) return;
+        this.value = value;
+        synchronized (readers) {
+            for (Composition c : readers) c.invalidate();
+            readers.clear();
+        }
+        if (onWrite != null) onWrite.invoke();
+    }
+}

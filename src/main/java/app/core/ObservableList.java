@@ -1,0 +1,5 @@
+package app.core;
+
+/** Marker of the snapshot collection types. */
+public interface ObservableList {
+}

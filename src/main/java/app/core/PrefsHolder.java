@@ -1,0 +1,53 @@
+package app.core;
+
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Locale;
+
+/**
+ * Holds the app's analytics instance and the consent flag (lite_office_prefs/analytics_enabled),
+ * and logs the file-open and load events. Nothing is logged while the flag is off.
+ */
+public class PrefsHolder {
+    public static FirebaseAnalytics analytics;
+    public static boolean analyticsEnabled = true;
+
+    /** Lower-case extension after the last dot, or "unknown" when there is none. */
+    public static String extensionOf(String name) {
+        int dot = name == null ? -1 : name.lastIndexOf('.');
+        if (dot < 0 || dot == name.length() - 1) return "unknown";
+        return name.substring(dot + 1).toLowerCase(Locale.ROOT);
+    }
+
+    public static void logEvent(String name, Bundle params) {
+        if (analyticsEnabled) {
+            FirebaseAnalytics fa = analytics;
+            if (fa != null) fa.a.logEvent(null, name, params, false);
+        }
+    }
+
+    /** The file name is not sent; elapsed is in milliseconds. */
+    public static void logFileOpen(String source, String kind, String ext, long sizeKb, long elapsed, boolean ok) {
+        Bundle b = new Bundle();
+        b.putString("source", source);
+        b.putString("doc_type", kind);
+        b.putString("file_ext", ext);
+        b.putLong("size_kb", sizeKb);
+        b.putLong("duration_ms", elapsed);
+        b.putBoolean("success", ok);
+        logEvent("file_open", b);
+    }
+
+    /** The file name is not sent. */
+    public static void recordLoad(String screen, String fileName, long start, long end, boolean ok, int count, String type) {
+        Bundle b = new Bundle();
+        b.putString("screen", screen);
+        b.putString("doc_type", type);
+        b.putLong("duration_ms", end - start);
+        b.putLong("item_count", count);
+        b.putBoolean("success", ok);
+        logEvent("doc_load", b);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Base of stateless singletons. */
+public abstract class SingletonBase {
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+/** Makes states, and provides composition locals to content. */
+public class StateFactory {
+    public static MutableState mutableStateOf(Object value, Policy policy) {
+        return new MutableState(value, policy);
+    }
+
+    public static FloatState mutableFloatState(float value) {
+        return new FloatState(value);
+    }
+
+    public static AnimatedValue mutableFloatStateOf(float value) {
+        return new AnimatedValue(value);
+    }
+
+    /** A state whose value is computed anew on each read. */
+    public static StateValue derivedStateOf(Action2 calculation) {
+        return calculation::invoke;
+    }
+
+    /** A remembered state that takes the given value on every pass. */
+    public static MutableState updatedState(Object value, Composer composer) {
+        Object state = composer.rememberedValue();
+        if (state == ComposerEmpty.EMPTY) {
+            state = mutableStateOf(value, Alignments.structuralPolicy);
+            composer.updateRememberedValue(state);
+        }
+        ((MutableState) state).setValue(value);
+        return (MutableState) state;
+    }
+
+    /** Composes content with the provided value of a composition local. */
+    public static void b(CF provided, Function2 content, Composer composer, int changed) {
+        composer.startProviders(provided);
+        content.invoke(composer, (changed >> 3) & 14);
+        composer.endProviders();
+    }
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** A state that can be read. */
+public interface StateValue {
+    Object getValue();
+}

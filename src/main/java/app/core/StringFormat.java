@@ -1,0 +1,39 @@
+package app.core;
+
+/** Formatting, hashing and composer helpers. */
+public final class StringFormat {
+    /** Stores the key hash in the slot just read and sets it on the current node. */
+    public static void updateCompositeKeyHash(int keyHash, Composer composer, int value, Function2 setter) {
+        composer.updateRememberedValue(keyHash);
+        composer.apply(value, setter);
+    }
+
+    /** Ends the current group, opens the next one under key and reads its first slot. */
+    public static Object nextGroup(int key, Composer composer, boolean isNode) {
+        composer.endGroup(isNode);
+        composer.startReplaceGroup(key);
+        return composer.rememberedValue();
+    }
+
+    /** A data-class hash step: (acc + hash of value) * mult. */
+    public static int hashInt(int value, int acc, int mult) {
+        return (acc + Integer.hashCode(value)) * mult;
+    }
+
+    public static int hashFloat(float value, int acc, int mult) {
+        return (acc + Float.hashCode(value)) * mult;
+    }
+
+    public static int combine(float value, int acc, int mult) {
+        return hashFloat(value, acc, mult);
+    }
+
+    public static int combineHash(float value, int acc, int mult) {
+        return hashFloat(value, acc, mult);
+    }
+
+    /** Where a piece of a given size starts in a span of total, placed at bias (0.5 centres), after offset. */
+    public static float align(float total, float size, float bias, float offset) {
+        return offset + (total - size) * bias;
+    }
+}

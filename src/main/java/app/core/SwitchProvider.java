@@ -1,0 +1,6 @@
+package app.core;
+
+/** Supplies the SwitchFlags flag set. */
+public final class SwitchProvider {
+    public static final ValueProvider supplier = SwitchFlags::new;
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The target of a descriptor. */
+public interface Target {
+}

@@ -1,0 +1,13 @@
+package app.core;
+
+/** The appearance settings as states: theme mode and night background, restored at app start. */
+public final class ThemePrefs {
+    public static final MutableState themeMode = StateFactory.mutableStateOf(ThemeMode.SYSTEM, Alignments.structuralPolicy);
+    public static final MutableState nightBackground = StateFactory.mutableStateOf(NightBackground.GRAY, Alignments.structuralPolicy);
+
+    /** Whether the dark palette applies, given whether the system is in dark mode. */
+    public static boolean isDark(boolean systemDark) {
+        ThemeMode mode = (ThemeMode) themeMode.getValue();
+        return mode == ThemeMode.SYSTEM ? systemDark : mode == ThemeMode.DARK;
+    }
+}

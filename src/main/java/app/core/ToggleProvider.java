@@ -1,0 +1,6 @@
+package app.core;
+
+/** Supplies the ToggleFlags flag set. */
+public final class ToggleProvider {
+    public static final ValueProvider supplier = ToggleFlags::new;
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The mutex of a pending-state holder. */
+public class WorkQueue {
+}

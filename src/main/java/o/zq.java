@@ -1,0 +1,5 @@
+package o;
+
+/** Base of the marker interface Cq. */
+public interface zq {
+}
