@@ -16,7 +16,7 @@ public final class DefaultFlags {
         if (!(obj instanceof DefaultFlags)) {
             return false;
         }
-        return StateFactory.areEqual(null, null) && StateFactory.areEqual(null, null) && StateFactory.areEqual(null, null) && StateFactory.areEqual(null, null) && StateFactory.areEqual(null, null);
+        return Checks.areEqual(null, null) && Checks.areEqual(null, null) && Checks.areEqual(null, null) && Checks.areEqual(null, null) && Checks.areEqual(null, null);
     }
 
     /**

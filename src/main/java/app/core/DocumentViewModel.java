@@ -392,7 +392,7 @@ public final class DocumentViewModel implements ReaderHost {
                 } catch (Throwable error) {
                     gbk = ResultUtils.createFailure(error);
                 }
-                // If the platform has no GBK, Charsets.FALLBACK is used instead.
+                // If the platform has no GBK, UTF-8 is used instead.
                 charset = (Charset) (gbk instanceof CH ? aa.a : gbk);
             } else {
                 charset = aa.a;

@@ -95,7 +95,7 @@ public final class ExcelFilterTask implements Runnable {
                 String key = (String) this.cacheKey;
                 Bitmap bitmap = (Bitmap) this.bitmap;
                 try {
-                    FileOutput.write(file, new OutputAction(9, bitmap));
+                    FileOutput.write(file, new ActionHandler3(9, bitmap));
                     // The counter is only incremented after a successful write.
                     int count2 = counter.incrementAndGet();
                     // Every 8th write trims the cache directory, passing a limit of 33554432,

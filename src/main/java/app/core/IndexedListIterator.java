@@ -3,22 +3,22 @@ package app.core;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-import app.core.C10;
-import app.core.To;
-import app.core.dT;
+import app.core.BaseLayerView;
+import app.core.AbstractList2;
+import app.core.ObjectIterator;
 
 /**
  * 基于索引的只读列表迭代器。
  */
-public final class IndexedListIterator extends dT implements ListIterator {
+public final class IndexedListIterator extends ObjectIterator implements ListIterator {
 
 	public int index;
 
-    public IndexedListIterator(To abstractList, int i) {
+    public IndexedListIterator(AbstractList2 abstractList, int i) {
         super();
         int size = abstractList.size();
         // The start index is checked against the size before any field is set.
-        C10.k(i, size);
+        BaseLayerView.checkPositionIndex(i, size);
         this.size = size;
         this.index = i;
         this.list = abstractList;
@@ -28,7 +28,7 @@ public final class IndexedListIterator extends dT implements ListIterator {
 	 * The size is captured once. Later changes to the list are not seen by hasNext or hasPrevious.
 	 */
 	public final int size;
-	public final To list;
+	public final AbstractList2 list;
 
 	public final Object elementAt(int serial) {
 		return list.get(serial);

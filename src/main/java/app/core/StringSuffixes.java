@@ -1,7 +1,11 @@
 package app.core;
 
-/** String suffix and region tests. */
+/** String prefix, suffix and region tests. */
 public final class StringSuffixes {
+    public static boolean startsWith(String text, String prefix) {
+        return text.startsWith(prefix);
+    }
+
     public static boolean endsWith(String text, String suffix, boolean ignoreCase) {
         return text.regionMatches(ignoreCase, text.length() - suffix.length(), suffix, 0, suffix.length());
     }

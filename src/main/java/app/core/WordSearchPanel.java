@@ -229,7 +229,7 @@ public final class WordSearchPanel implements DocumentKind {
         // and 999 as "1,000" in an English locale.
         NumberFormat nf = NumberFormat.getIntegerInstance();
         List container = outline;
-        ArrayList<OutlineRow> rows = new ArrayList<>(ListUtils.collectionSizeOrDefault((Iterable<?>) container));
+        ArrayList<SearchItem> rows = new ArrayList<>(ListUtils.collectionSizeOrDefault((Iterable<?>) container));
         for (Object obj : container) {
             OutlineItem item = (OutlineItem) obj;
             String title = item.title;
@@ -237,7 +237,7 @@ public final class WordSearchPanel implements DocumentKind {
             int local = item.pageIndex;
             String status = nf.format(Integer.valueOf(local + 1));
             DispatchTask dispatchTask = new DispatchTask(item, 20, this);
-            rows.add(new OutlineRow(title, level, status, false, dispatchTask, 8));
+            rows.add(new SearchItem(title, level, status, false, dispatchTask, 8));
         }
         callback.accept(rows);
     }

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Supplies a long value. */
+public interface LongProvider {
+    long getValue();
+}
