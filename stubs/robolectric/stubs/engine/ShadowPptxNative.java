@@ -11,10 +11,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.apache.poi.common.usermodel.fonts.FontFacet;
@@ -46,8 +46,8 @@ import org.w3c.dom.NodeList;
  */
 @Implements(PptxNative.class)
 public class ShadowPptxNative {
-    static final class Doc { SlideShow<?, ?> show; final Map<String, byte[]> res = new HashMap<>(); }
-    static final Map<Long, Doc> docs = new HashMap<>();
+    static final class Doc { SlideShow<?, ?> show; final Map<String, byte[]> res = new ConcurrentHashMap<>(); }
+    static final Map<Long, Doc> docs = new ConcurrentHashMap<>();
     static final AtomicLong ids = new AtomicLong();
 
     @Implementation
@@ -60,7 +60,7 @@ public class ShadowPptxNative {
         try { return put(SlideShowFactory.create(new java.io.ByteArrayInputStream(data))); } catch (Exception e) { return 0; }
     }
 
-    static synchronized long put(SlideShow<?, ?> show) {
+    static long put(SlideShow<?, ?> show) {
         Doc d = new Doc();
         d.show = show;
         long id = ids.incrementAndGet();
@@ -68,7 +68,7 @@ public class ShadowPptxNative {
         return id;
     }
 
-    static synchronized Doc doc(long h) { return docs.get(h); }
+    static Doc doc(long h) { return docs.get(h); }
 
     @Implementation
     public static int nativeGetSlideCount(long h) { return doc(h) == null ? 0 : doc(h).show.getSlides().size(); }
@@ -81,8 +81,7 @@ public class ShadowPptxNative {
 
     @Implementation
     public static void nativeClose(long h) {
-        Doc d;
-        synchronized (ShadowPptxNative.class) { d = docs.remove(h); }
+        Doc d = docs.remove(h);
         try { if (d != null) d.show.close(); } catch (Exception ignored) { }
     }
 

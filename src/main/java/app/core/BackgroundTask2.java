@@ -72,13 +72,13 @@ public final class BackgroundTask2 implements Runnable {
                 UpdateResult result = null;
                 if (error == null) {
                     StorageProvider storageProvider = StorageProvider.instance;
-                    DownloadCallback callback = (DownloadCallback) callbackArg;
+                    ActionHandler3 callback = (ActionHandler3) callbackArg;
                     String sha256 = fileInfo.sha256;
                     try {
                         if (exists && file2.length() > 0L && (sha256 == null || StorageProvider.matchesSha256(file2, sha256))) {
                             handler.post(new CallbackRunnable(6, callback));
                         } else {
-                            storageProvider.download(fileInfo.downloadUrl, tempFile, new DownloadCallback(3, callback));
+                            storageProvider.download(fileInfo.downloadUrl, tempFile, new ActionHandler3(3, callback));
                             if (sha256 != null && !StorageProvider.matchesSha256(tempFile, sha256)) {
                                 try {
                                     tempFile.delete();

@@ -13,7 +13,7 @@ public final class BinaryReader {
         return ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN);
     }
 
-    /** An int length and that many UTF-8 bytes; a length of 0 or less is "", one past the end null. */
+    /** An int length and that many UTF-8 bytes; a length of 0 or less gives "", one past the end null. */
     public static String readString(ByteBuffer buffer) {
         int len = buffer.getInt();
         if (len <= 0) return "";

@@ -35,7 +35,7 @@ public final class ComposeBlock extends AbstractFunction implements Function2 {
     public final int changedBits;
     public final int defaultBits;
     public ComposeBlock(uw owner, Rs slot, Qz holder, Object valueOne, Object valueTwo, kf key, boolean enabled, Function1 modifier, int changedBits, int defaultBits, int flags) {
-        // The 2 matches the two arguments taken by k.
+        // The 2 matches the two arguments taken by invoke.
         super(2);
         this.flags = flags;
         this.owner = owner;

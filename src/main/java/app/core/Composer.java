@@ -68,7 +68,7 @@ public class Composer {
         this.composition = composition;
         frame = new Frame(null, composition.slots, composition.slots.children.isEmpty() && composition.slots.slots.isEmpty(), 0);
         frame.parentNode = composition.root;
-        frame.locals = new ComposeSlot();
+        frame.locals = composition.locals;
         inserting = frame.inserting;
     }
 

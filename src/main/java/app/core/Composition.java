@@ -15,6 +15,8 @@ public class Composition {
     public final Object root;
     final Composer.Group slots = new Composer.Group(0, null);
     final Handler handler = new Handler(Looper.getMainLooper());
+    /** The composition locals its content starts with (a subcomposition takes its parent's). */
+    public ComposeSlot locals = new ComposeSlot();
     public Function2 content;
     public boolean pending, disposed;
 

@@ -1,5 +1,5 @@
 package app.core;
 
-/** Marker of every function value (the no-argument function type extends it). */
+/** Marker of every function type. */
 public interface ContinuationState2 {
 }

@@ -162,7 +162,7 @@ public final class Controller implements DocumentKind {
       }
       Uri uri = ((ExternalUri) target).uri;
       String text = uri.toString();
-      controller.host.openLink(uri, text);
+      controller.host.openUriOrToast(uri, text);
    }
 
    /**
@@ -434,7 +434,7 @@ public final class Controller implements DocumentKind {
     */
    public final void PageView(int page, int targetWidth, float width, float height, boolean fillParent, float zoom,
          CropRect2 crop, float density, boolean showHighlights, float alpha, float offsetX, float offsetY,
-         int selectionFrom, int selectionTo, boolean selectable, List highlights, PageStyle pageStyle,
+         int selectionFrom, int selectionTo, boolean selectable, List highlights, Function4 pageStyle,
          Function2 onLinkTap, Function1 onTap, Function1 onLongPress, Function1 onDrag,
          Composer composer, int changed, int changed1) {
       composer.startRestartGroup(82143442);
@@ -583,7 +583,7 @@ public final class Controller implements DocumentKind {
       if (notifyView) {
          ZoomableCropView view = selection;
          if (view != null) {
-            view.clear();
+            view.clearSelection();
          }
       }
       selection = null;
@@ -674,7 +674,7 @@ public final class Controller implements DocumentKind {
          }
          // Set before the task is queued, so calls arriving meanwhile take the pending path above.
          selectionBusy = true;
-         ((DocumentReaderActivity) host.activity).backgroundExecutor.execute(
+         ((DocumentReaderActivity) host.activity).executor.execute(
                new ControllerTask(version, this, page, startBoundary, endBoundary, view));
       }
    }
@@ -728,10 +728,10 @@ public final class Controller implements DocumentKind {
          }
          // The callback list is registered under cacheLock before the task is queued, so a second
          // request for the same key always finds it.
-         pageCallbacks.put(key, ArrayUtils.mutableListOf(new Function1[]{callback}));
+         pageCallbacks.put(key, ListUtils.mutableListOf(new Function1[]{callback}));
       }
       File cache = ((DocumentReaderActivity) host.activity).getApplicationContext().getCacheDir();
-      ((DocumentReaderActivity) host.activity).backgroundExecutor.execute(
+      ((DocumentReaderActivity) host.activity).executor.execute(
             new SheetTask(this, key, page, size, cache, prefetch, width));
    }
 
@@ -1373,12 +1373,12 @@ public final class Controller implements DocumentKind {
    public final void open() {
       ReaderBridge bridge = this.host;
       Context applicationContext = ((DocumentReaderActivity) bridge.activity).getApplicationContext();
-      ReaderActivityBase activity = (DocumentReaderActivity) bridge.activity;
-      String path = activity.documentPath;
+      DocumentViewActivity activity = (DocumentReaderActivity) bridge.activity;
+      String path = activity.filePath;
       // Loading is set before the task is queued, so the UI shows the loading state at once.
       loadingState.setValue(Boolean.TRUE);
       BackgroundTask task = new BackgroundTask(applicationContext, path, this, 5);
-      activity.backgroundExecutor.execute(task);
+      activity.executor.execute(task);
    }
 
    @Override
@@ -1404,12 +1404,12 @@ public final class Controller implements DocumentKind {
       if (hasPages()) {
          ReaderBridge bridge = this.host;
          Context applicationContext = ((DocumentReaderActivity) bridge.activity).getApplicationContext();
-         ReaderActivityBase activity = (DocumentReaderActivity) bridge.activity;
-         String path = activity.documentPath;
+         DocumentViewActivity activity = (DocumentReaderActivity) bridge.activity;
+         String path = activity.filePath;
          int page = savedPage;
          int offset = savedOffset;
          try {
-            activity.backgroundExecutor.execute(new FileTask(applicationContext, path, page, offset, 1));
+            activity.executor.execute(new FileTask(applicationContext, path, page, offset, 1));
          } catch (Throwable e) {
             ResultUtils.createFailure(e);
          }
@@ -1425,7 +1425,7 @@ public final class Controller implements DocumentKind {
    @Override
    public final void search(String query, int startPage) {
       Context applicationContext = ((DocumentReaderActivity) host.activity).getApplicationContext();
-      String path = ((DocumentReaderActivity) host.activity).documentPath;
+      String path = ((DocumentReaderActivity) host.activity).filePath;
       this.searchVersion++;
       int version = this.searchVersion;
       EmptyList empty = EmptyList.INSTANCE;
@@ -1481,7 +1481,7 @@ public final class Controller implements DocumentKind {
             searchStarted = true;
             ReaderBridge bridge = this.host;
             Context applicationContext = ((DocumentReaderActivity) bridge.activity).getApplicationContext();
-            String path = ((DocumentReaderActivity) bridge.activity).documentPath;
+            String path = ((DocumentReaderActivity) bridge.activity).filePath;
             try {
                executor.execute(new SearchTask(applicationContext, path, this, callback, integerInstance, this));
                return;

@@ -14,7 +14,7 @@ public final class DispatchFunction implements Function2 {
   public final ContinuationState2 callback;
 
   /**
-   * Selects variant 1. The int argument is not stored; k recomputes the changed flags.
+   * Selects variant 1. The int argument is not stored; invoke recomputes the changed flags.
    */
   public DispatchFunction(boolean flag, Action2 callback, int changed) {
     variant = 1;

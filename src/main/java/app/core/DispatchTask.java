@@ -240,7 +240,7 @@ public final class DispatchTask implements Action2 {
                     }
                     return ListUtils.listOf(pages[0]);
                 }
-                List list = EmptyLists.INSTANCE;
+                List list = EmptyList.INSTANCE;
                 return list;
             case 16:
                 ((MutableState) this.first).setValue(Boolean.FALSE);

@@ -30,12 +30,12 @@ public final class DocumentLoadTask implements Runnable, DocumentSource {
     public final int classId;
     public final Context context;
     public final String path;
-    public final LoadCallback viewer;
+    public final DocumentViewActivity viewer;
     public final long startTime;
     public WordSearchPanel panel;
     public String name;
 
-    public DocumentLoadTask(Context context, String str, LoadCallback viewer, long startTime, int classId) {
+    public DocumentLoadTask(Context context, String str, DocumentViewActivity viewer, long startTime, int classId) {
         this.classId = classId;
         this.context = context;
         this.path = str;
@@ -249,7 +249,7 @@ public final class DocumentLoadTask implements Runnable, DocumentSource {
 
                 try {
                     char[] chars = FileCacheUtils.HEX_DIGITS;
-                    TempFileCloser tempFile = FileCacheUtils.copyToTempFile(this.context, str3, pptViewer.fileExt);
+                    TempFileCloser tempFile = FileCacheUtils.copyToCache(this.context, str3, pptViewer.fileExt);
                     holder3.value = tempFile;
                     if (tempFile != null) {
                         long handle = PptxNative.INSTANCE.nativeOpenFile(tempFile.file.getAbsolutePath());

@@ -20,7 +20,6 @@ import java.util.concurrent.Executors;
 import app.core.C10;
 import app.core.Mb;
 import app.core.Pair;
-import app.core.Yp;
 import app.core.StringUtils;
 import app.core.c1;
 import app.core.EmptyList;

@@ -658,7 +658,7 @@ public final class DocumentViewModel implements ReaderHost {
             int start = this.startOffset;
             int end = this.endOffset;
             try {
-                documentViewActivity.executor.execute(new ReloadTask(applicationContext, str, start, end, 2));
+                documentViewActivity.executor.execute(new FileTask(applicationContext, str, start, end, 2));
             } catch (Throwable error) {
                 ResultUtils.createFailure(error);
             }

@@ -397,7 +397,7 @@ public final class EpubReader implements DocumentKind {
         String str = activityVar.filePath;
         // Marks the book as loading before the open task is queued.
         this.ready.setValue(Boolean.TRUE);
-        activityVar.executor.execute(new DocumentOpenTask(applicationContext, str, this, 2));
+        activityVar.executor.execute(new BackgroundTask(applicationContext, str, this, 2));
     }
 
     /**
@@ -497,7 +497,7 @@ public final class EpubReader implements DocumentKind {
                                 linkedHashMap.put(attributeValue, strResolveHref);
                                 // The NCX is recognized by its media type or a .ncx suffix; if
                                 // several match, the last one wins.
-                                if (attributeValue3.equals("application/x-dtbncx+xml") || TextSearch.endsWith(strResolveHref, ".ncx", true)) {
+                                if (attributeValue3.equals("application/x-dtbncx+xml") || StringSuffixes.endsWith(strResolveHref, ".ncx", true)) {
                                     str3 = strResolveHref;
                                 }
                             }
@@ -821,7 +821,7 @@ public final class EpubReader implements DocumentKind {
             }
             String strA1 = ((Chapter) obj).title;
             // The entry for the current chapter is flagged, and its action selects chapter i.
-            arrayList.add(new TocEntry(strA1, 0, null, i == this.chapterIndex.getInt(), new ChapterSelectAction(this, i, 0), 6));
+            arrayList.add(new SearchItem(strA1, 0, null, i == this.chapterIndex.getInt(), new ChapterSelectAction(this, i, 0), 6));
             i = i2;
         }
         activityTask.submit(arrayList);
@@ -879,7 +879,7 @@ public final class EpubReader implements DocumentKind {
             EpubWebView epubWebView = this.webView;
             final int scrollY = epubWebView != null ? epubWebView.getScrollY() : 0;
             try {
-                activityVar.executor.execute(new ProgressSaveTask(applicationContext, str, iF_c, scrollY, 0));
+                activityVar.executor.execute(new FileTask(applicationContext, str, iF_c, scrollY, 0));
             } catch (Throwable th) {
                 ResultUtils.createFailure(th);
             }

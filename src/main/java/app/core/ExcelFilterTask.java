@@ -101,7 +101,7 @@ public final class ExcelFilterTask implements Runnable {
                     // Every 8th write trims the cache directory, passing a limit of 33554432,
                     // which is 32 * 1024 * 1024, along with the key.
                     if (count2 % 8 == 0) {
-                        FileCacheUtils.trim(cacheDir, 33554432L, key);
+                        FileCacheUtils.trimToSize(cacheDir, 33554432L, key);
                         return;
                     }
                     return;

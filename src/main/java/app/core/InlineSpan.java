@@ -26,14 +26,6 @@ public final class InlineSpan {
     }
 
     /**
-     * The defaults form: each set bit of defaults (4 bold, 8 italic, 16 mono, 32 link, 64 code
-     * background, 128 url) leaves that field at false or ""; the other flags are true.
-     */
-    public InlineSpan(int start, int end, int defaults, String url) {
-        this(start, end, (defaults & 4) == 0, (defaults & 8) == 0, (defaults & 16) == 0, (defaults & 32) == 0, (defaults & 64) == 0, (defaults & 128) == 0 ? url : "");
-    }
-
-    /**
      * All eight fields take part, so two spans over the same range with different styles are
      * unequal.
      */

@@ -54,7 +54,7 @@ public final class LayoutBuilder implements Runnable {
         for (TextBlock block : items) {
             // Every 256 blocks, stop if a newer layout has been requested
             if ((blockIndex & 0xFF) != 0 || generation == layoutContext.layoutGeneration.get()) {
-                float scale = layoutContext.textScale;
+                float scale = layoutContext.scaledDensity;
                 float blockTop = y;
                 if (block instanceof HeadingBlock) {
                     int level = ((HeadingBlock) block).level;
@@ -128,7 +128,7 @@ public final class LayoutBuilder implements Runnable {
                             indentOffset + y,
                             indentFontSize,
                             scale * 22.0f,
-                            layoutContext.secondaryTextColor,
+                            layoutContext.mutedColor,
                             false,
                             false,
                             indentStyle,

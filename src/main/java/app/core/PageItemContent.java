@@ -142,7 +142,7 @@ public final class PageItemContent implements Function4 {
             Function1 actionCallback = (Function1) handlerLambda;
             ec.endGroup(false);
             // The shifted bits pass the index's change state on to the page view.
-            this.$this_PdfDocumentContent.PdfPageView(indexOf, this.$index, this.$screenWidth, f, false, pageScale, pageSize, this.$zoomFocusY, false, zoomValue, scrollX, scrollY, scrollModeValue, currentPageValue, zoomed, list2, tm, offsetUpdater, null, scrollCallback, actionCallback, ec, ((changedFlags >> 3) & 14) | 0x6006000, 805306374);
+            this.$this_PdfDocumentContent.PageView(indexOf, this.$index, this.$screenWidth, f, false, pageScale, pageSize, this.$zoomFocusY, false, zoomValue, scrollX, scrollY, scrollModeValue, currentPageValue, zoomed, list2, tm, offsetUpdater, null, scrollCallback, actionCallback, ec, ((changedFlags >> 3) & 14) | 0x6006000, 805306374);
         } else {
             composer.skipToGroupEnd();
         }

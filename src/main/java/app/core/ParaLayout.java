@@ -50,8 +50,8 @@ public final class ParaLayout {
     // Fields are folded in declaration order with multiplier 31. Any field added to equals must be
     // added here too.
     int hash = layout.hashCode() * 31;
-    int withBefore = HashCodes.mixFloat(spaceBefore, hash, 31);
-    int withAfter = HashCodes.mixFloat(spaceAfter, withBefore, 31);
+    int withBefore = StringFormat.mixFloat(spaceBefore, hash, 31);
+    int withAfter = StringFormat.mixFloat(spaceAfter, withBefore, 31);
     return Float.hashCode(marginLeft) + withAfter;
   }
 

@@ -642,7 +642,7 @@ class ReaderBridge(@JvmField var target: Any?) :
                 }
             }
             val current = instance
-            Checks.notNull(current)
+            Checks.checkNotNull(current)
             return current!!
         }
     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Reads the numbered-field parcels: id 10 ParcelableRecord, 11 ViewerState, 19 StateRecord. An
  * object is a header (field 20293) with its length; each field is a header int (number in the low
  * 16 bits, size in the high 16, or 0xffff and a size int after it) and its value. Unknown fields
- * are skipped.
+ * are skipped; a field left out (null) keeps its default.
  */
 public final class SafeParcelCreator implements Parcelable.Creator {
     public final int id;
@@ -41,9 +41,9 @@ public final class SafeParcelCreator implements Parcelable.Creator {
             else if (t == 'J') f[n] = p.readLong();
             else if (t == 'Z') f[n] = p.readInt() != 0;
             else if (t == 'I') f[n] = p.readInt();
-            else if (t == 'B') f[n] = size == 0 ? null : p.readBundle(SafeParcelCreator.class.getClassLoader());
-            else if (t == 'L') f[n] = size == 0 ? null : Location.CREATOR.createFromParcel(p);
-            else if (t == 'R') f[n] = size == 0 ? null : ParcelableRef.CREATOR.createFromParcel(p);
+            else if (t == 'B') f[n] = p.readBundle(SafeParcelCreator.class.getClassLoader());
+            else if (t == 'L') f[n] = Location.CREATOR.createFromParcel(p);
+            else if (t == 'R') f[n] = ParcelableRef.CREATOR.createFromParcel(p);
             p.setDataPosition(start + size);
         }
         p.setDataPosition(end);

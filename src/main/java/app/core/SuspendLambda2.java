@@ -17,7 +17,7 @@ final public class SuspendLambda2 extends SuspendLambda implements DragCallback 
         Object result;
         switch(variant){
             case 0: {
-                DragState dragState = (DragState)first;
+                CoroutineScope dragState = (CoroutineScope)first;
                 long position = ((Event2) second).packedValue;
                 Continuation continuation = (Continuation)third;
                 SuspendLambda2 lambda = new SuspendLambda2(3, continuation, 0);
@@ -27,7 +27,7 @@ final public class SuspendLambda2 extends SuspendLambda implements DragCallback 
                 break;
             }
             case 1:{
-                FloatDraggableState draggableState = (FloatDraggableState)first;
+                CoroutineScope draggableState = (CoroutineScope)first;
                 ((Number)second).floatValue();
                 Continuation continuation = (Continuation)third;
                 SuspendLambda2 lambda = new SuspendLambda2(3, continuation, 1);
@@ -37,7 +37,7 @@ final public class SuspendLambda2 extends SuspendLambda implements DragCallback 
                 break;
             }
             default:{
-                DragEndState endState = (DragEndState) first;
+                CoroutineScope endState = (CoroutineScope) first;
                 long velocity = ((Event2) second).packedValue;
                 Continuation continuation = (Continuation)third;
                 SuspendLambda2 lambda = new SuspendLambda2(3, continuation, 2);

@@ -16,7 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 /**
- * One task class whose kind, set at construction, selects one branch of run(). The receiver holds
+ * One task class whose kind, set at construction, selects one branch of invoke(). The receiver holds
  * the object that the branch casts and acts on.
  */
 public final class UiTask extends Task implements Action2 {

@@ -54,7 +54,7 @@ abstract class ReaderUtils {
 
     abstract fun onError(error: Throwable)
 
-    abstract fun onEvaluate(env: ScriptEnv)
+    abstract fun onEvaluate(env: ScriptContext)
 
     /**
      * Loads a font by copying the stream into a temporary file in the cache directory. The file is
@@ -1457,13 +1457,13 @@ abstract class ReaderUtils {
          * the limit is checked.
          */
         @JvmStatic
-        fun incrementRuntimeCounter(iv: ScriptEnv) {
+        fun incrementRuntimeCounter(iv: ScriptContext) {
             val fX = iv.lookup("runtime.counter")
             val count = toInt32(fX!!.toNumber() + 1.0)
             if (count > 1000000) {
                 throw IllegalStateException("Instructions allowed exceeded")
             }
-            val x = ScriptNumber(count.toDouble())
+            val x = NumberValue(count.toDouble())
             iv.assign("runtime.counter", x)
         }
 
@@ -1536,7 +1536,7 @@ abstract class ReaderUtils {
             if (left is UndefinedValue || left is NullValue) {
                 return true
             }
-            if (left is ScriptNumber) {
+            if (left is NumberValue) {
                 // NaN is unequal to everything, including itself.
                 return if (left.toNumber().isNaN() || right.toNumber().isNaN()) {
                     false
@@ -1544,7 +1544,7 @@ abstract class ReaderUtils {
                     left.toNumber().equals(right.toNumber())
                 }
             }
-            if (left is ScriptString) {
+            if (left is StringItem) {
                 return left.toText() == right.toText()
             }
             if (left is ScriptBoolean) {

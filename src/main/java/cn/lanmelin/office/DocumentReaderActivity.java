@@ -38,6 +38,7 @@ import app.core.StateLambda;
 import app.core.Task;
 import app.core.UiState;
 import app.core.UiTask;
+import app.core.ComposableLambdas;
 
 /**
  * Reader screen that forwards document work and lifecycle events to viewModel().

@@ -643,7 +643,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
     }
 
     @Override
-    public final void onNoResults() {
+    public final void onNoSearchHits() {
         SheetGridView view = this.sheetView;
         if (view != null) {
             view.highlightRow = -1;
@@ -655,7 +655,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
     }
 
     @Override
-    public final void showSearchHit(String query, int hitIndex) {
+    public final void searchDocument(String query, int hitIndex) {
         ExcelBook book = this.workbook;
         // Searches are skipped until a workbook is loaded.
         if (book == null) return;

@@ -83,7 +83,6 @@ import app.core.FocusRequester;
 import app.core.FontWeights;
 import app.core.Function1;
 import app.core.Function2;
-import app.core.Function2Helper;
 import app.core.HorizontalAlignment;
 import app.core.HorizontalOrVerticalArrangement;
 import app.core.IconButtonHelper;
@@ -148,6 +147,8 @@ import app.core.VerticalAlignment;
 import app.core.VerticalArrangement;
 import app.core.WindowInsetsHelper;
 import app.core.WindowInsetsHolder;
+import app.core.ComposableLambdas;
+import app.core.Saveables;
 
 /**
  * This is the home screen activity. Screen state lives in observable fields that composition reads
@@ -258,7 +259,7 @@ public final class MainActivity extends ComponentActivity {
         } else {
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
             // The bar spans the full width and is drawn behind the insets padding applied next.
-            Modifier background = a.a(c.c(modifierCompanion, 1.0F), ((AppColors) composer.consume(ThemeKt.localColors)).barBackground, ReaderUtils.rectangleShape);
+            Modifier background = a.a(c.c(modifierCompanion, 1.0F), ((AppColors) composer.consume(ThemeKt.defaultTheme)).barBackground, ReaderUtils.rectangleShape);
             WindowInsetsHolder insets = WindowInsetsHelper.current(composer);
             WindowInsetsHolder insets2 = WindowInsetsHelper.current(composer);
             // Padding comes from the union of navigation bars and display cutout, so the chips
@@ -295,10 +296,10 @@ public final class MainActivity extends ComponentActivity {
                 // chips keep separate slot layouts.
                 if (selected) {
                     composer.startReplaceGroup(512658295);
-                    color = ((AppColors) composer.consume(ThemeKt.localColors)).primary;
+                    color = ((AppColors) composer.consume(ThemeKt.defaultTheme)).primary;
                 } else {
                     composer.startReplaceGroup(512659222);
-                    color = ((AppColors) composer.consume(ThemeKt.localColors)).secondaryText;
+                    color = ((AppColors) composer.consume(ThemeKt.defaultTheme)).secondaryText;
                 }
                 composer.endGroup(false);
                 AnimatedValue animatedColor = AnimatedColorState.animateColor(color, MathUtil.tween(180, 0, PageOverlays.slideSpec, 2), composer, 384, 8);
@@ -419,7 +420,7 @@ public final class MainActivity extends ComponentActivity {
                 int shifted = dirty >> 3;
                 categoryRow(fileFilter, hasQuery, composer, shifted & 0x380 | (dirty & 0xe | shifted & 0x70));
                 String description = ReaderUtils.stringResource(R.string.empty_desc, composer);
-                long textColor = ((AppColors) composer.consume(ThemeKt.localColors)).secondaryText;
+                long textColor = ((AppColors) composer.consume(ThemeKt.defaultTheme)).secondaryText;
                 long fontSize = DimensionKt.sp(14);
                 long lineHeight = DimensionKt.sp(22);
                 TextDisplay.text(description, b.f(modifierCompanion, 48, 14), textColor, fontSize, null, 0L, new TextStyleFactory(3), lineHeight, 0, false, 0, 0, null, composer, 3120, 6, 129520);
@@ -458,7 +459,7 @@ public final class MainActivity extends ComponentActivity {
             ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier);
             // The title depends on searchResults. A non-empty list picks no_matches_found and an
             // empty one picks empty_title.
-            TextDisplay.text(ReaderUtils.stringResource(!((List) this.searchResults.getValue()).isEmpty() ? R.string.no_matches_found : R.string.empty_title, composer), null, ((AppColors) composer.consume(ThemeKt.localColors)).secondaryText, DimensionKt.sp(15), null, 0L, new TextStyleFactory(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
+            TextDisplay.text(ReaderUtils.stringResource(!((List) this.searchResults.getValue()).isEmpty() ? R.string.no_matches_found : R.string.empty_title, composer), null, ((AppColors) composer.consume(ThemeKt.defaultTheme)).secondaryText, DimensionKt.sp(15), null, 0L, new TextStyleFactory(3), 0L, 0, false, 0, 0, null, composer, 3072, 0, 130546);
             composer.endGroup(true);
         }
         RecomposeScope scope = composer.endRestartGroup();
@@ -548,7 +549,7 @@ public final class MainActivity extends ComponentActivity {
             Function2 effect = (Function2) effectValue;
             composer.endGroup(false);
             Checks.launchedEffect(effectKey, composer, effect);
-            int textColor = ColorUtils.toArgb(((AppColors) composer.consume(ThemeKt.localColors)).primaryText);
+            int textColor = ColorUtils.toArgb(((AppColors) composer.consume(ThemeKt.defaultTheme)).primaryText);
             // The size is 24 density units converted to pixels, so the labels scale with screen
             // density.
             float textSize = ((Density2) composer.consume(LocalsHelper.localDensity)).toPx(24);
@@ -852,7 +853,7 @@ public final class MainActivity extends ComponentActivity {
             }
             ColorUtils.set(rowMaterialized, composer, setModifier);
             PainterRef icon = IconPainter.painterResource(iconRes, 0, composer);
-            ProvidableLocal colorsLocal = ThemeKt.localColors;
+            ProvidableLocal colorsLocal = ThemeKt.defaultTheme;
             long iconTint = ((AppColors) composer.consume(colorsLocal)).secondaryText;
             IconButtonHelper.icon(icon, null, c.k(modifierCompanion, (float) 26.25), iconTint, composer, 432);
             MathUtil.spacer(composer, c.o(modifierCompanion, 10));

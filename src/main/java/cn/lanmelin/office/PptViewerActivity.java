@@ -128,6 +128,7 @@ import app.core.RecomposeScope;
 import app.core.SlideTransitionInfo;
 import app.core.AnimationPlayback;
 import app.core.ComposerEmpty;
+import app.core.ComposableLambdas;
 
 /**
  * Slide viewer with two modes. In preview, the current slide has a thumbnail strip. In playback,
