@@ -228,12 +228,14 @@ public class ShadowDocxNative {
                     pg.cmds.f(fx, baseline - f.h, f.w, f.h).i(p.media).i(0);
                     continue;
                 }
-                String t = f.text.stripTrailing();
+                String t = f.text.strip();
                 if (t.isEmpty()) continue;
+                fx += width(p, f.text.substring(0, f.text.indexOf(t)));
                 float w = width(p, t);
                 pg.cmds.n++;
                 pg.cmds.write(1);
-                pg.cmds.f(fx, baseline, p.size, 0, w).i(p.color).i(p.flags).s(t).s(p.font);
+                // Style bit 0x40 has the app squeeze a run that draws wider than the width laid out here.
+                pg.cmds.f(fx, baseline, p.size, 0, w).i(p.color).i(p.flags | 0x40).s(t).s(p.font);
                 pg.texts.add(new Object[]{t, fx, baseline, p});
                 if (p.under) {
                     pg.cmds.n++;

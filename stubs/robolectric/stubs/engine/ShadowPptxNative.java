@@ -108,8 +108,16 @@ public class ShadowPptxNative {
         return out.toArray(new String[0]);
     }
 
+    /** A .pptx keeps its fonts as EOT: the TrueType data is the tail, unless MTX-compressed (flag 4); flag 0x10000000 XORs it with 0x50. */
     @Implementation
-    public static byte[] nativeLoadEmbeddedFontBytes(long h, String fileName) { return nativeReadResource(h, fileName); }
+    public static byte[] nativeLoadEmbeddedFontBytes(long h, String fileName) {
+        byte[] b = nativeReadResource(h, fileName);
+        java.nio.ByteBuffer bb = b == null || b.length < 16 ? null : java.nio.ByteBuffer.wrap(b).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        if (bb == null || bb.getInt(0) != b.length || bb.getInt(4) <= 0 || bb.getInt(4) > b.length || (bb.getInt(12) & 4) != 0) return b;
+        byte[] ttf = java.util.Arrays.copyOfRange(b, b.length - bb.getInt(4), b.length);
+        if ((bb.getInt(12) & 0x10000000) != 0) for (int i = 0; i < ttf.length; i++) ttf[i] ^= 0x50;
+        return ttf;
+    }
 
     @Implementation
     public static int[] nativeSearchText(long h, String query) {

@@ -163,7 +163,7 @@ public final class ActionHandler3 implements Function1 {
                     }
                     boolean z = false;
                     if (window != null) {
-                        FileDetailsPanel.setFitsSystemWindows(window, false);
+                        FileDetailsPanel.setDecorFitsSystemWindows(window, false);
                         int i3 = Build.VERSION.SDK_INT;
                         if (i3 >= 28) {
                             WindowManager.LayoutParams attr = window.getAttributes();

@@ -38,11 +38,11 @@ public final class ActionRunnable implements Runnable {
         int i = this.index;
         switch (this.kind) {
             case 0:
-                ((ResultRegistry) obj).dispatchResult(i, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) obj2));
+                ((ActivityResultRegistry) obj).dispatchResult(i, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException) obj2));
                 return;
             case 1:
                 ResultHost resultHost = (ResultHost) obj;
-                resultHost.callbacks.deliver(i, (Serializable) obj2);
+                resultHost.callbacks.onProfileResult(i, (Serializable) obj2);
                 return;
             case 2:
                 Controller pdfDocumentController = (Controller) obj;

@@ -55,7 +55,7 @@ public final class ActivityTask2 implements Action2 {
                 return unitValue;
             case 1:
                 MutableState mutableStateHolder = (MutableState) obj;
-                float f = MainActivity.DEFAULT_SCALE;
+                float f = MainActivity.TILT_COS;
                 // The flag is set on the calling thread before the work is queued, so it is
                 // already true when that work starts.
                 mutableStateHolder.setValue(Boolean.TRUE);

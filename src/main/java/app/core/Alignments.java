@@ -3,6 +3,14 @@ package app.core;
 /** Shared constants; as a Policy, structural equality of state values. */
 public class Alignments implements Policy {
     public static final Alignments structuralPolicy = new Alignments(0);
+    public static final Alignment topStart = Alignment.TopStart, TOP_START = topStart, defaultAlignment = topStart, boxAlignment = topStart;
+    public static final Alignment topEnd = new Alignment(1f, -1f), overlayAlignment = topEnd;
+    public static final Alignment center = new Alignment(0f, 0f), CENTER = center, centerAlignment = center;
+    public static final Alignment centerStart = new Alignment(-1f, 0f), centerEnd = new Alignment(1f, 0f);
+    public static final Alignment start = topStart, DEFAULT = start, columnAlignment = start;
+    public static final Alignment centerHorizontally = new Alignment(0f, -1f), CENTER_HORIZONTALLY = centerHorizontally, horizontalCenter = centerHorizontally;
+    public static final Alignment top = topStart, rowAlignment = top;
+    public static final Alignment centerVertically = centerStart, CENTER_VERTICALLY = centerVertically;
     public final int kind;
 
     public Alignments(int kind) {

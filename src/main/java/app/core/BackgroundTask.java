@@ -117,20 +117,20 @@ public final class BackgroundTask implements Runnable {
             ReaderUtils callback = (ReaderUtils)this.extra;
             ThreadPoolExecutor executor = (ThreadPoolExecutor)this.path;
             try {
-               EmojiConfig config = ReaderUtils.createEmojiConfig(loader.context);
+               EmojiFontConfig config = ReaderUtils.createEmojiConfig(loader.context);
                if(config == null){
                   // A missing config throws into the catch below, so the callback always hears of
                   // the failure and the executor is shut down.
                   throw new RuntimeException("EmojiCompat font provider not available on this device.");
                }
-               EmojiFont font = (EmojiFont)config.font;
+               EmojiFontLoader font = (EmojiFontLoader)config.font;
                synchronized(font.lock){
                   // The executor is set under the font's lock before load() so loading uses it.
                   font.executor = executor;
                }
                config.font.load(new EmojiInitCallback(callback, executor));
             } catch (Throwable e) {
-               callback.onFailed(e);
+               callback.onError(e);
                executor.shutdown();
             }
             return;
@@ -242,7 +242,7 @@ public final class BackgroundTask implements Runnable {
                   }
 
                   // putIfAbsent keeps the first spine index for a repeated key.
-                  indexByKey.putIfAbsent(((SpineItem)item).key, index);
+                  indexByKey.putIfAbsent(((Chapter)item).path, index);
                   index = next;
                }
                reader.host.post(new WebViewTask(reader, spine, indexByKey, startIndex, startOffset));

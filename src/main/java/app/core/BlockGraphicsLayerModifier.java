@@ -1,6 +1,6 @@
 package app.core;
 
-public final class BlockGraphicsLayerModifier extends BaseModifier implements MeasureModifier {
+public final class BlockGraphicsLayerModifier extends BaseModifier implements MeasuringNode {
     public Function1 block;
 
     public BlockGraphicsLayerModifier(Function1 block) {
@@ -14,7 +14,7 @@ public final class BlockGraphicsLayerModifier extends BaseModifier implements Me
         int width = sized.width;
         int height = sized.height;
         BlockPlacer placer = new BlockPlacer(sized, 10, this);
-        return constraints.layout(width, height, EmptyMap.emptyLines, placer);
+        return constraints.layout(width, height, EmptyMapImpl.INSTANCE, placer);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class Checks {
         if (value == null) throw new NullPointerException(expression + " must not be null");
     }
 
-    /** LaunchedEffect: block runs from when the pass applies, and is cancelled when a key changes or the group leaves. */
+    /** LaunchedEffect: block runs once the pass applies; a changed key or the group leaving cancels it. */
     public static void launchedEffect(Object key, Composer composer, Function2 block) {
         EffectSlot.remember(composer, composer.changed(key), block, null);
     }
@@ -36,10 +36,11 @@ public class Checks {
     }
 
     public static void launchedEffect(Object key1, Object key2, Object key3, Function2 block, Composer composer) {
-        EffectSlot.remember(composer, composer.changed(key1) | composer.changed(key2) | composer.changed(key3), block, null);
+        boolean changed = composer.changed(key1) | composer.changed(key2) | composer.changed(key3);
+        EffectSlot.remember(composer, changed, block, null);
     }
 
-    /** DisposableEffect: effect runs with a DisposableScope; its result is disposed when a key changes or the group leaves. */
+    /** DisposableEffect: effect runs with a DisposableScope; a changed key or the group leaving disposes its result. */
     public static void disposableEffect(Object key, Function1 effect, Composer composer) {
         EffectSlot.remember(composer, composer.changed(key), null, effect);
     }

@@ -29,7 +29,7 @@ public final class CleanupTask implements Callback {
                 ((Context) obj2).getApplicationContext().unregisterComponentCallbacks((ConfigurationCallbacks) obj);
                 break;
             case 1:
-                ((Context) obj2).getApplicationContext().unregisterComponentCallbacks((ContextCallbacks) obj);
+                ((Context) obj2).getApplicationContext().unregisterComponentCallbacks((ConfigurationCallbacks) obj);
                 break;
             case 2:
                 ((ObserverHolder) obj2).observers.removeObserver((Observer) obj);
@@ -45,7 +45,7 @@ public final class CleanupTask implements Callback {
                     // Picks the insets controller by API level: 35 and up, 30 and up, 26 and up,
                     // then a fallback.
                     int i = Build.VERSION.SDK_INT;
-                    (i >= 35 ? new InsetsControllerV35(window, viewTarget, 1) : i >= 30 ? new InsetsControllerV30(window, viewTarget, 1) : i >= 26 ? new InsetsControllerV26(window, viewTarget, 0) : new InsetsControllerV30(window, viewTarget, 0)).apply();
+                    (i >= 35 ? new SystemBarsControllerLatest(window, viewTarget, 1) : i >= 30 ? new SystemBarsController(window, viewTarget, 1) : i >= 26 ? new SystemBarsControllerOreo(window, viewTarget, 0) : new SystemBarsController(window, viewTarget, 0)).showSystemBars();
                     break;
                 }
                 break;

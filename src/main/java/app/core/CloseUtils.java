@@ -5,10 +5,26 @@ import android.graphics.RectF;
 
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
+import java.text.BreakIterator;
 import java.util.ArrayList;
 
 /** Small static helpers. */
 public final class CloseUtils {
+    /** The start of the word (or the run between words) at the offset. */
+    public static int previousBoundary(String text, int offset) {
+        BreakIterator words = BreakIterator.getWordInstance();
+        words.setText(text);
+        return words.isBoundary(offset) ? offset : words.preceding(offset);
+    }
+
+    /** The end of the word (or the run between words) that starts at or holds the offset. */
+    public static int nextBoundary(String text, int offset) {
+        BreakIterator words = BreakIterator.getWordInstance();
+        words.setText(text);
+        int end = words.following(offset);
+        return end == BreakIterator.DONE ? text.length() : end;
+    }
+
     /** Closes the resource after a block; an error in closing is added to the block's error, if any. */
     public static void closeFinally(AutoCloseable resource, Throwable cause) {
         if (resource == null) return;

@@ -66,7 +66,8 @@ public class Composer {
 
     public Composer(Composition composition) {
         this.composition = composition;
-        frame = new Frame(null, composition.slots, composition.slots.children.isEmpty() && composition.slots.slots.isEmpty(), 0);
+        Group root = composition.slots;
+        frame = new Frame(null, root, root.children.isEmpty() && root.slots.isEmpty(), 0);
         frame.parentNode = composition.root;
         frame.locals = composition.locals;
         inserting = frame.inserting;
@@ -85,7 +86,8 @@ public class Composer {
                         int before = 0;
                         for (int j = f.child; j < i; j++) before += nodeCount(children.get(j));
                         int n = nodeCount(c);
-                        if (n > 0 && before > 0) composition.applier.move(f.parentNode, f.nodeIndex + before, f.nodeIndex, n);
+                        if (n > 0 && before > 0)
+                            composition.applier.move(f.parentNode, f.nodeIndex + before, f.nodeIndex, n);
                         children.add(f.child, children.remove(i));
                     }
                     break;
@@ -298,7 +300,8 @@ public class Composer {
     /** The value of a composition local here: the provided one, or else the local's default. */
     public Object consume(Object local) {
         ComposeSlot locals = frame.locals;
-        return locals.containsKey(local) ? locals.get(local) : ((ProvidableLocal) local).b().readValue((ProvidableLocal) local);
+        if (locals.containsKey(local)) return locals.get(local);
+        return ((ProvidableLocal) local).b().readValue((ProvidableLocal) local);
     }
 
     public ComposeSlot currentCompositionLocalMap() {

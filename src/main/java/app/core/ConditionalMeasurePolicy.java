@@ -23,9 +23,9 @@ public final class ConditionalMeasurePolicy implements BoxLayoutMeasure {
             for (LineLayoutInfo measurable : (Iterable<LineLayoutInfo>) iterable) {
                 arrayList.add(measurable.getRunAt(j));
             }
-            return Layout.layout(Paddings.constraintsMaxWidth(j), Paddings.constraintsMaxHeight(j), EmptyMap.INSTANCE, new PlaceChildren(0, arrayList));
+            return Layout.layout(ConstraintValues.constraintsMaxWidth(j), ConstraintValues.constraintsMaxHeight(j), EmptyMapImpl.INSTANCE, new PlaceChildren(0, arrayList));
         }
         // When hidden, no child is measured and the layout is 0 by 0.
-        return Layout.layout(0, 0, EmptyMap.INSTANCE, new ConstantFactory(5));
+        return Layout.layout(0, 0, EmptyMapImpl.INSTANCE, new ConstantFactory(5));
     }
 }

@@ -15,27 +15,27 @@ public final class ConstrainedMeasurePolicy extends BaseModifier implements Meas
         int maxWidth;
         // With a bounded width and alignmentMode not 1, width is fixed to the scaled maximum,
         // clamped to min..max. For example, scaleFactor 0.5, min 0 and max 300 give exactly 150.
-        if (Paddings.hasBoundedWidth(j) && alignmentMode != 1) {
-            minWidth = Math.round(scaleFactor * Paddings.maxWidth(j));
-            minWidth = MathUtil.clamp(minWidth, Paddings.minWidth(j), Paddings.maxWidth(j));
+        if (ConstraintValues.hasBoundedWidth(j) && alignmentMode != 1) {
+            minWidth = Math.round(scaleFactor * ConstraintValues.maxWidth(j));
+            minWidth = MathUtil.clamp(minWidth, ConstraintValues.minWidth(j), ConstraintValues.maxWidth(j));
             maxWidth = minWidth;
         } else {
-            minWidth = Paddings.minWidth(j);
-            maxWidth = Paddings.maxWidth(j);
+            minWidth = ConstraintValues.minWidth(j);
+            maxWidth = ConstraintValues.maxWidth(j);
         }
         // The same applies to height, which is skipped when alignmentMode is 2.
-        if (Paddings.hasBoundedHeight(j) && alignmentMode != 2) {
-            minHeight = Math.round(scaleFactor * Paddings.maxHeight(j));
-            minHeight = MathUtil.clamp(minHeight, Paddings.minHeight(j), Paddings.maxHeight(j));
+        if (ConstraintValues.hasBoundedHeight(j) && alignmentMode != 2) {
+            minHeight = Math.round(scaleFactor * ConstraintValues.maxHeight(j));
+            minHeight = MathUtil.clamp(minHeight, ConstraintValues.minHeight(j), ConstraintValues.maxHeight(j));
             maxHeight = minHeight;
         } else {
-            minHeight = Paddings.minHeight(j);
-            maxHeight = Paddings.maxHeight(j);
+            minHeight = ConstraintValues.minHeight(j);
+            maxHeight = ConstraintValues.maxHeight(j);
         }
         SizedLayout placeable = lineLayoutInfo.measure(MathUtil.makeConstraints(minWidth, maxWidth, minHeight, maxHeight));
         int width = placeable.width;
         int height = placeable.height;
         PlacementAction placementScope = new PlacementAction(placeable, 4);
-        return scope.X(width, height, EmptyMap.instance, placementScope);
+        return scope.X(width, height, EmptyMapImpl.INSTANCE, placementScope);
     }
 }

@@ -1,13 +1,13 @@
 package app.core;
 
-import app.core.Mb;
+import app.core.ComponentActivity;
 import app.core.q;
 
 public final class ContentComposeView extends q {
     public final MutableState contentState;
     public boolean shouldCreateComposition;
 
-    public ContentComposeView(Mb context) {
+    public ContentComposeView(ComponentActivity context) {
         super(context);
         this.contentState = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
     }

@@ -373,7 +373,7 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final String getTypeName() {
+   public final String getDocType() {
       return "pdf";
    }
 
@@ -844,7 +844,7 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final int getCurrentPage() {
+   public final int getMaxPage() {
       return currentPage;
    }
 
@@ -854,7 +854,7 @@ public final class Controller implements DocumentKind {
     * controller.
     */
    @Override
-   public final void PageContent(boolean pagedMode, Action2 onCenterTap, Composer composer, int changed) {
+   public final void Content(boolean pagedMode, Action2 onCenterTap, Composer composer, int changed) {
       composer.startRestartGroup(216654305);
       int dirty = changed | (composer.changedBoolean(pagedMode) ? 4 : 2) | (composer.changedInstance(this) ? 256 : 128);
       if ((dirty & 0x93) == 146 && composer.isSkipping()) {
@@ -961,7 +961,7 @@ public final class Controller implements DocumentKind {
          if (hitsChanged || groupedSlot == empty) {
             // An empty hit list maps to an empty map, so no grouping work is done.
             if (((List) hitsState.getValue()).isEmpty()) {
-               groupedSlot = EmptyMap.INSTANCE;
+               groupedSlot = EmptyMapImpl.INSTANCE;
             } else {
                // search hits grouped by page
                Iterable allHits = (List) hitsState.getValue();
@@ -1304,17 +1304,17 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final int getTotalPages() {
+   public final int getLocalPageCount() {
       return pageCounter.getInt();
    }
 
    @Override
-   public final int getTitleRes() {
+   public final int getDefaultTitleRes() {
       return cn.lanmelin.office.R.string.default_pdf_title;
    }
 
    @Override
-   public final int getHintRes() {
+   public final int getSearchHintRes() {
       return cn.lanmelin.office.R.string.search_pdf_hint;
    }
 
@@ -1322,7 +1322,7 @@ public final class Controller implements DocumentKind {
     * Does nothing until selectionHandle has been set.
     */
    @Override
-   public final void clearSearchFocus() {
+   public final void previousPage() {
       ScrollCommand command = selectionHandle;
       if (command != null) {
          command.invoke(-1);
@@ -1342,8 +1342,8 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final void onClose() {
-      host.closeReader();
+   public final void onNoMatches() {
+      host.showNoMatchesToast();
    }
 
    /**
@@ -1351,7 +1351,7 @@ public final class Controller implements DocumentKind {
     * not stay over the hit.
     */
    @Override
-   public final void onSearchHitClick(int index, Object hit) {
+   public final void showSearchHit(int index, Object hit) {
       Highlight highlight;
       if (hit instanceof Highlight) {
          highlight = (Highlight) hit;
@@ -1370,7 +1370,7 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final void open() {
+   public final void loadDocument() {
       ReaderBridge bridge = this.host;
       Context applicationContext = ((DocumentReaderActivity) bridge.activity).getApplicationContext();
       DocumentViewActivity activity = (DocumentReaderActivity) bridge.activity;
@@ -1382,12 +1382,12 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final int getTotalCount() {
+   public final int getCurrentPage() {
       return totalPages.getInt();
    }
 
    @Override
-   public final int getLoadedPages() {
+   public final int getItemCount() {
       return pageCounter.getInt();
    }
 
@@ -1398,10 +1398,10 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final void reload() {
+   public final void savePosition() {
       // Reopens at the saved page and offset only when pages have loaded. Failure to queue the
       // task is swallowed.
-      if (hasPages()) {
+      if (isReady()) {
          ReaderBridge bridge = this.host;
          Context applicationContext = ((DocumentReaderActivity) bridge.activity).getApplicationContext();
          DocumentViewActivity activity = (DocumentReaderActivity) bridge.activity;
@@ -1418,7 +1418,7 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final boolean hasPages() {
+   public final boolean isReady() {
       return pageCounter.getInt() > 0;
    }
 
@@ -1443,17 +1443,17 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final int getLoadingRes() {
+   public final int getLoadingTextRes() {
       return cn.lanmelin.office.R.string.loading_doc;
    }
 
    @Override
-   public final String getPasswordHint() {
+   public final String getPageLabel() {
       return null;
    }
 
    @Override
-   public final void scrollToPage(int pageNumber) {
+   public final void goToPage(int pageNumber) {
       Function2 navigator = menuTarget;
       if (navigator != null) {
          // Converts a 1-based number to a 0-based index, clamped at 0, so both 0 and 1 go to the
@@ -1468,7 +1468,7 @@ public final class Controller implements DocumentKind {
     * exist. Calls made while that load is still running return without invoking callback.
     */
    @Override
-   public final void fetchSearchResults(ActivityTask callback) {
+   public final void loadOutline(ActivityTask callback) {
       NumberFormat integerInstance = NumberFormat.getIntegerInstance();
       List entries = searchResults;
       if (entries != null) {
@@ -1494,7 +1494,7 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final void selectNextHit() {
+   public final void nextPage() {
       ScrollCommand command = selectionHandle;
       if (command != null) {
          command.invoke(1);
@@ -1502,12 +1502,12 @@ public final class Controller implements DocumentKind {
    }
 
    @Override
-   public final int getVisiblePages() {
+   public final int getLocalPage() {
       return totalPages.getInt();
    }
 
    @Override
-   public final void navigate(int page, NavigationTarget target) {
+   public final void findNextMatch(int page, IntCallback target) {
       target.invoke(page);
    }
 

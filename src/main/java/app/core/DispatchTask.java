@@ -62,11 +62,11 @@ public final class DispatchTask implements Action2 {
                     throw sneakyThrow(e);
                 }
             case 2:
-                EpubReaderState epubState = (EpubReaderState) this.first;
+                EpubReader epubState = (EpubReader) this.first;
                 // The ready flag is cleared before the error toast, so the reader stops waiting
                 // even if the toast fails.
                 epubState.ready.setValue(Boolean.FALSE);
-                UrlSanitizer epubErrors = epubState.errorHandler;
+                ReaderBridge epubErrors = epubState.host;
                 String parseFailed = ((DocumentReaderActivity) epubErrors.target).getString(R.string.epub_parse_failed);
                 Checks.checkNotNullExpressionValue(parseFailed, "getString(...)");
                 epubErrors.showErrorToast((Throwable) this.second, parseFailed);
@@ -255,7 +255,7 @@ public final class DispatchTask implements Action2 {
                 // Both flags are cleared before the error toast is shown.
                 documentViewModel.failedFlag.setValue(bool2);
                 documentViewModel.loadingFlag.setValue(bool2);
-                UrlSanitizer urlSanitizer2 = documentViewModel.errorHandler;
+                ReaderBridge urlSanitizer2 = documentViewModel.host;
                 Context target2 = (DocumentReaderActivity) urlSanitizer2.target;
                 Exception exception = (Exception) this.second;
                 String message2 = exception.getMessage();

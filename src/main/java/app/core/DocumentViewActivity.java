@@ -17,11 +17,11 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.C10;
-import app.core.Mb;
+import app.core.ResultUtils;
+import app.core.ComponentActivity;
 import app.core.Pair;
 import app.core.StringUtils;
-import app.core.c1;
+import app.core.Alignments;
 import app.core.EmptyList;
 
 /**
@@ -29,7 +29,7 @@ import app.core.EmptyList;
  * viewing time, runs the in-document search, publishes the search bar state and reports the
  * view duration to analytics.
  */
-public abstract class DocumentViewActivity extends Mb {
+public abstract class DocumentViewActivity extends ComponentActivity {
 
     /** Set once the view duration was reported, so it is sent at most once. */
     public boolean analyticsLogged;
@@ -38,7 +38,7 @@ public abstract class DocumentViewActivity extends Mb {
     public final ExecutorService executor;
 
     /** State of the in-document search. */
-    public final SearchState searchState;
+    public final SearchSession searchState;
 
     /** Foreground viewing-time tracking. */
     public final ViewTimer viewTimer;
@@ -64,7 +64,7 @@ public abstract class DocumentViewActivity extends Mb {
      */
     public DocumentViewActivity() {
         executor = Executors.newSingleThreadExecutor();
-        SearchState state = new SearchState();
+        SearchSession state = new SearchSession();
         state.query = "";
         state.label = "";
         state.hits = EmptyList.INSTANCE;
@@ -78,20 +78,20 @@ public abstract class DocumentViewActivity extends Mb {
         fileExt = "unknown";
         filePath = "";
         fileName = "";
-        uiState = StateFactory.mutableStateOf(new UiState("", "", false), c1.O);
+        uiState = StateFactory.mutableStateOf(new SearchState("", "", false), Alignments.structuralPolicy);
     }
 
     /** Runs a task for the loaded file on the executor. */
     public static void submitFileTask(DocumentViewActivity activity, int value) {
         // Nothing runs until the document is loaded. Once onDestroy has called shutdownNow,
-        // execute rejects new tasks; that throwable goes to C10.q instead of propagating.
+        // execute rejects new tasks; that throwable goes to ResultUtils.createFailure instead of propagating.
         if (activity.isReady() && !StringUtils.isBlank(activity.filePath)) {
             Context applicationContext = activity.getApplicationContext();
             String path = activity.filePath;
             try {
                 activity.executor.execute(new FileTask(applicationContext, path, value, 0));
             } catch (Throwable e) {
-                C10.q(e);
+                ResultUtils.createFailure(e);
             }
         }
     }
@@ -103,8 +103,8 @@ public abstract class DocumentViewActivity extends Mb {
     }
 
     public final void publishUiState() {
-        SearchState state = searchState;
-        uiState.setValue(new UiState(state.query, state.label, state.active));
+        SearchSession state = searchState;
+        uiState.setValue(new SearchState(state.query, state.label, state.active));
     }
 
     @Override
@@ -133,7 +133,7 @@ public abstract class DocumentViewActivity extends Mb {
     }
 
     public final void clearSearch() {
-        SearchState state = searchState;
+        SearchSession state = searchState;
         // Generation and callbacks change only when there is something to clear, but the UI state
         // is always republished.
         if (state.active || state.query.length() != 0 || !state.hits.isEmpty()) {
@@ -157,7 +157,7 @@ public abstract class DocumentViewActivity extends Mb {
      */
     public final void onSearchResults(int generation, List hits) {
         SearchHitCallback callback = new SearchHitCallback(this, 1);
-        SearchState state = searchState;
+        SearchSession state = searchState;
         // Results of an outdated search are dropped.
         if (generation == state.generation) {
             state.hits = hits;
@@ -172,9 +172,18 @@ public abstract class DocumentViewActivity extends Mb {
         publishUiState();
     }
 
+    /** onSearchResults and errorMessageFor under the names ReaderBridge.kt calls them by. */
+    public final void showSearchHits(int generation, List hits) {
+        onSearchResults(generation, hits);
+    }
+
+    public final String describeError(Throwable error, String fallback) {
+        return errorMessageFor(error, fallback);
+    }
+
     /** Message for a load error: access errors ask to pick the file again, others use [fallback]. */
     public final String errorMessageFor(Throwable error, String fallback) {
-        char[] chars = CharTable.chars;
+        char[] chars = CharTables.table;
         // Only access and missing-file errors ask the user to pick the file again.
         if (!(error instanceof SecurityException) && !(error instanceof FileNotFoundException)) {
             return fallback;
@@ -300,7 +309,7 @@ public abstract class DocumentViewActivity extends Mb {
     /** Moves [delta] hits from the current one, or searches again when the query changed. */
     public final void navigateSearch(int delta) {
         SearchHitCallback callback = new SearchHitCallback(this, 0);
-        SearchState state = searchState;
+        SearchSession state = searchState;
         String query = StringUtils.trim(state.query).toString();
         // A changed trimmed query, or no hits, starts a new search instead of moving.
         if (Objects.equals(query, state.lastQuery) && !state.hits.isEmpty()) {
@@ -326,7 +335,7 @@ public abstract class DocumentViewActivity extends Mb {
     public final void searchQuery(String rawQuery) {
         // Ignored until the document is loaded.
         if (isReady()) {
-            SearchState state = searchState;
+            SearchSession state = searchState;
             String query = StringUtils.trim(rawQuery).toString();
             int length = query.length();
             EmptyList empty = EmptyList.INSTANCE;

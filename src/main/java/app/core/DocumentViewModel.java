@@ -25,7 +25,7 @@ import java.util.List;
  * into blocks (markdown blocks when [markdown] is set, one paragraph per line otherwise)
  * and drives a [DocumentView] through the [ReaderHost] interface.
  */
-public final class DocumentViewModel implements ReaderHost {
+public final class DocumentViewModel implements DocumentKind {
     public final ReaderBridge host;
     public final boolean markdown;
     public final String extension;
@@ -405,7 +405,7 @@ public final class DocumentViewModel implements ReaderHost {
     // --- ReaderHost content + position ------------------------------------------------
 
     @Override
-    public final int getInitialPage() {
+    public final int getMaxPage() {
         return this.initialPage;
     }
 
@@ -552,7 +552,7 @@ public final class DocumentViewModel implements ReaderHost {
     }
 
     @Override
-    public final boolean isLoadingOrFailed() {
+    public final boolean isLoading() {
         // Either flag on its own is enough to report the content as unavailable.
         return ((Boolean) this.loadingFlag.getValue()).booleanValue() || ((Boolean) this.failedFlag.getValue()).booleanValue();
     }
@@ -563,7 +563,7 @@ public final class DocumentViewModel implements ReaderHost {
     }
 
     @Override
-    public final long backgroundColor(Composer composer) {
+    public final long getBackgroundColor(Composer composer) {
         composer.startReplaceGroup(-1471232804);
         long color = ((AppColors) composer.consume(ThemeKt.defaultTheme)).background;
         composer.end(false);
@@ -571,7 +571,7 @@ public final class DocumentViewModel implements ReaderHost {
     }
 
     @Override
-    public final int getProgressPage() {
+    public final int getLocalPage() {
         // Returns the same value as getCurrentPage.
         return this.selectedIndexState.getIntValue();
     }
@@ -644,14 +644,14 @@ public final class DocumentViewModel implements ReaderHost {
     }
 
     @Override
-    public final void onPause() {
+    public final void clearCaches() {
     }
 
     @Override
     public final void savePosition() {
         // Nothing is saved while no pages are loaded. If the executor throws on submission, the
         // save is dropped silently.
-        if (hasContent()) {
+        if (isReady()) {
             Context applicationContext = ((DocumentReaderActivity) this.host.target).getApplicationContext();
             DocumentViewActivity documentViewActivity = (DocumentReaderActivity) this.host.target;
             String str = documentViewActivity.filePath;
@@ -666,7 +666,7 @@ public final class DocumentViewModel implements ReaderHost {
     }
 
     @Override
-    public final boolean hasContent() {
+    public final boolean isReady() {
         return !((Collection) getPages()).isEmpty();
     }
 
@@ -684,7 +684,7 @@ public final class DocumentViewModel implements ReaderHost {
     }
 
     @Override
-    public final String getStatusText() {
+    public final String getPageLabel() {
         return null;
     }
 
@@ -703,7 +703,7 @@ public final class DocumentViewModel implements ReaderHost {
     }
 
     @Override
-    public final void fillSearchResults(ActivityTask activityTask) {
+    public final void loadOutline(ActivityTask activityTask) {
         Iterable<HeadingEntry> hits = (Iterable) this.searchResultsState.getValue();
         ArrayList items = new ArrayList(ListUtils.collectionSizeOrDefault(hits));
         for (HeadingEntry searchHit : hits) {
@@ -726,18 +726,18 @@ public final class DocumentViewModel implements ReaderHost {
     }
 
     @Override
-    public final int getTotalPages() {
+    public final int getLocalPageCount() {
         return this.totalCountState.getIntValue();
     }
 
     @Override
-    public final void bindItem(int position, BindingHolder holder) {
-        holder.bind(position);
+    public final void findNextMatch(int position, IntCallback holder) {
+        holder.invoke(position);
     }
 
     /** Detaches all listeners from the [DocumentView] and drops the reference to it. */
     @Override
-    public final void release() {
+    public final void close() {
         // Clearing the listeners stops the view from calling into this model. Afterwards
         // navigation calls do nothing because pageView is null.
         DocumentView pageView = this.pageView;
@@ -753,7 +753,7 @@ public final class DocumentViewModel implements ReaderHost {
     }
 
     @Override
-    public final String getFileExtension() {
+    public final String getDocType() {
         return this.extension;
     }
 

@@ -17,7 +17,8 @@ final class EffectSlot implements Composer.Observer {
     }
 
     static void remember(Composer composer, boolean changed, Function2 launched, Function1 disposable) {
-        if (composer.rememberedValue() == ComposerEmpty.EMPTY || changed) composer.updateRememberedValue(new EffectSlot(launched, disposable));
+        if (composer.rememberedValue() == ComposerEmpty.EMPTY || changed)
+            composer.updateRememberedValue(new EffectSlot(launched, disposable));
     }
 
     @Override

@@ -390,7 +390,7 @@ public final class EpubReader implements DocumentKind {
     }
 
     @Override
-    public final void startLoading() {
+    public final void loadDocument() {
         ReaderBridge host = this.host;
         Context applicationContext = ((DocumentReaderActivity) host.target).getApplicationContext();
         DocumentViewActivity activityVar = (DocumentReaderActivity) host.target;
@@ -722,7 +722,7 @@ public final class EpubReader implements DocumentKind {
     }
 
     @Override
-    public final String getFormatKey() {
+    public final String getDocType() {
         return "epub";
     }
 
@@ -809,7 +809,7 @@ public final class EpubReader implements DocumentKind {
     }
 
     @Override
-    public final void fillChapterList(ActivityTask activityTask) {
+    public final void loadOutline(ActivityTask activityTask) {
         Iterable iterable = getChapters();
         ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(iterable));
         int i = 0;
@@ -828,7 +828,7 @@ public final class EpubReader implements DocumentKind {
     }
 
     @Override
-    public final boolean getHasChapters() {
+    public final boolean isReady() {
         return !((Collection) getChapters()).isEmpty();
     }
 
@@ -869,8 +869,8 @@ public final class EpubReader implements DocumentKind {
      * Submit failures are logged.
      */
     @Override
-    public final void saveProgress() {
-        if (getHasChapters()) {
+    public final void savePosition() {
+        if (isReady()) {
             ReaderBridge host = this.host;
             Context applicationContext = ((DocumentReaderActivity) host.target).getApplicationContext();
             DocumentViewActivity activityVar = (DocumentReaderActivity) host.target;
@@ -891,7 +891,7 @@ public final class EpubReader implements DocumentKind {
      * the WebView searches asynchronously.
      */
     @Override
-    public final void searchText(String query, final int onHits) {
+    public final void search(String query, final int onHits) {
         Checks.checkNotNullParameter(query, "query");
         EpubWebView epubWebView = this.webView;
         if (epubWebView == null) {
@@ -918,7 +918,7 @@ public final class EpubReader implements DocumentKind {
     @Override
     public final void findNextMatch(final int i, final IntCallback callback) {
         EpubWebView epubWebView = this.webView;
-        if (epubWebView != null && !StringUtils.isBlank(((SearchUiState) ((DocumentReaderActivity) this.host.target).searchState.getValue()).query)) {
+        if (epubWebView != null && !StringUtils.isBlank(((SearchState) ((DocumentReaderActivity) this.host.target).uiState.getValue()).query)) {
             // A non-negative i searches forward. callback always runs with i, even when no search
             // is made.
             epubWebView.findNext(i >= 0);
@@ -931,7 +931,7 @@ public final class EpubReader implements DocumentKind {
      * Otherwise it jumps to page i-1 without animation, with only the lower bound clamped.
      */
     @Override
-    public final void seekToPage(int i) {
+    public final void goToPage(int i) {
         if (getChapters().size() > 1) {
             loadChapter(null, MathUtil.clamp(i - 1, 0, ListUtils.lastIndex(getChapters())));
             return;
@@ -995,7 +995,7 @@ public final class EpubReader implements DocumentKind {
     }
 
     @Override
-    public final int getChapterCount() {
+    public final int getItemCount() {
         return getChapters().size();
     }
 
@@ -1011,12 +1011,12 @@ public final class EpubReader implements DocumentKind {
     }
 
     @Override
-    public final void onHit(int i, Object obj) {
+    public final void showSearchHit(int i, Object obj) {
         Checks.checkNotNullParameter(obj, "hit");
     }
 
     @Override
-    public final void toggleChrome() {
+    public final void onNoMatches() {
         this.host.showNoMatchesToast();
     }
 

@@ -45,7 +45,7 @@ public final class FixedSizeModifier extends BaseModifier implements MeasuringNo
         int height = placeable.height;
         final PlacementLambda placement = new PlacementLambda(placeable, 12);
         // Reports the child's own measured size with no alignment lines.
-        return constraints.layout(width, height, EmptyMap.INSTANCE, placement);
+        return constraints.layout(width, height, EmptyMapImpl.INSTANCE, placement);
     }
 
     @Override

@@ -31,7 +31,8 @@ public class Job implements CoroutineScope, CoroutineCtx, Continuation {
     @Override
     public void resumeWith(Object result) {
         completed = true;
-        if (result instanceof CH && !(((CH) result).l instanceof CancellationException)) throw new RuntimeException(((CH) result).l);
+        if (result instanceof CH && !(((CH) result).l instanceof CancellationException))
+            throw new RuntimeException(((CH) result).l);
     }
 
     public void cancel() {

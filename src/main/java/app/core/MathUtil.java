@@ -12,6 +12,29 @@ public final class MathUtil {
         return value < min ? min : Math.min(value, max);
     }
 
+    /** Packed measure constraints (see ConstraintValues). */
+    public static long createConstraints(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return ConstraintValues.make(minWidth, maxWidth, minHeight, maxHeight);
+    }
+
+    public static long makeConstraints(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return ConstraintValues.make(minWidth, maxWidth, minHeight, maxHeight);
+    }
+
+    public static long packConstraints(int minWidth, int maxWidth, int minHeight, int maxHeight) {
+        return ConstraintValues.make(minWidth, maxWidth, minHeight, maxHeight);
+    }
+
+    /** Constraints with the given minimums and unbounded maximums (mask: the defaulted arguments). */
+    public static long pack(int minWidth, int minHeight, int mask) {
+        return ConstraintValues.make(minWidth, ConstraintValues.INFINITY, minHeight, ConstraintValues.INFINITY);
+    }
+
+    /** Runs a draw node's cache block. */
+    public static void updateDraw(BaseModifier node, Action2 block) {
+        block.invoke();
+    }
+
     // Numbered-field parcel writing (read back by SafeParcelCreator): a field is a header int
     // (number in the low 16 bits, size in the high 16, or 0xffff and a size int after it) and its
     // value. Null values are left out.

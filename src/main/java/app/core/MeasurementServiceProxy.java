@@ -56,7 +56,7 @@ public final class MeasurementServiceProxy extends ServiceProxy implements IMeas
         Parcel reply = transactForReply(data, 24);
         // createTypedArrayList returns null when the reply encodes a negative count. Callers may
         // therefore get null rather than an empty list.
-        ArrayList createTypedArrayList = reply.createTypedArrayList(ParcelableRecord.CREATOR);
+        ArrayList createTypedArrayList = reply.createTypedArrayList(QueryResult.CREATOR);
         reply.recycle();
         return createTypedArrayList;
     }

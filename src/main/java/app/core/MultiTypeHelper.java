@@ -103,7 +103,7 @@ public class MultiTypeHelper implements Layout2, Rb, IndexSelector, ClassMessage
         // This gives a uniform scale fitting j inside j2, using the smaller ratio for both axes.
         // For example, 200x100 into 100x100 gives min(0.5, 1.0) = 0.5.
         float min = Math.min(SizeUtils.width(j2) / SizeUtils.width(j), SizeUtils.height(j2) / SizeUtils.height(j));
-        return FileDetailsPanel.pack(min, min);
+        return BaseLayerView.packFloats(min, min);
     }
 
     @Override

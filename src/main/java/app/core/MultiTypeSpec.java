@@ -115,10 +115,10 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
     @Override
     public final long computeScale(long j, long j2) {
         if (SizeUtils.width(j) <= SizeUtils.width(j2) && SizeUtils.height(j) <= SizeUtils.height(j2)) {
-            return FileDetailsPanel.packScale(1.0f, 1.0f);
+            return BaseLayerView.packFloats(1.0f, 1.0f);
         }
         float min = Math.min(SizeUtils.width(j2) / SizeUtils.width(j), SizeUtils.height(j2) / SizeUtils.height(j));
-        return FileDetailsPanel.packScale(min, min);
+        return BaseLayerView.packFloats(min, min);
     }
 
     @Override
@@ -143,7 +143,7 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
     @Override
     public final long getTextBounds(TextInput textInput, int i) {
         String str = textInput.layout.input.text.value;
-        return ColorUtils.packPair(CloseUtils.rangeStart(str, i), CloseUtils.rangeEnd(str, i));
+        return ColorUtils.packPair(CloseUtils.previousBoundary(str, i), CloseUtils.nextBoundary(str, i));
     }
 
     /**

@@ -261,7 +261,7 @@ public final class PairHolder {
             ScriptValue result = ((ScriptCallable) before.get(key)).invoke(scope, Collections.singletonList(arg));
             int code;
             if (result instanceof NumberValue) {
-                code = ReaderUtils.toInt32(((NumberValue) result).value);
+                code = ScriptUtils.toIntValue(((NumberValue) result).value);
             } else {
                 code = -1;
             }
@@ -275,7 +275,7 @@ public final class PairHolder {
         for (Integer key : (Set<Integer>) after.keySet()) {
             ScriptValue result = ((ScriptCallable) after.get(key)).invoke(scope, Collections.singletonList(arg));
             if (result instanceof NumberValue) {
-                ReaderUtils.toInt32(((NumberValue) result).value);
+                ScriptUtils.toIntValue(((NumberValue) result).value);
             }
         }
     }

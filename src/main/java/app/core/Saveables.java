@@ -11,7 +11,8 @@ public final class Saveables {
     public static final HashMap<String, Object> restored = new HashMap<>();
     static final HashMap<String, Object[]> live = new HashMap<>();
 
-    public static Object rememberSaveable(Object[] keys, StateSaver saver, Action2 init, Composer composer, int changed, int defaults) {
+    public static Object rememberSaveable(Object[] keys, StateSaver saver, Action2 init, Composer composer,
+            int changed, int defaults) {
         String key = Integer.toString(composer.compoundKeyHash, 36);
         boolean keysChanged = false;
         for (Object k : keys) keysChanged |= composer.changed(k);
@@ -19,7 +20,8 @@ public final class Saveables {
         if (keysChanged || value == ComposerEmpty.EMPTY) {
             Object saved = restored.remove(key);
             value = saved == null ? init.invoke() : saver != null ? saver.restore(saved)
-                    : saved instanceof Object[] ? StateFactory.mutableStateOf(((Object[]) saved)[0], Alignments.structuralPolicy) : saved;
+                    : saved instanceof Object[] ? StateFactory.mutableStateOf(((Object[]) saved)[0], Alignments.structuralPolicy)
+                    : saved;
             composer.updateRememberedValue(value);
         }
         live.put(key, new Object[] {value, saver});
@@ -31,7 +33,8 @@ public final class Saveables {
         for (java.util.Map.Entry<String, Object[]> e : live.entrySet()) {
             Object v = e.getValue()[0];
             StateSaver saver = (StateSaver) e.getValue()[1];
-            out.put(e.getKey(), saver != null ? saver.save(v) : v instanceof MutableState ? new Object[] {((MutableState) v).value} : v);
+            out.put(e.getKey(), saver != null ? saver.save(v)
+                    : v instanceof MutableState ? new Object[] {((MutableState) v).value} : v);
         }
         return out;
     }

@@ -22,9 +22,9 @@ public abstract class SizedLayout {
      */
     public final void recomputeLayout() {
         int i = (int) (size >> 32);
-        this.width = MathUtil.clamp(i, Paddings.minWidth(insets), Paddings.maxWidth(insets));
+        this.width = MathUtil.clamp(i, ConstraintValues.minWidth(insets), ConstraintValues.maxWidth(insets));
         int i2 = (int) (size & 0xFFFFFFFFL);
-        this.height = MathUtil.clamp(i2, Paddings.minHeight(insets), Paddings.maxHeight(insets));
+        this.height = MathUtil.clamp(i2, ConstraintValues.minHeight(insets), ConstraintValues.maxHeight(insets));
         this.offset = BaseLayerView.packSize((width - i) / 2, (height - i2) / 2);
     }
 
@@ -37,7 +37,7 @@ public abstract class SizedLayout {
     }
 
     public final void setInsets(long j) {
-        if (!Paddings.equal(insets, j)) {
+        if (!ConstraintValues.equal(insets, j)) {
             insets = j;
             recomputeLayout();
         }

@@ -36,4 +36,28 @@ public final class StringFormat {
     public static float align(float total, float size, float bias, float offset) {
         return offset + (total - size) * bias;
     }
+
+    public static boolean codeEquals(int a, int b) {
+        return a == b;
+    }
+
+    public static int codeHash(int code) {
+        return code;
+    }
+
+    public static String formatMessage(String a, String b) {
+        return a + b;
+    }
+
+    public static String formatMessage(String a, String b, String c) {
+        return a + b + c;
+    }
+
+    public static String withNumber(String text, int number) {
+        return text + number;
+    }
+
+    public static String build(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
 }

@@ -48,20 +48,20 @@ public final class SystemBarsEffect extends SuspendLambda implements Function2 {
         if (window == null) {
             return unitValue;
         }
-        UrlSanitizer viewHolder = new UrlSanitizer(this.view);
+        ImeViewTarget viewHolder = new ImeViewTarget(this.view);
         int sdk = Build.VERSION.SDK_INT;
         // The controller implementation depends on the platform version.
         PointFactory controller;
         // The controller class depends on the SDK level: 35 and up, 30 to 34, 26 to 29, and below
         // 26. The final 1 or 0 is passed through unchanged.
         if (sdk >= 35) {
-            controller = new InsetsControllerApi35(window, viewHolder, 1);
+            controller = new SystemBarsControllerLatest(window, viewHolder, 1);
         } else if (sdk >= 30) {
-            controller = new InsetsControllerImpl(window, viewHolder, 1);
+            controller = new SystemBarsController(window, viewHolder, 1);
         } else if (sdk >= 26) {
-            controller = new InsetsControllerApi26(window, viewHolder, 0);
+            controller = new SystemBarsControllerOreo(window, viewHolder, 0);
         } else {
-            controller = new InsetsControllerImpl(window, viewHolder, 0);
+            controller = new SystemBarsController(window, viewHolder, 0);
         }
         // prepare runs before light bars are switched on or off.
         controller.prepare();

@@ -40,7 +40,7 @@ public final class TextEditCallback extends AbstractFunction implements Function
                     if (density != null) {
                         TextValue text = new TextValue(6, textDelegate.text, null);
                         if (textDelegate.paragraph != null && textDelegate.textLayoutResult != null) {
-                            long constraints = Paddings.copy(textDelegate.constraints, 0, 0, 0, 0, 10);
+                            long constraints = ConstraintValues.copy(textDelegate.constraints, 0, 0, 0, 0, 10);
                             EmptyList placeholders = EmptyList.INSTANCE;
                             FontFamilyResolver fontFamilyResolver = textDelegate.fontFamilyResolver;
                             layout = new TextLayout(new bR(text, resolvedStyle, placeholders, textDelegate.maxLines,

@@ -64,7 +64,7 @@ public final class UiTask extends Task implements Action2 {
                 DocumentViewActivity documentViewActivity = (DocumentReaderActivity) obj;
                 // The pending flag is set before publishing, so the published UI state already
                 // carries it. Kinds 6 and 17 do the same for the other viewers.
-                documentViewActivity.searchState.pending = true;
+                documentViewActivity.searchState.active = true;
                 documentViewActivity.publishUiState();
                 return unitValue;
             case 4:
@@ -78,12 +78,12 @@ public final class UiTask extends Task implements Action2 {
                 if (((List) documentReaderActivity.outlineItems.getValue()) != null) {
                     documentReaderActivity.outlineItems.setValue(null);
                 } else {
-                    documentReaderActivity.viewModel().runTask(new ActivityTask(documentReaderActivity, 2));
+                    documentReaderActivity.viewModel().loadOutline(new ActivityTask(documentReaderActivity, 2));
                 }
                 return unitValue;
             case 6:
                 DocumentViewActivity documentViewActivity2 = (ExcelViewerActivity) obj;
-                documentViewActivity2.searchState.pending = true;
+                documentViewActivity2.searchState.active = true;
                 documentViewActivity2.publishUiState();
                 return unitValue;
             case 7:
@@ -505,16 +505,16 @@ public final class UiTask extends Task implements Action2 {
                 return unitValue;
             case 11:
                 MainActivity mainActivity = (MainActivity) obj;
-                float defaultSize = MainActivity.DEFAULT_SIZE;
+                float defaultSize = MainActivity.TILT_COS;
                 mainActivity.getClass();
                 // The document picker is launched with these MIME types as its input.
                 String[] mimeTypes = DocumentTypes.MIME_TYPES;
-                RegisteredLauncher launcher = mainActivity.openDocumentLauncher;
-                ResultRegistry registry = (ResultRegistry) launcher.registry;
+                ResultLauncher launcher = mainActivity.activityLauncher;
+                ActivityResultRegistry registry = (ActivityResultRegistry) launcher.registry;
                 LinkedHashMap keyToRequestCode = registry.keyToRequestCode;
                 String key = (String) launcher.key;
                 Object requestCode = keyToRequestCode.get(key);
-                ResultContract contract = (ResultContract) launcher.contract;
+                Alignments contract = (Alignments) launcher.contract;
                 // A launcher key without a request code was never registered, so the launch is
                 // refused.
                 if (requestCode == null) {
@@ -565,7 +565,7 @@ public final class UiTask extends Task implements Action2 {
                 return unitValue;
             case 17:
                 DocumentViewActivity documentViewActivity3 = (PptViewerActivity) obj;
-                documentViewActivity3.searchState.pending = true;
+                documentViewActivity3.searchState.active = true;
                 documentViewActivity3.publishUiState();
                 return unitValue;
             case 18:

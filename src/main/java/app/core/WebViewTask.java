@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class WebViewTask implements Action2 {
     public final int kind;
-    public final BaseViewModel receiver;
+    public final DocumentKind receiver;
     public final int version;
     public final Object data;
     public final Object extra;

@@ -47,17 +47,17 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final boolean isSearchEnabled() {
+    public final boolean isLoading() {
         return (Boolean) searchEnabled.getValue();
     }
 
     @Override
-    public final int getHitCount() {
+    public final int getLocalPageCount() {
         return hitCount.intValue();
     }
 
     @Override
-    public final int getCurrentHit() {
+    public final int getLocalPage() {
         return currentHit.intValue();
     }
 
@@ -68,7 +68,7 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final void startSearch() {
+    public final void loadDocument() {
         // Schedules a DocumentLoadTask on the activity executor rather than searching directly.
         // The start time comes from elapsedRealtime, which is monotonic and ignores wall-clock
         // changes.
@@ -83,18 +83,18 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final void selectNext() {
+    public final void nextPage() {
         // Does nothing until a view is attached. The same holds for selectPrevious.
         if (documentView != null) documentView.scrollBy(1);
     }
 
     @Override
-    public final void selectPrevious() {
+    public final void previousPage() {
         if (documentView != null) documentView.scrollBy(-1);
     }
 
     @Override
-    public final void clearHits() {
+    public final void clearSearch() {
         hits = EmptyList.INSTANCE;
         // Index -1 with an empty query and list is the value set used here, in clearAndFinish, and
         // nowhere else.
@@ -103,16 +103,16 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final void clearAndFinish() {
+    public final void onNoMatches() {
         hits = EmptyList.INSTANCE;
         if (documentView != null)
             documentView.setSearchResults(-1, "", EmptyList.INSTANCE);
         // Clears the hits first, then asks the host to close search.
-        host.closeSearch();
+        host.showNoMatchesToast();
     }
 
     @Override
-    public final void onHitSelected(int index, Object hit) {
+    public final void showSearchHit(int index, Object hit) {
         Checks.checkNotNullParameter(hit, "hit");
         if (documentView != null) {
             // The query comes from the activity's search bar, not from the searchQuery state.
@@ -122,17 +122,17 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final void bindHit(int index, HitBinder binder) {
-        binder.bind(index);
+    public final void findNextMatch(int index, IntCallback binder) {
+        binder.invoke(index);
     }
 
     @Override
-    public final String getKind() {
+    public final String getDocType() {
         return "word";
     }
 
     @Override
-    public final void release() {
+    public final void close() {
         // Listeners are detached before the document is unset, so the view cannot call back into
         // this panel afterwards.
         PageView documentView = this.documentView;
@@ -154,22 +154,22 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getDefaultTitleRes() {
         return R.string.default_word_title;
     }
 
     @Override
-    public final String getSubtitle() {
+    public final String getPageLabel() {
         return null;
     }
 
     @Override
-    public final int getModeBit() {
+    public final int getMaxPage() {
         return modeBit;
     }
 
     @Override
-    public final long getContentColor(Composer c) {
+    public final long getBackgroundColor(Composer c) {
         // This start must pair with the endGroup below. Returning between them would unbalance the
         // composer.
         c.startReplaceGroup(1928856406);
@@ -179,33 +179,33 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final boolean hasDocument() {
+    public final boolean isReady() {
         return document != null;
     }
 
     @Override
-    public final int getLoadingResId() {
+    public final int getLoadingTextRes() {
         return R.string.layout_loading;
     }
 
     @Override
-    public final int getSearchHintResId() {
+    public final int getSearchHintRes() {
         return R.string.search_word_hint;
     }
 
     @Override
-    public final int getTotalPages() {
+    public final int getItemCount() {
         // Reports 0 pages while no document is loaded.
         return document != null ? document.getPageCount() : 0;
     }
 
     @Override
-    public final int getResultCount() {
+    public final int getPageCount() {
         return hitCount.intValue();
     }
 
     @Override
-    public final void onDetach() {
+    public final void clearCaches() {
 
     }
 
@@ -251,8 +251,8 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final void goToPrevious() {
-        if (!hasDocument()) return;
+    public final void savePosition() {
+        if (!isReady()) return;
         Context app = ((DocumentReaderActivity) host.target).getApplicationContext();
         DocumentViewActivity activity = (DocumentReaderActivity) host.target;
         String filePath = activity.filePath;
@@ -277,7 +277,7 @@ public final class WordSearchPanel implements DocumentKind {
     }
 
     @Override
-    public final void composeContent(boolean isSignaturePainting, Action2 onCenterTap, Composer $composer, int $changed) {
+    public final void Content(boolean isSignaturePainting, Action2 onCenterTap, Composer $composer, int $changed) {
         Checks.checkNotNullParameter(onCenterTap, "onCenterTap");
         $composer.startRestartGroup(-789655877);
         // Bit values 4 and 2 mark isSignaturePainting as changed or unchanged. Bit values 256 and

@@ -181,10 +181,10 @@ abstract class ReaderUtils {
          */
         @JvmStatic
         fun createEmojiConfig(context: Context): EmojiFontConfig? {
-            val loader: SignatureReader = if (Build.VERSION.SDK_INT >= 28) {
+            val loader: MultiTypeHelper = if (Build.VERSION.SDK_INT >= 28) {
                 SignatureReaderApi28(25)
             } else {
-                SignatureReader(25)
+                MultiTypeHelper(25)
             }
             val packageManager = context.packageManager
             ComposeSupport.requireNonNull(packageManager, "Package manager required to locate emoji font provider")

@@ -32,11 +32,11 @@ import app.core.ReaderEvent;
 import app.core.ReaderInitializer;
 import app.core.ReaderUtils;
 import app.core.RecomposeScope;
-import app.core.ReflectiveTask;
+import app.core.UiArgTask;
 import app.core.StateFactory;
 import app.core.StateLambda;
 import app.core.Task;
-import app.core.UiState;
+import app.core.SearchState;
 import app.core.UiTask;
 import app.core.ComposableLambdas;
 
@@ -86,11 +86,11 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
             boolean horizontal = ((ReaderEvent) FlagHolder.pageTurnMode.getValue()) == ReaderEvent.HORIZONTAL;
             String docType = this.viewModel().getDocType();
             String fileName = this.fileName;
-            int currentPage = this.viewModel().getCurrentPage();
-            UiState uiState = (UiState) this.uiState.getValue();
-            long color = this.viewModel().getColor(composer);
-            int pageSpacing = this.viewModel().getPageSpacing();
-            int zoomLevel = this.viewModel().getZoomLevel();
+            int searchHintRes = this.viewModel().getSearchHintRes();
+            SearchState uiState = (SearchState) this.uiState.getValue();
+            long color = this.viewModel().getBackgroundColor(composer);
+            int labelPage = this.viewModel().getLocalPage();
+            int labelTotal = this.viewModel().getLocalPageCount();
             boolean outlineVisible = (Boolean) outlineVisible_delegate.getValue();
             composer.startReplaceableGroup(5004770);
             Object rememberedValue2 = composer.rememberedValue();
@@ -128,7 +128,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
             boolean changedInstance3 = composer.changed(this);
             Object rememberedValue5 = composer.rememberedValue();
             if (changedInstance3 || rememberedValue5 == empty) {
-                ReflectiveTask reflectiveTask = new ReflectiveTask(1, this, DocumentReaderActivity.class, "updateSearchQuery", "updateSearchQuery(Ljava/lang/String;)V", 0, 2);
+                UiArgTask reflectiveTask = new UiArgTask(1, this, DocumentReaderActivity.class, "updateSearchQuery", "updateSearchQuery(Ljava/lang/String;)V", 0, 2);
                 composer.updateRememberedValue(reflectiveTask);
                 rememberedValue5 = reflectiveTask;
             }
@@ -186,7 +186,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
             composer.endGroup(false);
             // The callback order must match showToolbar's parameters. Several callbacks share a
             // type, so a swap would still compile.
-            ReaderUtils.showToolbar(docType, fileName, currentPage, uiState, color, pageSpacing, zoomLevel, outlineVisible, function1, function2, action2, function12, function22, function13, action22, action23, function14, this.viewModel().getOnPrevious(), this.viewModel().getOnNext(), this.viewModel().getOnPageChange(), ComposableLambdas.composableLambda(-247827159, new ReaderComposable(this, horizontal, outlineVisible_delegate), composer), composer, 100663296);
+            ReaderUtils.showToolbar(docType, fileName, searchHintRes, uiState, color, labelPage, labelTotal, outlineVisible, function1, function2, action2, function12, function22, function13, action22, action23, function14, this.viewModel().getPageLabel(), this.viewModel().getCurrentPage(), this.viewModel().getPageCount(), ComposableLambdas.composableLambda(-247827159, new ReaderComposable(this, horizontal, outlineVisible_delegate), composer), composer, 100663296);
             List items = (List) this.outlineItems.getValue();
             // The dialog is composed only while outlineItems holds a list, so clearing it removes
             // the dialog.
@@ -254,7 +254,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
 
     @Override
     public final int getMaxPosition() {
-        return this.viewModel().getMaxPosition();
+        return this.viewModel().getMaxPage();
     }
 
     @Override
@@ -263,10 +263,10 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
     }
 
     @Override
-    public final void showSearchHit(String query, int hit) {
+    public final void searchDocument(String query, int hit) {
         // query must not be null.
         Checks.checkNotNullParameter(query, "query");
-        this.viewModel().showSearchHit(query, hit);
+        this.viewModel().search(query, hit);
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
 
     @Override
     public final int getFileNameResId() {
-        return this.viewModel().getFileNameResId();
+        return this.viewModel().getDefaultTitleRes();
     }
 
     @Override
@@ -303,13 +303,13 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        this.viewModel().trimMemory();
+        this.viewModel().clearCaches();
     }
 
     @Override
     public final void onPause() {
         // The view model is paused before the superclass pause runs.
-        this.viewModel().pause();
+        this.viewModel().savePosition();
         super.onPause();
     }
 
@@ -317,7 +317,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // Every level triggers the same trim, and the level is not passed on.
-        this.viewModel().trimMemory();
+        this.viewModel().clearCaches();
     }
 
     @Override
@@ -337,26 +337,26 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
     public final void handleMessage(int code, Object hit) {
         // hit must not be null.
         Checks.checkNotNullParameter(hit, "hit");
-        this.viewModel().handleMessage(code, hit);
+        this.viewModel().showSearchHit(code, hit);
     }
 
     @Override
     public final void onSearchCleared() {
-        this.viewModel().onSearchCleared();
+        this.viewModel().clearSearch();
     }
 
     @Override
-    public final void onNoResults() {
-        this.viewModel().onNoResults();
+    public final void onNoSearchHits() {
+        this.viewModel().onNoMatches();
     }
 
     @Override
     public final void onVolumeUp() {
-        this.viewModel().onVolumeUp();
+        this.viewModel().previousPage();
     }
 
     @Override
     public final void onVolumeDown() {
-        this.viewModel().onVolumeDown();
+        this.viewModel().nextPage();
     }
 }

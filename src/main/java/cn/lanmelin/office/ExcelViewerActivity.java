@@ -63,7 +63,7 @@ import app.core.Scroller;
 import app.core.SearchBarRecompose;
 import app.core.CellMatch;
 import app.core.SearchTask;
-import app.core.SearchUiState;
+import app.core.SearchState;
 import app.core.Shape;
 import app.core.ShapeFactory;
 import app.core.SheetCellAction;
@@ -164,7 +164,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
             composer.skipToGroupEnd();
         } else {
             String str = this.fileName;
-            SearchUiState searchUiState = (SearchUiState) this.uiState.getValue();
+            SearchState searchUiState = (SearchState) this.uiState.getValue();
             long j9 = ((AppColors) composer.consume(ThemeKt.defaultTheme)).textColor;
             composer.startReplaceGroup(5004770);
             boolean h9 = composer.changedInstance(this);

@@ -241,7 +241,7 @@ public final class MainActivity extends ComponentActivity {
         // then stored under the key. Lookup by key therefore reaches every observer added for it.
         LifecycleObserverWrapper observer = new LifecycleObserverWrapper(registry, key, callback, contract);
         holder.lifecycle.addObserver(observer);
-        holder.observers.add(observer);
+        holder.items.add(observer);
         containers.put(key, holder);
         activityLauncher = new ResultLauncher(registry, key, contract, 1);
     }

@@ -80,7 +80,7 @@ import app.core.TextDisplay;
 import app.core.Task;
 import app.core.Checks;
 import app.core.MutableState;
-import app.core.SearchUiState;
+import app.core.SearchState;
 import app.core.ColorUtils;
 import app.core.TempFileCloser;
 import app.core.RememberHelperKt;
@@ -322,12 +322,12 @@ public final class PptViewerActivity extends DocumentViewActivity {
     }
 
     @Override
-    public final int getFurthestPage() {
+    public final int getMaxPosition() {
         return loadedPageCount;
     }
 
     @Override
-    public final int getPageCount() {
+    public final int getItemCount() {
         Document doc = getDocument();
         if (doc != null) {
             return doc.getSlideCount();
@@ -336,7 +336,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
     }
 
     @Override
-    public final void runSearch(String query, int startPage) {
+    public final void searchDocument(String query, int startPage) {
         Document doc = getDocument();
         if (doc == null) return;
         DispatchTask onResult = new DispatchTask(this, 14, doc);
@@ -345,17 +345,17 @@ public final class PptViewerActivity extends DocumentViewActivity {
     }
 
     @Override
-    public final String getDocumentType() {
+    public final String getDocType() {
         return viewerType;
     }
 
     @Override
-    public final int getTitleRes() {
+    public final int getFileNameResId() {
         return titleResId;
     }
 
     @Override
-    public final boolean isSearchSupported() {
+    public final boolean isSearchEnabled() {
         return supportsSearch;
     }
 
@@ -373,12 +373,12 @@ public final class PptViewerActivity extends DocumentViewActivity {
     public final void onSearchCleared() {}
 
     @Override
-    public final void showNoMatches() {
+    public final void onNoSearchHits() {
         Toast.makeText(this, getString(R.string.no_text_matches_found), 0).show();
     }
 
     @Override
-    public final void nextPage() {
+    public final void onVolumeDown() {
         if (isPlaybackMode()) {
             advancePlayback();
             return;
@@ -390,7 +390,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
     }
 
     @Override
-    public final void previousPage() {
+    public final void onVolumeUp() {
         if (isPlaybackMode()) {
             stepBackPlayback();
             return;
@@ -833,7 +833,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             composer.skipToGroupEnd();
         } else {
             String title = displayName;
-            SearchUiState searchState = (SearchUiState) searchUiState.getValue();
+            SearchState searchState = (SearchState) searchUiState.getValue();
             long background = ((AppColors) composer.consume(ThemeKt.defaultTheme)).background;
             composer.startReplaceGroup(5004770);
             boolean invalidOpen = composer.changedInstance(this);

@@ -1,0 +1,16 @@
+package androidx.compose.foundation.layout;
+
+import app.core.Modifier;
+
+/** Padding modifiers. */
+public final class b {
+    /** horizontal dp left and right, vertical dp above and below; mask bit 1 or 2 leaves that one 0. */
+    public static Modifier g(Modifier modifier, float horizontal, float vertical, int mask) {
+        float h = (mask & 1) != 0 ? 0f : horizontal, v = (mask & 2) != 0 ? 0f : vertical;
+        return modifier.then(new PaddingNode(h, v, h, v));
+    }
+
+    public static Modifier h(Modifier modifier, float start, float top, float end, float bottom) {
+        return modifier.then(new PaddingNode(start, top, end, bottom));
+    }
+}

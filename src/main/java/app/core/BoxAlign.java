@@ -1,0 +1,38 @@
+package app.core;
+
+import java.util.List;
+
+/** The measure policy of a box: children on top of each other, each put by the alignment. */
+public final class BoxAlign {
+    public static BoxLayoutMeasure boxMeasurePolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return (scope, measurables, c) -> {
+            long childConstraints = propagateMinConstraints ? c : ConstraintValues.loose(c);
+            int n = measurables.size();
+            SizedLayout[] placeables = new SizedLayout[n];
+            int width = ConstraintValues.minWidth(c), height = ConstraintValues.minHeight(c);
+            for (int i = 0; i < n; i++) {
+                placeables[i] = ((LineLayoutInfo) measurables.get(i)).measure(childConstraints);
+                width = Math.max(width, placeables[i].width);
+                height = Math.max(height, placeables[i].height);
+            }
+            int w = Math.min(width, ConstraintValues.maxWidth(c)), h = Math.min(height, ConstraintValues.maxHeight(c));
+            LayoutDirection direction = scope.getLayoutDirection();
+            return scope.layout(w, h, EmptyMapImpl.INSTANCE, placement -> {
+                for (SizedLayout p : placeables) p.draw(BaseLayerView.packSize(alignment.align(p.width, w, direction), alignment.alignVertically(p.height, h)), 0f, null);
+                return UnitValue.INSTANCE;
+            });
+        };
+    }
+
+    public static BoxLayoutMeasure measurePolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return boxMeasurePolicy(alignment, propagateMinConstraints);
+    }
+
+    public static BoxLayoutMeasure boxPolicy(Alignment alignment, boolean propagateMinConstraints) {
+        return boxMeasurePolicy(alignment, propagateMinConstraints);
+    }
+
+    public static BoxLayoutMeasure measure(Alignment alignment, boolean propagateMinConstraints) {
+        return boxMeasurePolicy(alignment, propagateMinConstraints);
+    }
+}

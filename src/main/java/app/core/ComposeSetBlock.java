@@ -1,0 +1,37 @@
+package app.core;
+
+/** Sets one property of a layout node as the composer emits it: invoke(node, value). */
+public final class ComposeSetBlock implements Function2 {
+    public final int kind;
+
+    public ComposeSetBlock(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object target, Object value) {
+        LayoutNode node = (LayoutNode) target;
+        switch (kind) {
+            case 0:
+                node.setMeasurePolicy(value);
+                break;
+            case 1:
+                node.localMap = (ComposeSlot) value;
+                break;
+            case 2:
+                node.compositeKeyHash = (Integer) value;
+                break;
+            case 3:
+                node.setModifier(value);
+                break;
+            case 4:
+                node.density = (Density2) value;
+                node.invalidate();
+                break;
+            default:
+                node.layoutDirection = (LayoutDirection) value;
+                node.invalidate();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

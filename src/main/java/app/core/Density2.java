@@ -1,0 +1,33 @@
+package app.core;
+
+/** Pixel density and font scale, and the dp/sp/px conversions built on them. */
+public interface Density2 {
+    float getDensity();
+
+    float getFontScale();
+
+    default long toSpValue(float dp) {
+        return 4294967296L | (Float.floatToRawIntBits(dp / getFontScale()) & 0xFFFFFFFFL);
+    }
+
+    default float spToPx(long sp) {
+        return Float.intBitsToFloat((int) sp) * getFontScale() * getDensity();
+    }
+
+    default float toPx(float dp) {
+        return dp * getDensity();
+    }
+
+    default float toPxFloat(float dp) {
+        return dp * getDensity();
+    }
+
+    default float toDp(int px) {
+        return px / getDensity();
+    }
+
+    default int roundToPx(float dp) {
+        float px = dp * getDensity();
+        return Float.isInfinite(px) ? Integer.MAX_VALUE : Math.round(px);
+    }
+}

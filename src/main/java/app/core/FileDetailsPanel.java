@@ -1,0 +1,35 @@
+package app.core;
+
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import java.text.BreakIterator;
+
+/** Static helpers: cursor steps over whole characters, and laying a window out behind the system bars. */
+public final class FileDetailsPanel {
+    /** The offset of the character boundary before the offset, or -1 at the start. */
+    public static int previousOffset(String text, int offset) {
+        BreakIterator chars = BreakIterator.getCharacterInstance();
+        chars.setText(text);
+        return chars.preceding(offset);
+    }
+
+    /** The offset of the character boundary after the offset, or -1 at the end. */
+    public static int nextOffset(String text, int offset) {
+        BreakIterator chars = BreakIterator.getCharacterInstance();
+        chars.setText(text);
+        return chars.following(offset);
+    }
+
+    /** With fits false the window's content is laid out behind the system bars. */
+    public static void setDecorFitsSystemWindows(Window window, boolean fits) {
+        if (Build.VERSION.SDK_INT >= 30) {
+            window.setDecorFitsSystemWindows(fits);
+            return;
+        }
+        View decor = window.getDecorView();
+        int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+        int visibility = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(fits ? visibility & ~flags : visibility | flags);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/** Reading direction of a layout. */
+public enum LayoutDirection {
+    Ltr,
+    Rtl
+}

@@ -1,0 +1,164 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+/**
+ * The view that hosts a composition (ContentComposeView extends it): it owns the root layout node,
+ * puts the emitted nodes under it (as the composition's NodeApplier), measures, places and draws the
+ * tree, hands touches to the pointer nodes, and lays out the Views that nodes host.
+ */
+public abstract class q extends android.view.ViewGroup implements NodeApplier {
+    public final LayoutNode root = new LayoutNode();
+    public final Density2 density;
+    public Composition composition;
+    /** The node that took the current touch down, and where its stage sits. */
+    BaseModifier touchTarget;
+    final float[] touchOrigin = new float[2];
+
+    public q(Context context) {
+        super(context);
+        setWillNotDraw(false);
+        android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        float scale = metrics.density, fontScale = context.getResources().getConfiguration().fontScale;
+        density = new Density2() {
+            public float getDensity() {
+                return scale;
+            }
+
+            public float getFontScale() {
+                return fontScale;
+            }
+        };
+        root.density = density;
+        root.setOwner(this);
+    }
+
+    public abstract void content(int changed, Composer composer);
+
+    public boolean getShouldCreateCompositionOnAttachedToWindow() {
+        return true;
+    }
+
+    /** Composes content() into the root node, once. */
+    public void createComposition() {
+        if (composition != null) return;
+        composition = new Composition(this, root);
+        composition.setContent((composer, changed) -> {
+            content(0, (Composer) composer);
+            return UnitValue.INSTANCE;
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getShouldCreateCompositionOnAttachedToWindow()) createComposition();
+    }
+
+    @Override
+    public void insert(Object parent, int index, Object node) {
+        LayoutNode p = (LayoutNode) parent, child = (LayoutNode) node;
+        p.children.add(index, child);
+        child.parent = p;
+        child.setOwner(this);
+        p.invalidate();
+    }
+
+    @Override
+    public void remove(Object parent, int index, int count) {
+        LayoutNode p = (LayoutNode) parent;
+        for (int i = 0; i < count; i++) {
+            LayoutNode child = p.children.remove(index);
+            child.setOwner(null);
+            child.parent = null;
+        }
+        p.invalidate();
+    }
+
+    @Override
+    public void move(Object parent, int from, int to, int count) {
+        LayoutNode p = (LayoutNode) parent;
+        java.util.List<LayoutNode> moved = new java.util.ArrayList<>(p.children.subList(from, from + count));
+        p.children.subList(from, from + count).clear();
+        p.children.addAll(to > from ? to - count : to, moved);
+        p.invalidate();
+    }
+
+    static int bound(int spec, boolean max) {
+        int mode = MeasureSpec.getMode(spec), size = MeasureSpec.getSize(spec);
+        if (mode == MeasureSpec.UNSPECIFIED) return max ? ConstraintValues.INFINITY : 0;
+        return max || mode == MeasureSpec.EXACTLY ? size : 0;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        root.outer.measure(ConstraintValues.make(bound(widthSpec, false), bound(widthSpec, true), bound(heightSpec, false), bound(heightSpec, true)));
+        root.outer.draw(0L, 0f, null);
+        measureViews(root);
+        setMeasuredDimension(root.outer.width, root.outer.height);
+    }
+
+    /** Measures each hosted View to its node's innermost size. */
+    void measureViews(LayoutNode node) {
+        if (node.view != null) {
+            node.view.measure(MeasureSpec.makeMeasureSpec(node.inner.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(node.inner.height, MeasureSpec.EXACTLY));
+        }
+        for (LayoutNode child : node.children) measureViews(child);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        layoutViews(root);
+    }
+
+    void layoutViews(LayoutNode node) {
+        if (node.view != null) {
+            int[] at = node.positionInRoot();
+            node.view.layout(at[0], at[1], at[0] + node.view.getMeasuredWidth(), at[1] + node.view.getMeasuredHeight());
+        }
+        for (LayoutNode child : node.children) layoutViews(child);
+    }
+
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        root.outer.drawStage(canvas);
+        super.dispatchDraw(canvas);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (super.dispatchTouchEvent(event)) return true;
+        return onTouchEvent(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            touchTarget = root.outer.hit(event, 0, 0, touchOrigin);
+            return touchTarget != null;
+        }
+        BaseModifier target = touchTarget;
+        if (target == null || target.coordinator == null) return false;
+        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) touchTarget = null;
+        event.offsetLocation(-touchOrigin[0], -touchOrigin[1]);
+        target.onPointerEvent(event, target.coordinator.width, target.coordinator.height);
+        event.offsetLocation(touchOrigin[0], touchOrigin[1]);
+        return true;
+    }
+
+    /** Keys go to the focused hosted View first, then to the key nodes of the tree. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return super.dispatchKeyEvent(event) || dispatchKey(root, event);
+    }
+
+    static boolean dispatchKey(LayoutNode node, KeyEvent event) {
+        for (LayoutNode child : node.children) if (dispatchKey(child, event)) return true;
+        for (BaseModifier n : node.nodes) if (n.onKeyEvent(event)) return true;
+        return false;
+    }
+
+}
