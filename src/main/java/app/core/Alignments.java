@@ -28,6 +28,6 @@ public class Alignments implements Policy {
         activity.startActivity(new android.content.Intent().setClassName(activity, "cn.lanmelin.office." + viewer)
                 .putExtra("extra_file_path", entry.path).putExtra("extra_file_name", entry.name)
                 .putExtra("extra_open_source", source == null ? "recent" : source)
-                .putExtra("extra_file_ext", entry.ext.toLowerCase(java.util.Locale.ROOT)).putExtra("extra_doc_type", entry.type.name()));
+                .putExtra("extra_file_ext", entry.ext).putExtra("extra_doc_type", entry.type.name()));
     }
 }

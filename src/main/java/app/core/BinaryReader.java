@@ -41,4 +41,9 @@ public final class BinaryReader {
         options.inSampleSize = sample;
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
     }
+
+    /** Draws the node's host view again. */
+    public static void invalidateDraw(BaseModifier node) {
+        if (node.layoutNode != null && node.layoutNode.owner != null) node.layoutNode.owner.invalidate();
+    }
 }

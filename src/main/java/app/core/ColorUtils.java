@@ -9,4 +9,18 @@ public final class ColorUtils {
             composer.apply(value, setter);
         }
     }
+
+    /** The colour value of an ARGB int (sRGB: the ARGB bits in the high 32 bits). */
+    public static long b(int argb) {
+        return (long) argb << 32;
+    }
+
+    /** The ARGB int of a colour value. */
+    public static int toArgb(long color) {
+        return (int) (color >>> 32);
+    }
+
+    public static int toColorInt(long color) {
+        return toArgb(color);
+    }
 }

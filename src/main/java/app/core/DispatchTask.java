@@ -266,7 +266,7 @@ public final class DispatchTask implements Action2 {
             case 19:
                 DocumentView documentView = ((DocumentViewModel) this.first).pageView;
                 if (documentView != null) {
-                    documentView.scrollTo(((HeadingEntry) this.second).index);
+                    documentView.scrollToMatch(((HeadingEntry) this.second).index);
                 }
                 return UnitValue.INSTANCE;
             default:

@@ -68,7 +68,7 @@ public final class DocumentViewModel implements DocumentKind {
     /** Reads the file, detects its charset, and parses it into a list of blocks. */
     public final ArrayList loadPages(Context context, String filePath) {
         try {
-            InputStream inputStream = FileCacheUtils.openInputStream(context, filePath);
+            InputStream inputStream = FileCacheUtils.openInputStream2(context, filePath);
             if (inputStream == null) {
                 throw new FileNotFoundException(filePath);
             }

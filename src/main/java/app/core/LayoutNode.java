@@ -23,6 +23,8 @@ public class LayoutNode {
     public LayoutModifierImpl inner = new LayoutModifierImpl(this, null), outer = inner;
     /** A View hosted by this node (AndroidView), laid out at the node's place. */
     public android.view.View view;
+    /** Called with the hosted View when the node leaves the tree. */
+    public Function1 viewRelease;
 
     public void setMeasurePolicy(Object policy) {
         measurePolicy = (BoxLayoutMeasure) policy;
@@ -44,6 +46,7 @@ public class LayoutNode {
             nodes.add(node);
             if (node instanceof MeasuringNode) {
                 LayoutModifierImpl stage = new LayoutModifierImpl(this, (MeasuringNode) node);
+                if (node instanceof DrawModifierNode) pending.add(node);
                 last = link(last, stage, pending);
             } else {
                 pending.add(node);
@@ -92,8 +95,15 @@ public class LayoutNode {
         } else {
             detachNodes();
             if (view != null && view.getParent() != null) ((android.view.ViewGroup) view.getParent()).removeView(view);
+            if (view != null && viewRelease != null) viewRelease.invoke(view);
         }
         for (LayoutNode child : children) child.setOwner(owner);
+    }
+
+    public void setView(android.view.View view) {
+        this.view = view;
+        if (owner != null) owner.addView(view);
+        invalidate();
     }
 
     public List measurables() {

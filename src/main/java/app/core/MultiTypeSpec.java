@@ -49,7 +49,7 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
      * rect's bottom-right, both shifted down by 12 × f4. A touch counts within 42 × f4, and start
      * wins a tie.
      */
-    public static DragHandle2 hitTestHandle(float f, float f2, RectF startRect, RectF endRect, float f4) {
+    public static DragHandle hitTestHandle(float f, float f2, RectF startRect, RectF endRect, float f4) {
         Checks.checkNotNullParameter(startRect, "startRect");
         Checks.checkNotNullParameter(endRect, "endRect");
         float f5 = 42.0f * f4;
@@ -64,12 +64,12 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
         float hypot = (float) Math.hypot(f - f6, f2 - f12);
         float hypot2 = (float) Math.hypot(f - f8, f2 - f11);
         if (hypot <= f5 && hypot <= hypot2) {
-            return DragHandle2.START;
+            return DragHandle.START;
         }
         if (hypot2 <= f5) {
-            return DragHandle2.END;
+            return DragHandle.END;
         }
-        return DragHandle2.NONE;
+        return DragHandle.NONE;
     }
 
     /**

@@ -592,7 +592,7 @@ class ReaderBridge(@JvmField var target: Any?) :
         if (loader.loadState() == 1) {
             return ConstantState(true)
         }
-        val state = StateFactory.create(false, StatePolicies.DEFAULT)
+        val state = StateFactory.mutableStateOf(false, Alignments.structuralPolicy)
         val callback = LoadCallback(state, this)
         (loader.lock as ReadWriteLock).writeLock().lock()
         try {

@@ -66,7 +66,7 @@ public final class ReaderJumpDialog implements Function2 {
             ColorUtils.set(materialized, composer, composeSetBlock4);
             HorizontalArrangement horizontalArrangement = Alignments.centerVertically;
             Modifier c = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
-            RowMeasure measure = RowLayout.measure(ArrangementUtils.start, horizontalArrangement, composer, 48);
+            RowMeasure measure = RowMeasure.measure(ArrangementUtils.start, horizontalArrangement, composer, 48);
             int compositeKeyHash = composer.compoundKeyHash;
             ComposeSlot appliedStateHost = composer.getAppliedStateHost();
             Modifier materialized2 = ModifierExt.materialized(composer, c);
@@ -120,7 +120,7 @@ public final class ReaderJumpDialog implements Function2 {
             ReaderUtils.pager(intValue, this.pageCount, function1, function12, composer, 0);
             RowLayoutSpec rowLayoutSpec = ArrangementUtils.spaceBetween;
             Modifier g = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f), 12, 0, 2);
-            RowMeasure measure2 = RowLayout.measure(rowLayoutSpec, horizontalArrangement, composer, 54);
+            RowMeasure measure2 = RowMeasure.measure(rowLayoutSpec, horizontalArrangement, composer, 54);
             int compositeKeyHash2 = composer.compoundKeyHash;
             ComposeSlot appliedStateHost2 = composer.getAppliedStateHost();
             Modifier materialized3 = ModifierExt.materialized(composer, g);
@@ -149,7 +149,7 @@ public final class ReaderJumpDialog implements Function2 {
             MathUtil.spacer(composer, androidx.compose.foundation.layout.c.e(modifierCompanion, (float) 16));
             HorizontalSpacing g2 = ArrangementUtils.spacedBy((float) 8);
             Modifier c2 = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
-            RowMeasure measure3 = RowLayout.measure(g2, horizontalArrangement, composer, 54);
+            RowMeasure measure3 = RowMeasure.measure(g2, horizontalArrangement, composer, 54);
             int compositeKeyHash3 = composer.compoundKeyHash;
             ComposeSlot appliedStateHost3 = composer.getAppliedStateHost();
             Modifier materialized4 = ModifierExt.materialized(composer, c2);

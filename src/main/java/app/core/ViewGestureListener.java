@@ -153,16 +153,16 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 Checks.checkNotNullParameter(e2, "e2");
                 DocumentView documentView = (DocumentView) this.target;
                 if (documentView.horizontalPaging) {
-                    if (documentView.isSwiping) {
-                        DocumentView.flingPage(documentView, velocityX);
+                    if (documentView.horizontalDragging) {
+                        DocumentView.releaseHorizontalDrag(documentView, velocityX);
                         return true;
                     }
                 } else {
                     // Only vertical flings apply when not paging. Content that fits (max 0) gives
                     // no fling and returns false.
-                    int maxY = (int) documentView.getMaxScrollY();
+                    int maxY = (int) documentView.maxScrollY();
                     if (maxY > 0) {
-                        documentView.verticalScroller.fling(0, (int) documentView.scrollY, 0, (int) -velocityY, 0, 0, 0, maxY);
+                        documentView.verticalScroller.fling(0, (int) documentView.verticalOffset, 0, (int) -velocityY, 0, 0, 0, maxY);
                         documentView.postInvalidateOnAnimation();
                         return true;
                     }
@@ -378,7 +378,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
             case 3: {
                 Checks.checkNotNullParameter(e, "e");
                 DocumentView documentView = (DocumentView) this.target;
-                if (documentView.dragMode == DragHandle2.NONE) {
+                if (documentView.dragMode == DragHandle.NONE) {
                     float x = e.getX();
                     float y = e.getY();
                     if (!((List) documentView.lines).isEmpty()) {
@@ -386,12 +386,12 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         CharPos charPos = documentView.hitTestPosition(x, documentView.toContentY(y), documentView.density * 36.0f);
                         if (charPos != null) {
                             Object lines = documentView.lines;
-                            int lineIndex = charPos.line;
+                            int lineIndex = charPos.lineIndex;
                             LayoutLine line = (LayoutLine) ((List) lines).get(lineIndex);
                             // An empty line is skipped because charAt would throw on it.
                             if (line.text.length() != 0) {
                                 String str = line.text;
-                                int index = charPos.index;
+                                int index = charPos.charIndex;
                                 char charAt = str.charAt(index);
                                 Pair range;
                                 if (Character.isLetterOrDigit(charAt) && charAt < '\u0080') {
@@ -431,7 +431,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                 int intValue2 = ((Number) range.second).intValue();
                                 documentView.selectionStart = new CharPos(lineIndex, intValue);
                                 documentView.selectionEnd = new CharPos(lineIndex, intValue2);
-                                documentView.dragMode = DragHandle2.END;
+                                documentView.dragMode = DragHandle.END;
                                 documentView.dragAnchorY = 0.0f;
                                 ViewParent parent = documentView.getParent();
                                 if (parent != null) {
@@ -577,45 +577,45 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     // Swipe mode starts when horizontal movement exceeds 0.8 of the vertical
                     // movement, which is looser than PageView's rule. There is also no zoom
                     // condition here.
-                    if (!documentView.isSwiping && !(Math.abs(distanceX) > Math.abs(distanceY) * 0.8f)) {
+                    if (!documentView.horizontalDragging && !(Math.abs(distanceX) > Math.abs(distanceY) * 0.8f)) {
                         handled = false;
                     } else {
-                        documentView.isSwiping = true;
+                        documentView.horizontalDragging = true;
                         int direction;
                         if (documentView.getLayoutDirection() == 1) {
                             direction = -1;
                         } else {
                             direction = 1;
                         }
-                        float offset = documentView.swipeOffset - distanceX;
+                        float offset = documentView.horizontalOffset - distanceX;
                         boolean pastEnd = false;
                         boolean pastStart;
                         if (offset > 0.0f) {
                             int size = ((Collection) documentView.pages).size();
-                            int targetPage = documentView.currentPage - direction;
+                            int targetPage = documentView.pageIndex - direction;
                             pastStart = targetPage < 0 || targetPage >= size;
                         } else {
                             pastStart = false;
                         }
                         if (offset < 0.0f) {
                             int size = ((Collection) documentView.pages).size();
-                            int targetPage = documentView.currentPage + direction;
+                            int targetPage = documentView.pageIndex + direction;
                             if (targetPage < 0 || targetPage >= size) {
                                 pastEnd = true;
                             }
                         }
                         // Resist the swipe when there is no page in that direction.
-                        documentView.swipeOffset = pastStart || pastEnd ? documentView.swipeOffset - distanceX * 0.25f : offset;
+                        documentView.horizontalOffset = pastStart || pastEnd ? documentView.horizontalOffset - distanceX * 0.25f : offset;
                         documentView.invalidate();
                     }
                 } else {
-                    float maxY = documentView.getMaxScrollY();
+                    float maxY = documentView.maxScrollY();
                     // Clamped to 0 through maxY. Redraw and selection reporting only happen when
                     // the value actually moves.
-                    float newScrollY = MathUtil.clamp(documentView.scrollY + distanceY, 0.0f, maxY);
-                    if (newScrollY != documentView.scrollY) {
-                        documentView.scrollY = newScrollY;
-                        documentView.updateVisibleLines();
+                    float newScrollY = MathUtil.clamp(documentView.verticalOffset + distanceY, 0.0f, maxY);
+                    if (newScrollY != documentView.verticalOffset) {
+                        documentView.verticalOffset = newScrollY;
+                        documentView.reportScrollPosition();
                         documentView.reportSelection();
                         documentView.invalidate();
                     }
@@ -750,7 +750,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         // Lines are scanned from the one found for contentY. The scan stops at the
                         // first line whose top is below the tap, which relies on lines being in
                         // top order.
-                        int lineIndex = documentView.findLineAt(contentY);
+                        int lineIndex = documentView.lineIndexAt(contentY);
                         int size = ((List) documentView.lines).size();
                         search:
                         for (; lineIndex < size; lineIndex++) {
@@ -779,8 +779,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                                 // line covers characters 4 to 6.
                                                 int start = MathUtil.clamp(span.start, 0, lastIndex);
                                                 int end = MathUtil.clamp(span.end - 1, start, StringUtils.lastIndex(text));
-                                                float left = documentView.charLeft(line, start);
-                                                float right = documentView.charRight(line, end);
+                                                float left = documentView.offsetOfChar(line, start);
+                                                float right = documentView.charEndX(line, end);
                                                 // Only the horizontal extent of the span is tested.
                                                 // The vertical test was the line's top and bottom.
                                                 if (left <= x2 && x2 <= right) {
@@ -830,9 +830,9 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                 onCenterTap.invoke();
                             }
                         } else if (ordinal == 1) {
-                            documentView.turnPage(-1);
+                            documentView.scrollByPage(-1);
                         } else if (ordinal == 2) {
-                            documentView.turnPage(1);
+                            documentView.scrollByPage(1);
                         } else {
                             if (ordinal != 3) {
                                 throw new NoWhenBranchError();

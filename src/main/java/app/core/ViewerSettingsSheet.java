@@ -81,7 +81,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             TextDisplay.render(PrefsHolder.getString(R.string.reader_page_turn_mode, composer), null, ModifierExt.textColor(composer), DimensionKt.sp(14), FontWeights.regular, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
             Spacing optionSpacing = ArrangementUtils.spaced(f2);
             UiModifier optionsModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
-            RowMeasure optionsMeasure = RowLayout.rowMeasure(optionSpacing, Alignments.rowAlignment, composer, 6);
+            RowMeasure optionsMeasure = RowMeasure.rowMeasure(optionSpacing, Alignments.rowAlignment, composer, 6);
             int i3 = composer.compoundKeyHash;
             ComposeSlot optionsLocals = composer.currentLocals();
             UiModifier optionsNodeModifier = ModifierExt.materialize(composer, optionsModifier);
@@ -140,7 +140,7 @@ public final class ViewerSettingsSheet implements DragCallback {
                 // A divider goes before each switch row.
                 DimensionKt.divider(null, 1, ModifierExt.dividerColor(composer), composer, 48, 1);
                 UiModifier autoCropModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
-                RowMeasure autoCropMeasure = RowLayout.rowMeasure(ArrangementUtils.defaultArrangement, horizontal, composer, 48);
+                RowMeasure autoCropMeasure = RowMeasure.rowMeasure(ArrangementUtils.defaultArrangement, horizontal, composer, 48);
                 int i4 = composer.compoundKeyHash;
                 ComposeSlot autoCropLocals = composer.currentLocals();
                 UiModifier autoCropNodeModifier = ModifierExt.materialize(composer, autoCropModifier);
@@ -182,7 +182,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             composer.endGroup(false);
             DimensionKt.divider(null, 1, ModifierExt.dividerColor(composer), composer, 48, 1);
             UiModifier progressModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
-            RowMeasure progressMeasure = RowLayout.rowMeasure(ArrangementUtils.defaultArrangement, horizontal, composer, 48);
+            RowMeasure progressMeasure = RowMeasure.rowMeasure(ArrangementUtils.defaultArrangement, horizontal, composer, 48);
             int i5 = composer.compoundKeyHash;
             ComposeSlot progressLocals = composer.currentLocals();
             UiModifier progressNodeModifier = ModifierExt.materialize(composer, progressModifier);
@@ -219,7 +219,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             DimensionKt.divider(null, 1, ModifierExt.dividerColor(composer), composer, 48, 1);
 
             UiModifier volumeModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
-            RowMeasure volumeMeasure = RowLayout.rowMeasure(ArrangementUtils.defaultArrangement, horizontal, composer, 48);
+            RowMeasure volumeMeasure = RowMeasure.rowMeasure(ArrangementUtils.defaultArrangement, horizontal, composer, 48);
             int i6 = composer.compoundKeyHash;
             ComposeSlot volumeLocals = composer.currentLocals();
             UiModifier volumeNodeModifier = ModifierExt.materialize(composer, volumeModifier);

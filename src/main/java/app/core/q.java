@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.WindowInsets;
 
 /**
  * The view that hosts a composition (ContentComposeView extends it): it owns the root layout node,
@@ -46,6 +47,10 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
     public void createComposition() {
         if (composition != null) return;
         composition = new Composition(this, root);
+        composition.locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.a, getResources().getConfiguration());
+        composition.locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b, getContext());
+        composition.locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.f, this);
+        composition.locals.put(LocalsHelper.density, density);
         composition.setContent((composer, changed) -> {
             content(0, (Composer) composer);
             return UnitValue.INSTANCE;
@@ -107,6 +112,13 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
             node.view.measure(MeasureSpec.makeMeasureSpec(node.inner.width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(node.inner.height, MeasureSpec.EXACTLY));
         }
         for (LayoutNode child : node.children) measureViews(child);
+    }
+
+    /** New window insets measure the tree again. */
+    @Override
+    public WindowInsets onApplyWindowInsets(WindowInsets insets) {
+        requestLayout();
+        return super.onApplyWindowInsets(insets);
     }
 
     @Override

@@ -265,7 +265,7 @@ public final class MainActivity extends ComponentActivity {
             // Padding comes from the union of navigation bars and display cutout, so the chips
             // clear both.
             Modifier rowModifier = b.g(InsetsPadding.windowInsetsPadding(background, new UnionInsets(insets.navigationBars, insets2.displayCutout)), 8, 0.0F, 2);
-            RowMeasure rowMeasure = RowLayout.rowMeasurePolicy(ArrangementUtils.start, Alignments.top, composer, 0);
+            RowMeasure rowMeasure = RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.top, composer, 0);
             int keyHash = composer.compoundKeyHash;
             ComposeSlot localMap = composer.currentLocalMap();
             Modifier materialized = ModifierExt.materialize(composer, rowModifier);
@@ -329,7 +329,7 @@ public final class MainActivity extends ComponentActivity {
                 Action2 onClick = (Action2) clickValue;
                 composer.endGroup(false);
                 Modifier clickable = b.f(a.c(chipModifier, listState, null, false, null, onClick, 28), 2, 6);
-                ColumnMeasure columnMeasure = ColumnLayout.columnMeasurePolicy(arrangement, horizontal, composer, 54);
+                ColumnMeasure columnMeasure = ColumnMeasure.columnMeasurePolicy(arrangement, horizontal, composer, 54);
                 int chipKeyHash = composer.compoundKeyHash;
                 ComposeSlot chipLocalMap = composer.currentLocalMap();
                 Modifier chipMaterialized = ModifierExt.materialize(composer, clickable);
@@ -813,7 +813,7 @@ public final class MainActivity extends ComponentActivity {
             Modifier columnModifier = b.g(c.c(modifierCompanion, 1.0F), 20, 0.0F, 2);
             VerticalArrangement top = ArrangementUtils.top;
             HorizontalAlignment start = Alignments.start;
-            ColumnMeasure columnMeasure = ColumnLayout.columnMeasurePolicy(top, start, composer, 0);
+            ColumnMeasure columnMeasure = ColumnMeasure.columnMeasurePolicy(top, start, composer, 0);
             int keyHash = composer.compoundKeyHash;
             ComposeSlot localMap = composer.currentLocalMap();
             Modifier materialized = ModifierExt.materialize(composer, columnModifier);
@@ -836,7 +836,7 @@ public final class MainActivity extends ComponentActivity {
             ColorUtils.set(materialized, composer, setModifier);
             VerticalAlignment centerVertically = Alignments.centerVertically;
             Modifier rowModifier = b.g(a.d(c.b(c.c(modifierCompanion, 1.0F), 0.0F, 64, 1), false, null, null, onClick, 7), 0.0F, 8, 1);
-            RowMeasure rowMeasure = RowLayout.rowMeasurePolicy(ArrangementUtils.start, centerVertically, composer, 48);
+            RowMeasure rowMeasure = RowMeasure.rowMeasurePolicy(ArrangementUtils.start, centerVertically, composer, 48);
             int rowKeyHash = composer.compoundKeyHash;
             ComposeSlot rowLocalMap = composer.currentLocalMap();
             Modifier rowMaterialized = ModifierExt.materialize(composer, rowModifier);
@@ -858,7 +858,7 @@ public final class MainActivity extends ComponentActivity {
             IconButtonHelper.icon(icon, null, c.k(modifierCompanion, (float) 26.25), iconTint, composer, 432);
             MathUtil.spacer(composer, c.o(modifierCompanion, 10));
             Modifier textColumnModifier = FillSpacer.weight();
-            ColumnMeasure textColumnMeasure = ColumnLayout.columnMeasurePolicy(top, start, composer, 0);
+            ColumnMeasure textColumnMeasure = ColumnMeasure.columnMeasurePolicy(top, start, composer, 0);
             int textKeyHash = composer.compoundKeyHash;
             ComposeSlot textLocalMap = composer.currentLocalMap();
             Modifier textMaterialized = ModifierExt.materialize(composer, textColumnModifier);

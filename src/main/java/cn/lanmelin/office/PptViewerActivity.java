@@ -726,7 +726,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             if (!isFullscreen()) {
                 HorizontalArrangement centerVertically = Alignments.centerVertically;
                 Modifier rowModifier = ColorUtils.systemBarsPadding(a.a(c.c(companion, 1.0F), ((AppColors) composer.consume(theme)).background, rectangle));
-                RowMeasure measurePolicyRow = RowLayout.rowMeasurePolicy(ArrangementUtils.start, centerVertically, composer, 48);
+                RowMeasure measurePolicyRow = RowMeasure.rowMeasurePolicy(ArrangementUtils.start, centerVertically, composer, 48);
                 int compoundKeyHash3 = composer.compoundKeyHash;
                 ComposeSlot localMap3 = composer.currentCompositionLocalMap();
                 Modifier rowMaterialized = ModifierExt.materialize(composer, rowModifier);
@@ -833,7 +833,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             composer.skipToGroupEnd();
         } else {
             String title = displayName;
-            SearchState searchState = (SearchState) searchUiState.getValue();
+            SearchState searchState = (SearchState) uiState.getValue();
             long background = ((AppColors) composer.consume(ThemeKt.defaultTheme)).background;
             composer.startReplaceGroup(5004770);
             boolean invalidOpen = composer.changedInstance(this);

@@ -1,8 +1,9 @@
 package androidx.compose.foundation.layout;
 
+import app.core.FixedSizeModifier;
 import app.core.Modifier;
 
-/** Size modifiers: fill the maximum size. */
+/** Size modifiers: fill, fixed width and height, default minimum size. */
 public final class c {
     /** Fills the maximum width and height. */
     public static final FillElement c = new FillElement(2, 1f);
@@ -10,5 +11,28 @@ public final class c {
     /** Fills fraction of the maximum width. */
     public static Modifier c(Modifier modifier, float fraction) {
         return modifier.then(new FillElement(0, fraction));
+    }
+
+    /** size dp wide and high. */
+    public static Modifier k(Modifier modifier, float size) {
+        return modifier.then(new SizeNode(size, size, size, size));
+    }
+
+    /** height dp high. */
+    public static Modifier e(Modifier modifier, float height) {
+        return modifier.then(new SizeNode(Float.NaN, Float.NaN, height, height));
+    }
+
+    /** width dp wide. */
+    public static Modifier o(Modifier modifier, float width) {
+        return modifier.then(new SizeNode(width, width, Float.NaN, Float.NaN));
+    }
+
+    /** At least minWidth and minHeight dp where the incoming minimum is 0; mask bit 1 or 2 leaves one unset. */
+    public static Modifier b(Modifier modifier, float minWidth, float minHeight, int mask) {
+        FixedSizeModifier node = new FixedSizeModifier();
+        node.width = (mask & 1) != 0 ? Float.NaN : minWidth;
+        node.height = (mask & 2) != 0 ? Float.NaN : minHeight;
+        return modifier.then(node);
     }
 }

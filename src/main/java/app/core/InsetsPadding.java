@@ -1,0 +1,40 @@
+package app.core;
+
+import android.graphics.Insets;
+import android.view.WindowInsets;
+
+/** Pads content by the host window's insets of the given kinds. */
+public final class InsetsPadding extends BaseModifier implements MeasuringNode {
+    public final int types;
+
+    public InsetsPadding(int types) {
+        this.types = types;
+    }
+
+    public static Modifier windowInsetsPadding(Modifier modifier, UnionInsets insets) {
+        return modifier.then(new InsetsPadding(insets.types));
+    }
+
+    @Override
+    public MeasureResult measure(Constraints scope, LineLayoutInfo measurable, long c) {
+        WindowInsets window = layoutNode == null || layoutNode.owner == null ? null : layoutNode.owner.getRootWindowInsets();
+        Insets insets = window == null ? Insets.NONE : window.getInsets(types);
+        SizedLayout placeable = measurable.measure(ConstraintValues.offset(c, insets.left + insets.right, insets.top + insets.bottom));
+        int width = ConstraintValues.constrainWidth(c, placeable.width + insets.left + insets.right);
+        int height = ConstraintValues.constrainHeight(c, placeable.height + insets.top + insets.bottom);
+        return scope.layout(width, height, EmptyMapImpl.INSTANCE, placement -> {
+            placeable.draw(BaseLayerView.packSize(insets.left, insets.top), 0f, null);
+            return UnitValue.INSTANCE;
+        });
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof InsetsPadding && ((InsetsPadding) other).types == types;
+    }
+
+    @Override
+    public int hashCode() {
+        return types;
+    }
+}
