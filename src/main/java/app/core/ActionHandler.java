@@ -22,11 +22,11 @@ public final class ActionHandler implements Function1 {
         switch (i) {
             case 0:
                 // A null action fails here, before anything is forwarded.
-                Checks.checkNotNullParameter(action, "action");
+                Checks.checkParameter(action, "action");
                 Controller.handleLink(this.owner, action, this.onAction);
                 return UnitValue.INSTANCE;
             default:
-                Checks.checkNotNullParameter(action, "action");
+                Checks.checkParameter(action, "action");
                 Controller.handleLink(this.owner, action, this.onAction);
                 return UnitValue.INSTANCE;
         }

@@ -160,7 +160,7 @@ public final class BackgroundTask implements Runnable {
                   // opened and posts the failure.
                   throw new IllegalStateException("Missing container.xml rootfile");
                }
-               List spine = EpubReader.parseSpine(context, zipFile, opfPath, StringUtils.parentPath(opfPath));
+               List spine = EpubReader.parseSpine(context, zipFile, opfPath, StringUtils.basePath(opfPath));
                if(spine.isEmpty()) {
                   throw new IllegalStateException("Empty EPUB spine");
                }

@@ -60,7 +60,7 @@ public final class BackgroundTask2 implements Runnable {
                                 try {
                                     child.delete();
                                 } catch (Throwable e2) {
-                                    ResultUtils.createFailure(e2);
+                                    ResultUtils.failure(e2);
                                 }
                             }
                         }
@@ -83,7 +83,7 @@ public final class BackgroundTask2 implements Runnable {
                                 try {
                                     tempFile.delete();
                                 } catch (Throwable e2) {
-                                    ResultUtils.createFailure(e2);
+                                    ResultUtils.failure(e2);
                                 }
                                 throw new IllegalStateException("SHA-256 mismatch");
                             }
@@ -114,7 +114,7 @@ public final class BackgroundTask2 implements Runnable {
                     try {
                         tempFile.delete();
                     } catch (Throwable e2) {
-                        ResultUtils.createFailure(e2);
+                        ResultUtils.failure(e2);
                     }
                     String message = error.getMessage();
                     if (message == null) {
@@ -155,7 +155,7 @@ public final class BackgroundTask2 implements Runnable {
                     try {
                         jSONObject = new JSONObject(string);
                     } catch (Throwable th2) {
-                        ResultUtils.createFailure(th2);
+                        ResultUtils.failure(th2);
                     }
                     if (jSONObject != null) {
                         JSONObject jSONObject2 = new JSONObject();

@@ -89,7 +89,7 @@ public final class BlockContent extends AbstractFunction implements Function2 {
                     // The key hash is written only on insertion or when it differs from the
                     // remembered value.
                     if (composer1.inserting || !Checks.areEqual(composer1.rememberedValue(), currentCompositeKeyHash)) {
-                        StringFormat.updateCompositeKeyHash(currentCompositeKeyHash, composer1, currentCompositeKeyHash, modifier4);
+                        StringFormat.updateKey(currentCompositeKeyHash, composer1, currentCompositeKeyHash, modifier4);
                     }
                     NodeSetter modifier5 = ComposeLayoutNodes.setModifier;
                     ColorUtils.set(materialized, composer1, modifier5);

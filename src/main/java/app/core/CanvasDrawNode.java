@@ -34,7 +34,7 @@ public final class CanvasDrawNode extends BaseModifier implements DrawModifierNo
         }
         DrawState drawState2 = this.drawState;
         ReaderBridge readerBridge = drawState2.result;
-        Checks.checkNotNull(readerBridge);
+        Checks.requireNonNull(readerBridge);
         ((Function1) (AbstractFunction) readerBridge.target).invoke(drawScope);
     }
 

@@ -54,4 +54,133 @@ public class Checks {
     public static CoroutineScope createScope(Composer composer) {
         return new Job(null, Dispatcher.MAIN);
     }
+
+    // Names the callers also use for the same calls.
+    public static void checkExpression(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkExpressionNotNull(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkNotNullParam(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void checkParam(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void checkParameter(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void checkParameterIsNotNull(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void checkParameterNotNull(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static void expressionNotNull(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static boolean isEqual(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static void l(Action2 effect, Composer composer) {
+        sideEffect(effect, composer);
+    }
+
+    public static void launchEffect(Object key, Composer composer, Function2 block) {
+        launchedEffect(key, composer, block);
+    }
+
+    public static void launchEffect(Object key1, Object key2, Function2 block, Composer composer) {
+        launchedEffect(key1, key2, block, composer);
+    }
+
+    public static void launchEffect(Object key1, Object key2, Object key3, Function2 block, Composer composer) {
+        launchedEffect(key1, key2, key3, block, composer);
+    }
+
+    public static void launchEffectThreeKeys(Object key, Composer composer, Function2 block) {
+        launchedEffect(key, composer, block);
+    }
+
+    public static void launchEffectThreeKeys(Object key1, Object key2, Function2 block, Composer composer) {
+        launchedEffect(key1, key2, block, composer);
+    }
+
+    public static void launchEffectThreeKeys(Object key1, Object key2, Object key3, Function2 block, Composer composer) {
+        launchedEffect(key1, key2, key3, block, composer);
+    }
+
+    public static void launchEffectTwoKeys(Object key, Composer composer, Function2 block) {
+        launchedEffect(key, composer, block);
+    }
+
+    public static void launchEffectTwoKeys(Object key1, Object key2, Function2 block, Composer composer) {
+        launchedEffect(key1, key2, block, composer);
+    }
+
+    public static void launchEffectTwoKeys(Object key1, Object key2, Object key3, Function2 block, Composer composer) {
+        launchedEffect(key1, key2, key3, block, composer);
+    }
+
+    public static void notNull(Object value) {
+        checkNotNull(value);
+    }
+
+    public static void notNull(Object value, String message) {
+        checkNotNull(value, message);
+    }
+
+    public static void notNullParam(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void notNullValue(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void parameterNotNull(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void requireNonNull(Object value) {
+        checkNotNull(value);
+    }
+
+    public static void requireNonNull(Object value, String message) {
+        checkNotNull(value, message);
+    }
+
+    public static void requireParameter(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void requireValue(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void t(Object value) {
+        checkNotNull(value);
+    }
+
+    public static void t(Object value, String message) {
+        checkNotNull(value, message);
+    }
+
+    public static void w(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
 }

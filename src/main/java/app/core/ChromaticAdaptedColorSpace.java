@@ -35,14 +35,14 @@ public final class ChromaticAdaptedColorSpace extends ColorTransform {
                 // Only a copy of the shared standard white array is handed to the adaptation
                 // helper.
                 float[] copyOf = Arrays.copyOf(whiteXyz, 3);
-                Checks.checkNotNullExpressionValue(copyOf, "copyOf(this, size)");
+                Checks.expressionNotNull(copyOf, "copyOf(this, size)");
                 float[] ma = BaseLayerView.adaptation(adaptation, xyz1, copyOf);
                 toXyz = BaseLayerView.multiply(ma, toXyz);
             }
             // Same for the target space, inverting to get back from XYZ.
             if (!BaseLayerView.sameWhite(targetSpace.whitePoint, white)) {
                 float[] copyOf2 = Arrays.copyOf(whiteXyz, 3);
-                Checks.checkNotNullExpressionValue(copyOf2, "copyOf(this, size)");
+                Checks.expressionNotNull(copyOf2, "copyOf(this, size)");
                 float[] ma2 = BaseLayerView.adaptation(adaptation, xyz2, copyOf2);
                 // The target's toXyz is adapted to the standard white and then inverted, because
                 // its own fromXyz assumes the target's white.

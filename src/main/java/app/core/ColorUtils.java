@@ -23,4 +23,21 @@ public final class ColorUtils {
     public static int toColorInt(long color) {
         return toArgb(color);
     }
+
+    // Names the callers also use for the same calls.
+    public static void applySetter(Object value, Composer composer, Function2 setter) {
+        set(value, composer, setter);
+    }
+
+    public static void setNode(Object value, Composer composer, Function2 setter) {
+        set(value, composer, setter);
+    }
+
+    public static void update(Object value, Composer composer, Function2 setter) {
+        set(value, composer, setter);
+    }
+
+    public static void updateNode(Object value, Composer composer, Function2 setter) {
+        set(value, composer, setter);
+    }
 }

@@ -17,7 +17,7 @@ public final class ColumnValueCount {
         if (this == other) return true;
         if (!(other instanceof ColumnValueCount)) return false;
         ColumnValueCount columnValueCount = (ColumnValueCount) other;
-        return Checks.areEqual(value, columnValueCount.value) && count == columnValueCount.count;
+        return Checks.equal(value, columnValueCount.value) && count == columnValueCount.count;
     }
 
     @Override

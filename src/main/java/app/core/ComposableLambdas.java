@@ -11,4 +11,9 @@ public final class ComposableLambdas {
         ((ComposableFunction) content).block = block;
         return (ComposableFunction) content;
     }
+
+    // Names the callers also use for the same calls.
+    public static ComposableFunction remember(int key, Object block, Composer composer) {
+        return composableLambda(key, block, composer);
+    }
 }

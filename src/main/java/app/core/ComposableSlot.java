@@ -29,7 +29,7 @@ public final class ComposableSlot implements DragCallback {
                 LazyItemScope item = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                Checks.checkNotNullParameter(item, "$this$item");
+                Checks.checkParameterIsNotNull(item, "$this$item");
                 // The body is skipped only when the force bit is clear, bit 4 is set and the
                 // composer is skipping.
                 if ((intValue & 17) == 16 && composer.isSkipping()) {
@@ -57,7 +57,7 @@ public final class ComposableSlot implements DragCallback {
                     // The key hash is written only on insert or when it differs from the stored
                     // slot.
                     if (composer.inserting || !Checks.areEqual(composer.nextSlot(), compositeKeyHash)) {
-                        StringFormat.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, setBlock);
+                        StringFormat.updateIfChanged(compositeKeyHash, composer, compositeKeyHash, setBlock);
                     }
                     ColorUtils.set(materialized, composer, ComposeLayoutNodes.SET_MODIFIER);
                     ComposeModifier height = androidx.compose.foundation.layout.c.k(modifierCompanion, 80);
@@ -98,7 +98,7 @@ public final class ComposableSlot implements DragCallback {
                 ColumnScope ViewerBottomSheet = (ColumnScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                Checks.checkNotNullParameter(ViewerBottomSheet, "$this$ViewerBottomSheet");
+                Checks.checkParameterIsNotNull(ViewerBottomSheet, "$this$ViewerBottomSheet");
                 if ((intValue2 & 17) == 16 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
@@ -130,7 +130,7 @@ public final class ComposableSlot implements DragCallback {
                 ColumnScope DropdownMenu = (ColumnScope) obj;
                 Composer composer3 = (Composer) obj2;
                 int intValue3 = ((Number) obj3).intValue();
-                Checks.checkNotNullParameter(DropdownMenu, "$this$DropdownMenu");
+                Checks.checkParameterIsNotNull(DropdownMenu, "$this$DropdownMenu");
                 if ((intValue3 & 17) == 16 && composer3.isSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {

@@ -13,8 +13,8 @@ public final class ConditionalMeasurePolicy implements BoxLayoutMeasure {
 
     @Override // app.core.BoxLayoutMeasure
     public final MeasureResult measure(Constraints Layout, List list, long j) {
-        Checks.checkNotNullParameter(Layout, "$this$Layout");
-        Checks.checkNotNullParameter(list, "measurables");
+        Checks.checkParameterIsNotNull(Layout, "$this$Layout");
+        Checks.checkParameterIsNotNull(list, "measurables");
         // When visible, every child is measured with the incoming constraints and the layout fills
         // the maximum width and height.
         if (this.visible) {

@@ -103,8 +103,8 @@ public final class Controller implements DocumentKind {
       this.saveExecutor = Executors.newSingleThreadExecutor();
       EmptyList empty = EmptyList.INSTANCE;
       Alignments policy = Alignments.structuralPolicy;
-      this.selectedFilter = StateFactory.mutableStateOf(empty, policy);
-      this.selectedHit = StateFactory.mutableStateOf(null, policy);
+      this.selectedFilter = StateFactory.createState(empty, policy);
+      this.selectedHit = StateFactory.createState(null, policy);
       this.hitFocusCounter = IntStates.mutableIntStateOf(0);
       this.renderLock = new Object();
       this.cacheLock = new Object();
@@ -117,16 +117,16 @@ public final class Controller implements DocumentKind {
       // Synchronized because background tasks and the UI thread can touch it at the same time.
       this.pendingRenderKeys = Collections.synchronizedSet(new HashSet<>());
       this.cropCache = new SparseCache();
-      this.pageSizeState = StateFactory.mutableStateOf(null, policy);
+      this.pageSizeState = StateFactory.createState(null, policy);
       // an eighth of the heap, kept between 24 MiB and 64 MiB
-      int cacheBytes = MathUtil.clamp((int) (Runtime.getRuntime().maxMemory() / 8L), 25165824, 67108864);
+      int cacheBytes = MathUtil.clampInt((int) (Runtime.getRuntime().maxMemory() / 8L), 25165824, 67108864);
       this.bitmapCache = new BitmapCache(cacheBytes, 3);
-      this.loadingState = StateFactory.mutableStateOf(Boolean.TRUE, policy);
+      this.loadingState = StateFactory.createState(Boolean.TRUE, policy);
       this.totalPages = IntStates.mutableIntStateOf(1);
       this.pageCounter = IntStates.mutableIntStateOf(0);
       this.currentPage = 1;
       this.flattenCache = new LruCache<>(24);
-      this.pendingQuery = StateFactory.mutableStateOf(null, policy);
+      this.pendingQuery = StateFactory.createState(null, policy);
       this.zoomState = StateFactory.mutableFloatStateOf(0.0F);
       this.lastPageIndex = -1;
       // Integer.MIN_VALUE marks that no selection handle position has been recorded yet.
@@ -244,7 +244,7 @@ public final class Controller implements DocumentKind {
          }
          result = ratios;
       } catch (Throwable e) {
-         result = ResultUtils.createFailure(e);
+         result = ResultUtils.failure(e);
       }
       // Every failure becomes null, so callers only ever see a full array or null.
       return (float[]) (!(result instanceof CH) ? result : null);
@@ -278,7 +278,7 @@ public final class Controller implements DocumentKind {
                output.close();
                result = written;
             } catch (Throwable e) {
-               result = ResultUtils.createFailure(e);
+               result = ResultUtils.failure(e);
             }
             // The temp file is used only when the native call returned true and it actually holds
             // bytes. Otherwise it is deleted.
@@ -289,19 +289,19 @@ public final class Controller implements DocumentKind {
                   try {
                      FileUtils.copyFile(temp, flattened);
                   } catch (Throwable e) {
-                     ResultUtils.createFailure(e);
+                     ResultUtils.failure(e);
                   }
                   try {
                      temp.delete();
                   } catch (Throwable e) {
-                     ResultUtils.createFailure(e);
+                     ResultUtils.failure(e);
                   }
                }
             } else {
                try {
                   temp.delete();
                } catch (Throwable e) {
-                  ResultUtils.createFailure(e);
+                  ResultUtils.failure(e);
                }
             }
          }
@@ -318,7 +318,7 @@ public final class Controller implements DocumentKind {
                   // below can still render from source.
                   source.close();
                } catch (Throwable e) {
-                  ResultUtils.createFailure(e);
+                  ResultUtils.failure(e);
                }
                return new Pair(flattenedDescriptor, flattenedRenderer);
             } catch (Throwable e) {
@@ -326,13 +326,13 @@ public final class Controller implements DocumentKind {
                   try {
                      flattenedDescriptor.close();
                   } catch (Throwable closeError) {
-                     ResultUtils.createFailure(closeError);
+                     ResultUtils.failure(closeError);
                   }
                }
                try {
                   flattened.delete();
                } catch (Throwable deleteError) {
-                  ResultUtils.createFailure(deleteError);
+                  ResultUtils.failure(deleteError);
                }
             }
          }
@@ -369,7 +369,7 @@ public final class Controller implements DocumentKind {
       // For example, 1000 gives 1063 / 64 = 16, so 1024. Anything below 480 gives 512, and
       // anything above 1800 gives 1856. Nearby widths map to the same size and so share one cached
       // bitmap.
-      return (MathUtil.clamp(width, 480, 1800) + 63) / 64 * 64;
+      return (MathUtil.clampInt(width, 480, 1800) + 63) / 64 * 64;
    }
 
    @Override
@@ -412,7 +412,7 @@ public final class Controller implements DocumentKind {
                renderer.close();
             }
          } catch (Throwable e) {
-            ResultUtils.createFailure(e);
+            ResultUtils.failure(e);
          }
          try {
             ParcelFileDescriptor descriptor = this.descriptor;
@@ -420,7 +420,7 @@ public final class Controller implements DocumentKind {
                descriptor.close();
             }
          } catch (Throwable e) {
-            ResultUtils.createFailure(e);
+            ResultUtils.failure(e);
          }
          this.renderer = null;
          this.descriptor = null;
@@ -499,7 +499,7 @@ public final class Controller implements DocumentKind {
          if (pageBits == 4 || bitmapSlot == empty) {
             // Seeded from the bitmap cache, so a page rendered before appears without waiting for
             // a load.
-            bitmapSlot = StateFactory.mutableStateOf(bitmapCache.get(key), policy);
+            bitmapSlot = StateFactory.createState(bitmapCache.get(key), policy);
             composer.updateRememberedValue(bitmapSlot);
          }
          MutableState bitmapState = (MutableState) bitmapSlot;
@@ -516,7 +516,7 @@ public final class Controller implements DocumentKind {
          Object linksSlot = composer.rememberedValue();
          if (pageBits == 4 || linksSlot == empty) {
             // Link regions for this page are seeded from flattenCache.
-            linksSlot = StateFactory.mutableStateOf(flattenCache.get(page), policy);
+            linksSlot = StateFactory.createState(flattenCache.get(page), policy);
             composer.updateRememberedValue(linksSlot);
          }
          MutableState linksState = (MutableState) linksSlot;
@@ -536,7 +536,7 @@ public final class Controller implements DocumentKind {
          }
          Function2 loadEffect = (Function2) loadSlot;
          composer.endGroup(false);
-         Checks.launchedEffect(pageKey, sizeKey, loadEffect, composer);
+         Checks.launchEffectTwoKeys(pageKey, sizeKey, loadEffect, composer);
          composer.startReplaceGroup(1630490956);
          UiModifier modifier;
          // A full-screen page uses the fill modifier, a rectangle shape and no elevation.
@@ -560,7 +560,7 @@ public final class Controller implements DocumentKind {
          composer.endGroup(false);
          PageSurface.surface(modifier, null, fillParent ? PageShapes.rectangle : PageShapes.rounded, 0L, 0.0F,
                fillParent ? 0.0F : 2.0F, null,
-               ComposableLambdas.composableLambda(1193178839,
+               ComposableLambdas.remember(1193178839,
                      new PageContentLambda(density, zoom, offsetY, offsetX, page, selectionFrom, selectionTo, highlights,
                            onDrag, onLongPress, onTap, onLinkTap, pageStyle, bitmapState, linksState, crop, this,
                            fillParent, showHighlights, selectable),
@@ -810,7 +810,7 @@ public final class Controller implements DocumentKind {
                saveExecutor.execute(new RatioSaveTask(this, dir, snapshot));
                return;
             } catch (Throwable e) {
-               ResultUtils.createFailure(e);
+               ResultUtils.failure(e);
                return;
             }
          }
@@ -934,7 +934,7 @@ public final class Controller implements DocumentKind {
          AnimatedValue zoomOffset = (AnimatedValue) zoomOffsetSlot;
          Object zoomingSlot = StringFormat.nextGroup(1849434622, composer, false);
          if (zoomingSlot == empty) {
-            zoomingSlot = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
+            zoomingSlot = StateFactory.createState(Boolean.FALSE, Alignments.structuralPolicy);
             composer.updateRememberedValue(zoomingSlot);
          }
          MutableState zooming = (MutableState) zoomingSlot;
@@ -952,7 +952,7 @@ public final class Controller implements DocumentKind {
          Function2 progressEffect = (Function2) progressSlot;
          composer.endGroup(false);
          // Keyed on compactValue, so zoom progress restarts when compact mode flips.
-         Checks.launchedEffect(compactValue, composer, progressEffect);
+         Checks.launchEffect(compactValue, composer, progressEffect);
          MutableState hitsState = this.selectedFilter;
          List hits = (List) hitsState.getValue();
          composer.startReplaceGroup(5004770);
@@ -990,7 +990,7 @@ public final class Controller implements DocumentKind {
          // The visible page is derived state, rebuilt when pagedMode changes because it reads a
          // different scroll state in each mode.
          if (modeBits == 4 || visiblePageSlot == empty) {
-            visiblePageSlot = StateFactory.derivedStateOf(new ScrollEffect(pagedMode, pagerState, listState, this));
+            visiblePageSlot = StateFactory.derivedState(new ScrollEffect(pagedMode, pagerState, listState, this));
             composer.updateRememberedValue(visiblePageSlot);
          }
          StateValue visiblePage = (StateValue) visiblePageSlot;
@@ -1027,7 +1027,7 @@ public final class Controller implements DocumentKind {
          }
          Function2 pageCountEffect = (Function2) pageCountEffectSlot;
          composer.endGroup(false);
-         Checks.launchedEffect(visiblePageValue, composer, pageCountEffect);
+         Checks.launchEffect(visiblePageValue, composer, pageCountEffect);
          Boolean modeKey = pagedMode;
          composer.startReplaceGroup(-1224400529);
          boolean modeSwitchChanged = composer.changedInstance(this) | composer.changed(zoomEffect)
@@ -1056,7 +1056,7 @@ public final class Controller implements DocumentKind {
          }
          Function2 positionEffect = (Function2) positionSlot;
          composer.endGroup(false);
-         Checks.launchedEffect(firstIndex, firstOffset, positionModeKey, positionEffect, composer);
+         Checks.launchEffectThreeKeys(firstIndex, firstOffset, positionModeKey, positionEffect, composer);
          Integer pagerPage = pagerState.currentPage();
          Boolean pageModeKey = pagedMode;
          composer.startReplaceGroup(-1224400529);
@@ -1068,7 +1068,7 @@ public final class Controller implements DocumentKind {
          }
          Function2 pageChangeEffect = (Function2) pageChangeSlot;
          composer.endGroup(false);
-         Checks.launchedEffect(pagerPage, pageModeKey, pageChangeEffect, composer);
+         Checks.launchEffectTwoKeys(pagerPage, pageModeKey, pageChangeEffect, composer);
          Boolean countModeKey = pagedMode;
          IntState pages = this.pageCounter;
          Integer pageTotal = pages.getInt();
@@ -1083,7 +1083,7 @@ public final class Controller implements DocumentKind {
          }
          Function2 countEffect = (Function2) countSlot;
          composer.endGroup(false);
-         Checks.launchedEffect(countModeKey, pageTotal, countEffect, composer);
+         Checks.launchEffectTwoKeys(countModeKey, pageTotal, countEffect, composer);
          Boolean listDragging = listState.dragState.isActive();
          Boolean pagerDragging = pagerState.dragState.isActive();
          composer.startReplaceGroup(-1746271574);
@@ -1096,7 +1096,7 @@ public final class Controller implements DocumentKind {
          Function2 settleEffect = (Function2) settleSlot;
          composer.endGroup(false);
          // Restarts whenever list or pager dragging starts or stops.
-         Checks.launchedEffect(listDragging, pagerDragging, settleEffect, composer);
+         Checks.launchEffectTwoKeys(listDragging, pagerDragging, settleEffect, composer);
          Integer resetKey = pages.getInt();
          composer.startReplaceGroup(-1224400529);
          boolean resetChanged = composer.changedInstance(this) | modeBits == 4 | composer.changed(pagerState)
@@ -1109,7 +1109,7 @@ public final class Controller implements DocumentKind {
          }
          Function2 resetEffect = (Function2) resetSlot;
          composer.endGroup(false);
-         Checks.launchedEffect(resetKey, composer, resetEffect);
+         Checks.launchEffect(resetKey, composer, resetEffect);
          Integer hitFocusKey = this.hitFocusCounter.getInt();
          composer.startReplaceGroup(-1224400529);
          boolean hitFocusChanged = composer.changedInstance(this) | modeBits == 4 | composer.changed(pagerState)
@@ -1124,7 +1124,7 @@ public final class Controller implements DocumentKind {
          Function2 hitFocusEffect = (Function2) hitFocusSlot;
          composer.endGroup(false);
          // Keyed on hitFocusCounter, so every hit click refocuses, even on the same hit.
-         Checks.launchedEffect(hitFocusKey, composer, hitFocusEffect);
+         Checks.launchEffect(hitFocusKey, composer, hitFocusEffect);
          composer.startReplaceGroup(-1224400529);
          boolean sizerChanged = composer.changedInstance(this) | composer.changedBoolean(compact) | composer.changed(density)
                | composer.changedFloat(padding) | composer.changed(listState);
@@ -1187,7 +1187,7 @@ public final class Controller implements DocumentKind {
          NodeUpdater.set(locals, composer, UiNodeSetters.setLocals);
          KeySetter keySetter = UiNodeSetters.setKeyHash;
          if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
-            StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, keySetter);
+            StringFormat.updateCompoundKey(keyHash, composer, keyHash, keySetter);
          }
          NodeUpdater.set(materialized, composer, UiNodeSetters.setModifier);
          composer.startReplaceGroup(114645489);
@@ -1212,7 +1212,7 @@ public final class Controller implements DocumentKind {
                      hitsByPage, scrollCommand, zoomEffect, measuredWidth, measuredHeight, containerHeight, containerWidth,
                      zooming);
                PagerLayout.verticalPager(pagerState, fill, null, null, 1, 0.0F, null, null, userScroll, null, null,
-                     ComposableLambdas.composableLambda(30907775, content, composer), composer, 24624);
+                     ComposableLambdas.remember(30907775, content, composer), composer, 24624);
                composer.endGroup(false);
             } else {
                composer.startReplaceGroup(-738524317);
@@ -1411,7 +1411,7 @@ public final class Controller implements DocumentKind {
          try {
             activity.executor.execute(new FileTask(applicationContext, path, page, offset, 1));
          } catch (Throwable e) {
-            ResultUtils.createFailure(e);
+            ResultUtils.failure(e);
          }
          saveRatios();
       }
@@ -1436,7 +1436,7 @@ public final class Controller implements DocumentKind {
             searchExecutor.execute(new ControllerTask(this, version, applicationContext, path, query, startPage));
             return;
          } catch (Throwable e) {
-            ResultUtils.createFailure(e);
+            ResultUtils.failure(e);
             return;
          }
       }
@@ -1486,7 +1486,7 @@ public final class Controller implements DocumentKind {
                executor.execute(new SearchTask(applicationContext, path, this, callback, integerInstance, this));
                return;
             } catch (Throwable e) {
-               ResultUtils.createFailure(e);
+               ResultUtils.failure(e);
                return;
             }
          }

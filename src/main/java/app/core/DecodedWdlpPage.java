@@ -42,7 +42,7 @@ public final class DecodedWdlpPage {
     public final int hashCode() {
         // Fields are folded in declaration order with multiplier 31. Any field added to equals
         // must be added here too.
-        return this.hyperlinks.hashCode() + ((this.commands.hashCode() + StringFormat.hashInt(this.flags, StringFormat.hashFloat(this.heightPt, StringFormat.hashFloat(this.widthPt, StringFormat.hashInt(this.totalPages, Integer.hashCode(this.pageIndex) * 31, 31), 31), 31), 31)) * 31);
+        return this.hyperlinks.hashCode() + ((this.commands.hashCode() + StringFormat.mixInt(this.flags, StringFormat.mixFloat(this.heightPt, StringFormat.mixFloat(this.widthPt, StringFormat.mixInt(this.totalPages, Integer.hashCode(this.pageIndex) * 31, 31), 31), 31), 31)) * 31);
     }
 
     @Override

@@ -67,10 +67,10 @@ public final class DeferredAction implements Function2 {
             default: {
                 CharSequence sequence = (CharSequence) first;
                 int startIndex = (Integer) second;
-                Checks.checkNotNullParameter(sequence, "$this$DelimitedRangesSequence");
+                Checks.w(sequence, "$this$DelimitedRangesSequence");
                 // Searches from startIndex for the first char found in the target array. A match
                 // at 4 gives a range starting at 4 with length 1; no match gives null.
-                int index = StringUtils.indexOfAny(sequence, (char[]) target, startIndex, false);
+                int index = StringUtils.m0(sequence, (char[]) target, startIndex, false);
                 Pair range;
                 if (index < 0) {
                     range = null;

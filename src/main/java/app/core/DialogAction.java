@@ -23,7 +23,7 @@ public final class DialogAction extends AbstractFunction implements Function1 {
                 dialog.show();
                 return new DisposableAction(1, dialog);
             default:
-                DialogUpdate update = (DialogUpdate) obj;
+                Event update = (Event) obj;
                 DialogHolder dialogImpl = this.host;
                 // getClass() throws if properties is null, before the dismiss callback runs.
                 dialogImpl.properties.getClass();

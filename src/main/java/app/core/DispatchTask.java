@@ -68,7 +68,7 @@ public final class DispatchTask implements Action2 {
                 epubState.ready.setValue(Boolean.FALSE);
                 ReaderBridge epubErrors = epubState.host;
                 String parseFailed = ((DocumentReaderActivity) epubErrors.target).getString(R.string.epub_parse_failed);
-                Checks.checkNotNullExpressionValue(parseFailed, "getString(...)");
+                Checks.checkExpressionNotNull(parseFailed, "getString(...)");
                 epubErrors.showErrorToast((Throwable) this.second, parseFailed);
                 return UnitValue.INSTANCE;
             case 3:
@@ -80,7 +80,7 @@ public final class DispatchTask implements Action2 {
                 String str = (String) this.second;
                 int i = ExcelViewerActivity.DEFAULT_INDEX;
                 workbook.getClass();
-                Checks.checkNotNullParameter(str, "query");
+                Checks.checkParameterNotNull(str, "query");
                 Object emptyResult = EmptyList.INSTANCE;
                 // The closed flag, the handle and the native search all happen under one read-lock
                 // hold. The finally block also releases it on the early return.
@@ -156,7 +156,7 @@ public final class DispatchTask implements Action2 {
                 MutableState sharedState = FlagHolder.volumeKeyPaging;
                 FileInfo fileInfo = (FileInfo) this.second;
                 MainActivity mainActivity = (MainActivity) this.first;
-                Checks.checkNotNullParameter(mainActivity, "context");
+                Checks.checkParameterNotNull(mainActivity, "context");
                 // The skipped version code is saved in private prefs. apply writes asynchronously,
                 // and the dialog closes without waiting for it.
                 mainActivity.getSharedPreferences("reader_prefs", 0).edit().putInt("ignored_update_version", fileInfo.versionCode).apply();
@@ -184,7 +184,7 @@ public final class DispatchTask implements Action2 {
                 // A null message becomes an empty string, so the formatted text never shows
                 // "null".
                 String string = target.getString(R.string.file_read_failed_fmt, message != null ? message : "");
-                Checks.checkNotNullExpressionValue(string, "getString(...)");
+                Checks.checkExpressionNotNull(string, "getString(...)");
                 urlSanitizer.showErrorToast(error, string);
                 return UnitValue.INSTANCE;
             case 11:
@@ -213,7 +213,7 @@ public final class DispatchTask implements Action2 {
                 Document pptDocument = (Document) this.first;
                 pptDocument.getClass();
                 String str2 = (String) this.second;
-                Checks.checkNotNullParameter(str2, "query");
+                Checks.checkParameterNotNull(str2, "query");
                 int[] pages = new int[0];
                 ReentrantReadWriteLock.ReadLock readLock = pptDocument.lock.readLock();
                 readLock.lock();
@@ -226,7 +226,7 @@ public final class DispatchTask implements Action2 {
                 } finally {
                     readLock.unlock();
                 }
-                Checks.checkNotNullParameter(pages, "<this>");
+                Checks.checkParameterNotNull(pages, "<this>");
                 int length = pages.length;
                 // Zero pages give the shared empty list, one page gives a singleton, and more
                 // pages give a new ArrayList.
@@ -260,7 +260,7 @@ public final class DispatchTask implements Action2 {
                 Exception exception = (Exception) this.second;
                 String message2 = exception.getMessage();
                 String string2 = target2.getString(R.string.file_read_failed_fmt, message2 != null ? message2 : "");
-                Checks.checkNotNullExpressionValue(string2, "getString(...)");
+                Checks.checkExpressionNotNull(string2, "getString(...)");
                 urlSanitizer2.showErrorToast(exception, string2);
                 return UnitValue.INSTANCE;
             case 19:

@@ -124,7 +124,7 @@ public abstract class DocumentCache {
                 try {
                     deleted = FileIo.deleteRecursively(cur.file);
                 } catch (Throwable t) {
-                    deleted = ResultUtils.createFailure(t);
+                    deleted = ResultUtils.failure(t);
                 }
                 if (deleted instanceof CH) {
                     deleted = Boolean.FALSE;
@@ -178,14 +178,14 @@ public abstract class DocumentCache {
             }
             result = UnitValue.INSTANCE;
         } catch (Throwable t) {
-            result = ResultUtils.createFailure(t);
+            result = ResultUtils.failure(t);
         }
         // On failure the temp file is removed, and the method still returns normally.
         if (ResultFailures.extractThrowable(result) != null) {
             try {
                 tmp.delete();
             } catch (Throwable ignored) {
-                ResultUtils.createFailure(ignored);
+                ResultUtils.failure(ignored);
             }
         }
     }

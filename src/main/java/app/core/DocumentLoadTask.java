@@ -158,7 +158,7 @@ public final class DocumentLoadTask implements Runnable, DocumentSource {
                         // The saved sheet is clamped into range: with 3 sheets, a saved 7 opens
                         // sheet 2. With no sheets, the bound falls back to 0.
                         int max = sheets.size() - 1;
-                        initialSheet = MathUtil.clamp(pos.page, 0, max < 0 ? 0 : max);
+                        initialSheet = MathUtil.coerceIn(pos.page, 0, max < 0 ? 0 : max);
                     }
                 }
 
@@ -288,7 +288,7 @@ public final class DocumentLoadTask implements Runnable, DocumentSource {
                         // With 10 pages, a saved 12 becomes 9 and a saved -1 becomes 0. The check
                         // above keeps max from going negative.
                         int max = document.getSlideCount() - 1;
-                        startIndexValue = MathUtil.clamp(pos2.page, 0, max);
+                        startIndexValue = MathUtil.coerceIn(pos2.page, 0, max);
                     }
                 }
 

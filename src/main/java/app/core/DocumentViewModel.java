@@ -476,13 +476,13 @@ public final class DocumentViewModel implements DocumentKind {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(measurePolicy, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(localMap, composer, ComposeLayoutNodes.setCompositionLocals);
+            ColorUtils.updateNode(measurePolicy, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.updateNode(localMap, composer, ComposeLayoutNodes.setCompositionLocals);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
-                StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                StringFormat.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            ColorUtils.set(materializedModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.updateNode(materializedModifier, composer, ComposeLayoutNodes.setModifier);
             composer.startReplaceGroup(5004770);
             boolean factoryChanged = composer.changedInstance(this);
             Object factoryValue = composer.rememberedValue();

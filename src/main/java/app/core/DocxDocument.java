@@ -151,7 +151,7 @@ public final class DocxDocument implements Closeable {
                 }
                 result = opened;
             } catch (Throwable t) {
-                ResultUtils.createFailure(t);
+                ResultUtils.toFailure(t);
                 result = null;
             }
 
@@ -177,7 +177,7 @@ public final class DocxDocument implements Closeable {
                 try {
                     ((File) result.first).delete();
                 } catch (Throwable t) {
-                    ResultUtils.createFailure(t);
+                    ResultUtils.toFailure(t);
                 }
             }
 
@@ -214,7 +214,7 @@ public final class DocxDocument implements Closeable {
                 try {
                     result = FileIo.readBytes(mediaFile);
                 } catch (Throwable t) {
-                    result = ResultUtils.createFailure(t);
+                    result = ResultUtils.toFailure(t);
                 }
                 // A read failure falls through to the native lookup.
                 cachedBytes = result instanceof CH ? null : (byte[]) result;
@@ -356,7 +356,7 @@ public final class DocxDocument implements Closeable {
                 try {
                     result = FileIo.readBytes(pageFile);
                 } catch (Throwable t) {
-                    result = ResultUtils.createFailure(t);
+                    result = ResultUtils.toFailure(t);
                 }
                 cachedBytes = result instanceof CH ? null : (byte[]) result;
             }
@@ -523,7 +523,7 @@ public final class DocxDocument implements Closeable {
                     try {
                         temp.delete();
                     } catch (Throwable t) {
-                        ResultUtils.createFailure(t);
+                        ResultUtils.toFailure(t);
                     }
                     this.tempFile = null;
                 }

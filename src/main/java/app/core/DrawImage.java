@@ -49,7 +49,7 @@ public final class DrawImage extends PageElement {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.flags) + StringFormat.hashInt(this.mediaId, StringFormat.hashFloat(this.height, StringFormat.hashFloat(this.width, StringFormat.hashFloat(this.y, Float.hashCode(this.x) * 31, 31), 31), 31), 31);
+        return Integer.hashCode(this.flags) + StringFormat.combineInt(this.mediaId, StringFormat.combine(this.height, StringFormat.combine(this.width, StringFormat.combine(this.y, Float.hashCode(this.x) * 31, 31), 31), 31), 31);
     }
 
     @Override

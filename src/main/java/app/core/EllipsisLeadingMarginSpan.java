@@ -21,7 +21,7 @@ public final class EllipsisLeadingMarginSpan implements LeadingMarginSpan {
         float w = StateFactory.trailingWidth(layout, line, paint) + ellipsisStart;
         // A combined width of zero means there is nothing to shift.
         if (w == 0.0f) return;
-        Checks.checkNotNull(canvas);
+        Checks.notNull(canvas);
         canvas.translate(w, 0.0f);
     }
 

@@ -71,7 +71,7 @@ public final class EpubReader implements DocumentKind {
     public volatile String cachedStyle;
 
     public EpubReader(ReaderBridge host) {
-        Checks.checkNotNullParameter(host, "host");
+        Checks.checkParameter(host, "host");
         this.host = host;
         ExecutorService executor = Executors.newSingleThreadExecutor();
         // 16777216 bytes is 16 MiB.
@@ -80,7 +80,7 @@ public final class EpubReader implements DocumentKind {
         this.htmlCache = new BitmapCache(4194304, 1);
         EmptyList emptyList = EmptyList.INSTANCE;
         Alignments alignment = Alignments.structuralPolicy;
-        this.chaptersState = StateFactory.mutableStateOf(emptyList, alignment);
+        this.chaptersState = StateFactory.create(emptyList, alignment);
         this.anchors = EmptyMapping.INSTANCE;
         this.chapterIndex = IntStates.mutableIntStateOf(0);
         this.localPage = IntStates.mutableIntStateOf(1);
@@ -89,7 +89,7 @@ public final class EpubReader implements DocumentKind {
         // Read once here, so later changes to the mode setting do not reach this instance.
         this.horizontal = ((ReaderEvent) FlagHolder.pageTurnMode.getValue()) == ReaderEvent.HORIZONTAL;
         // isLoading returns this value, so true means the book is still loading.
-        this.ready = StateFactory.mutableStateOf(true, alignment);
+        this.ready = StateFactory.create(true, alignment);
         this.cachedKey = "";
         this.cachedStyle = "";
         this.executor = executor;
@@ -133,7 +133,7 @@ public final class EpubReader implements DocumentKind {
                     }
                 }
             } catch (Throwable th3) {
-                ResultUtils.createFailure(th3);
+                ResultUtils.failure(th3);
                 return null;
             }
         }
@@ -141,7 +141,7 @@ public final class EpubReader implements DocumentKind {
 
     @Override
     public final void Content(boolean z, Action2 dismissCallback, Composer composer, int i) {
-        Checks.checkNotNullParameter(dismissCallback, "onCenterTap");
+        Checks.checkParameter(dismissCallback, "onCenterTap");
         composer.startRestartGroup(283888151);
         int i1 = i | (composer.changed(z) ? 4 : 2) | (composer.changedInstance(this) ? 256 : 128);
         // Skips the body when neither z nor this changed and the composer allows skipping.
@@ -162,7 +162,7 @@ public final class EpubReader implements DocumentKind {
             }
             Function2 effect = (Function2) effectObject;
             composer.endGroup(false);
-            Checks.launchedEffect(key, composer, effect);
+            Checks.launchEffect(key, composer, effect);
             FillElement fillElement = androidx.compose.foundation.layout.c.c;
             composer.startReplaceGroup(-1746271574);
             boolean zG = i2 == 4 | composer.changedInstance(this);
@@ -353,7 +353,7 @@ public final class EpubReader implements DocumentKind {
             sb3.append((CharSequence) str2);
         }
         String string2 = sb3.toString();
-        Checks.checkNotNullExpressionValue(string2, "toString(...)");
+        Checks.checkExpression(string2, "toString(...)");
         this.htmlCache.put(path, string2);
         return string2;
     }
@@ -383,7 +383,7 @@ public final class EpubReader implements DocumentKind {
                 try {
                     executorService.execute(new IndexedRunnable(arrayList2, 11, this));
                 } catch (Throwable th) {
-                    ResultUtils.createFailure(th);
+                    ResultUtils.failure(th);
                 }
             }
         }
@@ -430,7 +430,7 @@ public final class EpubReader implements DocumentKind {
         try {
             epubWebView.loadUrl("about:blank");
         } catch (Throwable th) {
-            ResultUtils.createFailure(th);
+            ResultUtils.failure(th);
         }
         epubWebView.clearHistory();
         epubWebView.removeAllViews();
@@ -472,12 +472,12 @@ public final class EpubReader implements DocumentKind {
                 for (int eventType = xmlPullParserNewPullParser.getEventType(); eventType != 1; eventType = xmlPullParserNewPullParser.next()) {
                     if (eventType == 2) {
                         String name = xmlPullParserNewPullParser.getName();
-                        Checks.checkNotNullExpressionValue(name, "getName(...)");
+                        Checks.checkExpression(name, "getName(...)");
                         String strT0 = StringUtils.substringAfterLast(name, ':', name);
                         Locale locale3 = Locale.US;
-                        Checks.checkNotNullExpressionValue(locale3, "US");
+                        Checks.checkExpression(locale3, "US");
                         String lowerCase = strT0.toLowerCase(locale3);
-                        Checks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                        Checks.checkExpression(lowerCase, "toLowerCase(...)");
                         if (lowerCase.equals("item")) {
                             String attributeValue = xmlPullParserNewPullParser.getAttributeValue(null, "id");
                             if (attributeValue == null) {
@@ -541,19 +541,19 @@ public final class EpubReader implements DocumentKind {
                                 if (eventType2 != 2) {
                                     if (eventType2 == 3) {
                                         String name3 = xmlPullParserNewPullParser2.getName();
-                                        Checks.checkNotNullExpressionValue(name3, "getName(...)");
+                                        Checks.checkExpression(name3, "getName(...)");
                                         if (StringUtils.substringAfterLast(name3, ':', name3).equalsIgnoreCase("navlabel")) {
                                             inNavLabel = false;
                                         }
                                     }
                                 } else {
                                     String name2 = xmlPullParserNewPullParser2.getName();
-                                    Checks.checkNotNullExpressionValue(name2, "getName(...)");
+                                    Checks.checkExpression(name2, "getName(...)");
                                     String strT0 = StringUtils.substringAfterLast(name2, ':', name2);
                                     Locale locale = Locale.US;
-                                    Checks.checkNotNullExpressionValue(locale, "US");
+                                    Checks.checkExpression(locale, "US");
                                     String lowerCase2 = strT0.toLowerCase(locale);
-                                    Checks.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                                    Checks.checkExpression(lowerCase2, "toLowerCase(...)");
                                     int iHashCode = lowerCase2.hashCode();
                                     // The hash checks only narrow; equals decides which tag this
                                     // is.
@@ -581,7 +581,7 @@ public final class EpubReader implements DocumentKind {
                                         }
                                     } else if (lowerCase2.equals("text") && inNavLabel) {
                                         String strNextText = xmlPullParserNewPullParser2.nextText();
-                                        Checks.checkNotNullExpressionValue(strNextText, "nextText(...)");
+                                        Checks.checkExpression(strNextText, "nextText(...)");
                                         strT02 = StringUtils.trim(strNextText).toString();
                                     }
                                 }
@@ -597,7 +597,7 @@ public final class EpubReader implements DocumentKind {
                         CloseUtils.closeFinally(inputStream3, null);
                     }
                 } catch (Throwable th4) {
-                    ResultUtils.createFailure(th4);
+                    ResultUtils.failure(th4);
                 }
                 mapQ = linkedHashMap2;
             } else {
@@ -621,7 +621,7 @@ public final class EpubReader implements DocumentKind {
                         // The number is the 1-based spine position, counting dropped itemrefs.
                         // With spine ids a, b, c where b is not in the manifest, c gets number 3.
                         title = context.getString(R.string.chapter_fmt, Integer.valueOf(i2));
-                        Checks.checkNotNullExpressionValue(title, "getString(...)");
+                        Checks.checkExpression(title, "getString(...)");
                     }
                     chapter = new Chapter(title, str4);
                 }
@@ -688,7 +688,7 @@ public final class EpubReader implements DocumentKind {
      */
     public static String resolveHref(String base, String href) {
         String decoded = Uri.decode(href);
-        Checks.checkNotNullExpressionValue(decoded, "decode(...)");
+        Checks.checkExpression(decoded, "decode(...)");
         String strU0 = StringUtils.substringBefore(decoded, '#');
         String str = base;
 
@@ -718,7 +718,7 @@ public final class EpubReader implements DocumentKind {
             k6.addLast(str2);
         }
 
-        return ListUtils.joinToString(k6, "/", null, null, null, 62);
+        return ListUtils.join(k6, "/", null, null, null, 62);
     }
 
     @Override
@@ -748,7 +748,7 @@ public final class EpubReader implements DocumentKind {
                     zipFile.close();
                 }
             } catch (Throwable th) {
-                ResultUtils.createFailure(th);
+                ResultUtils.failure(th);
             }
             this.zipFile = null;
             TempFileCloser tempFileCloser = this.tempFileCloser;
@@ -881,7 +881,7 @@ public final class EpubReader implements DocumentKind {
             try {
                 activityVar.executor.execute(new FileTask(applicationContext, str, iF_c, scrollY, 0));
             } catch (Throwable th) {
-                ResultUtils.createFailure(th);
+                ResultUtils.failure(th);
             }
         }
     }
@@ -892,7 +892,7 @@ public final class EpubReader implements DocumentKind {
      */
     @Override
     public final void search(String query, final int onHits) {
-        Checks.checkNotNullParameter(query, "query");
+        Checks.checkParameter(query, "query");
         EpubWebView epubWebView = this.webView;
         if (epubWebView == null) {
             this.host.onSearchHits(onHits, EmptyList.INSTANCE);
@@ -1012,7 +1012,7 @@ public final class EpubReader implements DocumentKind {
 
     @Override
     public final void showSearchHit(int i, Object obj) {
-        Checks.checkNotNullParameter(obj, "hit");
+        Checks.checkParameter(obj, "hit");
     }
 
     @Override

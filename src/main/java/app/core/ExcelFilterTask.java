@@ -106,7 +106,7 @@ public final class ExcelFilterTask implements Runnable {
                     }
                     return;
                 } catch (Throwable th) {
-                    ResultUtils.createFailure(th);
+                    ResultUtils.failure(th);
                     return;
                 }
         }

@@ -376,7 +376,7 @@ public abstract class FileCacheUtils {
      * example, i=2 over {0x0F, 0xA0} gives "0fa0", and a negative i gives "".
      */
     public static String toHex(int i, byte[] bArr) {
-        int o = MathUtil.clamp(i, 0, bArr.length);
+        int o = MathUtil.coerceIn(i, 0, bArr.length);
         char[] cArr = new char[(o * 2)];
         for (int i2 = 0; i2 < o; i2++) {
             // The mask reads the byte as unsigned: -1 becomes 255, which prints "ff".

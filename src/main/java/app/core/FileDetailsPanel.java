@@ -21,6 +21,15 @@ public final class FileDetailsPanel {
         return chars.following(offset);
     }
 
+    /** Reads exactly count bytes; a stream that ends first is an invalid profile. */
+    public static byte[] readBytes(java.io.InputStream in, int count) throws java.io.IOException {
+        byte[] bytes = new byte[count];
+        for (int n = 0, r; n < count; n += r) {
+            if ((r = in.read(bytes, n, count - n)) < 0) throw new IllegalStateException("Not enough bytes to read: " + count);
+        }
+        return bytes;
+    }
+
     /** With fits false the window's content is laid out behind the system bars. */
     public static void setDecorFitsSystemWindows(Window window, boolean fits) {
         if (Build.VERSION.SDK_INT >= 30) {

@@ -48,7 +48,7 @@ public final class FileIterator extends FileNode {
             }
         }
         File[] files = this.children;
-        Checks.checkNotNull(files);
+        Checks.t(files);
         int i = this.index;
         // index advances before the read, so the next call moves on to the following child.
         this.index = i + 1;

@@ -73,7 +73,7 @@ public final class FileOpenRunnable implements Runnable {
                 Function1 recentDocs2b = this.callback;
                 try {
                     RecentDocs catalog = RecentDocs.catalog;
-                    Checks.checkNotNull(context);
+                    Checks.notNull(context);
                     FileEntry fileEntry = RecentDocs.importDocument(context, uri);
                     // Converted to a duration before posting. For example, a start of 1000 with
                     // now at 1350 gives 350.
@@ -102,9 +102,9 @@ public final class FileOpenRunnable implements Runnable {
                         // Locale.ROOT keeps the lowercasing independent of the device locale.
                         Locale locale = Locale.ROOT;
                         String string3 = string.toLowerCase(locale);
-                        Checks.checkNotNullExpressionValue(string3, "toLowerCase(...)");
+                        Checks.notNullValue(string3, "toLowerCase(...)");
                         String string2 = fileEntry.ext.toLowerCase(locale);
-                        Checks.checkNotNullExpressionValue(string2, "toLowerCase(...)");
+                        Checks.notNullValue(string2, "toLowerCase(...)");
                         // Size is logged in kilobytes by integer division. For example, 1536 bytes
                         // is logged as 1.
                         PrefsHolder.logFileOpen(str, string3, string2, fileEntry.sizeBytes / 1024L, j, true);

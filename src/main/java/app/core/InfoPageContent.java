@@ -33,7 +33,7 @@ public final class InfoPageContent implements DragCallback {
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = ((Number) obj3).intValue();
-                Checks.checkNotNullParameter(lazyItemScope, "$this$item");
+                Checks.checkNotNullParam(lazyItemScope, "$this$item");
                 // The body runs unless the changed flags, masked with 17, equal 16 and the
                 // composer allows skipping. When it is skipped, the whole group is passed over.
                 if ((intValue & 17) != 16 || !composer.isSkipping()) {
@@ -87,7 +87,7 @@ public final class InfoPageContent implements DragCallback {
                 InfoPageScope infoPageScope = (InfoPageScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = ((Number) obj3).intValue();
-                Checks.checkNotNullParameter(infoPageScope, "$this$InfoPage");
+                Checks.checkNotNullParam(infoPageScope, "$this$InfoPage");
                 // If bits 6 are clear, the caller gave no change information, so 4 (scope changed)
                 // or 2 (unchanged) is computed here. Skipping then needs the flags masked with 19
                 // to equal 18.

@@ -14,7 +14,7 @@ public final class InlineSpan {
      * url must not be null; an empty string stands for no link.
      */
     public InlineSpan(int i, int i2, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, String str) {
-        Checks.checkNotNullParameter(str, "url");
+        Checks.requireParameter(str, "url");
         this.start = i;
         this.end = i2;
         this.bold = z;

@@ -31,7 +31,7 @@ public final class IterableWrapper implements ItemSequence {
     public IterableWrapper(String source, DeferredAction action) {
         this.iterableType = 0;
         // A null input string is rejected before it is stored.
-        Checks.checkNotNullParameter(source, "input");
+        Checks.parameterNotNull(source, "input");
         this.source = source;
         this.extra = action;
     }

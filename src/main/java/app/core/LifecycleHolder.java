@@ -8,7 +8,7 @@ public final class LifecycleHolder {
 
     public LifecycleHolder(LifecycleRegistry lifecycleRegistry) {
         // Fails at once on a null registry; items always starts empty.
-        Checks.checkNotNullParameter(lifecycleRegistry, "lifecycle");
+        Checks.requireNonNull(lifecycleRegistry, "lifecycle");
         this.lifecycle = lifecycleRegistry;
         this.items = new ArrayList();
     }

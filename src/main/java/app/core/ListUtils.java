@@ -96,4 +96,9 @@ public final class ListUtils {
         }
         return sb.append(postfix == null ? "" : postfix).toString();
     }
+
+    // Names the callers also use for the same calls.
+    public static String join(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int defaults) {
+        return joinToString(items, separator, prefix, postfix, transform, defaults);
+    }
 }

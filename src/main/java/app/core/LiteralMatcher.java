@@ -2,7 +2,7 @@ package app.core;
 
 import android.text.TextUtils;
 
-public final class LiteralMatcher implements TextMatcher {
+public final class LiteralMatcher implements RangeCallback {
     public final String literal;
     public final int kind;
 
@@ -12,12 +12,12 @@ public final class LiteralMatcher implements TextMatcher {
     }
 
     @Override
-    public Object getSelf() {
+    public Object getResult() {
         return this;
     }
 
     @Override
-    public boolean matches(CharSequence charSequence, int n10, int n11, MatchState kS) {
+    public boolean handle(CharSequence charSequence, int n10, int n11, MatchState kS) {
         // Compares the range from n10 up to n11 with the literal. On a match it keeps the low two
         // flag bits, sets 4 and returns false; for example, flags 11 become 7. It returns true on
         // a mismatch.

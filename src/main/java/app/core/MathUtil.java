@@ -82,4 +82,55 @@ public final class MathUtil {
         p.writeBundle(value);
         endObjectHeader(p, start);
     }
+
+    /** A tween spec; mask bits 1 and 2 default the delay (0) and the easing (fast out, slow in). */
+    public static TimeSpec tween(int duration, int delay, Easing easing, int mask) {
+        return new TimeSpec(duration, (mask & 2) != 0 ? 0 : delay, (mask & 4) != 0 ? Easing.FAST_OUT_SLOW_IN : easing);
+    }
+
+    /** The default spring (no bounce, medium stiffness). */
+    public static SpringConfig spring(int mask, Object visibilityThreshold) {
+        return new SpringConfig(1f, 1500f);
+    }
+
+    // Names the callers also use for the same calls.
+    public static int beginHeader(android.os.Parcel p, int id) {
+        return beginObjectHeader(p, id);
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        return clamp(value, min, max);
+    }
+
+    public static int clampFloat(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
+
+    public static float clampInt(float value, float min, float max) {
+        return clamp(value, min, max);
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
+
+    public static float coerceIn(float value, float min, float max) {
+        return clamp(value, min, max);
+    }
+
+    public static int coerceIn(int value, int min, int max) {
+        return clamp(value, min, max);
+    }
+
+    public static void finishHeader(android.os.Parcel p, int start) {
+        endObjectHeader(p, start);
+    }
+
+    public static void writeHeader(android.os.Parcel p, int id, int size) {
+        writeFieldHeader(p, id, size);
+    }
+
+    public static void writeSizeHeader(android.os.Parcel p, int id, int size) {
+        writeFieldHeader(p, id, size);
+    }
 }

@@ -6,7 +6,7 @@ public final class MeasuredValue extends MeasuredBase {
 
     public MeasuredValue(int i, float f, Action2 action) {
         super(f, i);
-        this.stateValue = StateFactory.mutableStateOf(action, Alignments.DEFAULT);
+        this.stateValue = StateFactory.create(action, Alignments.DEFAULT);
     }
 
     @Override

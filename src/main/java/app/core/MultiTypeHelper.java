@@ -167,12 +167,12 @@ public class MultiTypeHelper implements Layout2, Rb, IndexSelector, ClassMessage
             case 5:
                 Qualified qualified = new Qualified(IoTag.class, Executor.class);
                 Object obj = container.get(qualified);
-                Checks.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Checks.expressionNotNull(obj, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) obj);
             default:
                 Qualified qualified2 = new Qualified(BackgroundTag.class, Executor.class);
                 Object obj2 = container.get(qualified2);
-                Checks.checkNotNullExpressionValue(obj2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Checks.expressionNotNull(obj2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) obj2);
         }
     }

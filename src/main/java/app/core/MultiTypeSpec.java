@@ -38,7 +38,7 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
      * at f3 + 28.
      */
     public static void drawPin(Canvas canvas, float f, float f2, float f3, float f4, Paint paint) {
-        Checks.checkNotNullParameter(paint, "paint");
+        Checks.requireParameter(paint, "paint");
         float f5 = 8.0f * f4;
         canvas.drawRect(f - (0.8f * f4), f2, (0.8f * f4) + f, f3 + (6.0f * f4), paint);
         canvas.drawCircle(f, f3 + (6.0f * f4) + f5, f5, paint);
@@ -50,8 +50,8 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
      * wins a tie.
      */
     public static DragHandle hitTestHandle(float f, float f2, RectF startRect, RectF endRect, float f4) {
-        Checks.checkNotNullParameter(startRect, "startRect");
-        Checks.checkNotNullParameter(endRect, "endRect");
+        Checks.requireParameter(startRect, "startRect");
+        Checks.requireParameter(endRect, "endRect");
         float f5 = 42.0f * f4;
         float f6 = startRect.left;
         float f7 = startRect.bottom;
@@ -156,15 +156,15 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
         switch (i) {
             case 4:
                 Object h = c.get(new Qualified(BlockingTag.class, Executor.class));
-                Checks.checkNotNullExpressionValue(h, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Checks.requireValue(h, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) h);
             case 5:
                 Object h2 = c.get(new Qualified(IoTag.class, Executor.class));
-                Checks.checkNotNullExpressionValue(h2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Checks.requireValue(h2, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) h2);
             default:
                 Object h3 = c.get(new Qualified(DefaultTag.class, Executor.class));
-                Checks.checkNotNullExpressionValue(h3, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
+                Checks.requireValue(h3, "c.get(Qualified.qualifie\u2026a, Executor::class.java))");
                 return new ExecutorAdapter((Executor) h3);
         }
     }

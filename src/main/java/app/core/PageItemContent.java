@@ -68,7 +68,7 @@ public final class PageItemContent implements Function4 {
         int indexOf = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changedFlags = ((Number) obj4).intValue();
-        Checks.checkNotNullParameter(items, "$this$items");
+        Checks.checkParameter(items, "$this$items");
         // The caller has not said whether the index changed, so ask the composer and record 32 for
         // changed or 16 for same.
         if ((changedFlags & 48) == 0) {

@@ -12,8 +12,8 @@ public abstract class PageOverlays {
      * the order of tabs.
      */
     public static final void tabRow(TabList tabs, Tab selectedTab, Modifier modifier, ComposableFunction content, Composer $composer, int $changed) {
-        Checks.checkNotNullParameter(tabs, "tabs");
-        Checks.checkNotNullParameter(selectedTab, "selectedTab");
+        Checks.checkParameter(tabs, "tabs");
+        Checks.checkParameter(selectedTab, "selectedTab");
         $composer.startRestartGroup(-523801860);
         // Each tracked parameter sets one of two bits: the higher one when the composer reports a
         // change, the lower one when it does not. Skipping is allowed only when all of them report
@@ -27,17 +27,17 @@ public abstract class PageOverlays {
             ComposerEmpty composerEmpty = ComposerEmpty.EMPTY;
             Alignments key = Alignments.structuralPolicy;
             if (objM == composerEmpty) {
-                objM = StateFactory.mutableStateOf(selectedTab, key);
+                objM = StateFactory.mutableState(selectedTab, key);
                 $composer.updateRememberedValue(objM);
             }
             MutableState selectedTabState = (MutableState) objM;
-            Object obj = StringFormat.nextGroup(1849434622, $composer, false);
+            Object obj = StringFormat.restartRemembered(1849434622, $composer, false);
             if (obj == composerEmpty) {
-                obj = StateFactory.mutableStateOf(null, key);
+                obj = StateFactory.mutableState(null, key);
                 $composer.updateRememberedValue(obj);
             }
             MutableState pressedTabState = (MutableState) obj;
-            Object objE2 = StringFormat.nextGroup(1849434622, $composer, false);
+            Object objE2 = StringFormat.restartRemembered(1849434622, $composer, false);
             if (objE2 == composerEmpty) {
                 // The index starts at 1 and the progress starts at 1.0f, so the first frame is
                 // treated as a finished selection rather than one in mid-animation.
@@ -45,13 +45,13 @@ public abstract class PageOverlays {
                 $composer.updateRememberedValue(objE2);
             }
             IntState selectedTabIndex = (IntState) objE2;
-            Object objE3 = StringFormat.nextGroup(1849434622, $composer, false);
+            Object objE3 = StringFormat.restartRemembered(1849434622, $composer, false);
             if (objE3 == composerEmpty) {
                 objE3 = StateFactory.mutableFloatState(1.0f);
                 $composer.updateRememberedValue(objE3);
             }
             FloatState selectionProgress = (FloatState) objE3;
-            Object objE4 = StringFormat.nextGroup(1849434622, $composer, false);
+            Object objE4 = StringFormat.restartRemembered(1849434622, $composer, false);
             if (objE4 == composerEmpty) {
                 // The map is seeded with the first selected tab so that tab is composed on the
                 // very first frame.
@@ -83,7 +83,7 @@ public abstract class PageOverlays {
             }
             Function2 effect = (Function2) obj5;
             $composer.end(false);
-            Checks.launchedEffect(unit, $composer, effect);
+            Checks.launchEffect(unit, $composer, effect);
             $composer.startReplaceGroup(-1224400529);
             // The left side is true only when selectedTab's changed bit is set (bits & 112 equal
             // 32).
@@ -96,7 +96,7 @@ public abstract class PageOverlays {
             Function2 effect2 = (Function2) obj6;
             $composer.end(false);
             // This effect is keyed on selectedTab, so it runs again on every change of selection.
-            Checks.launchedEffect(selectedTab, $composer, effect2);
+            Checks.launchEffect(selectedTab, $composer, effect2);
             int dir;
             // dir is -1 for right-to-left layouts, which mirrors the horizontal offsets computed
             // from it.
@@ -125,7 +125,7 @@ public abstract class PageOverlays {
             ColorUtils.set(localMap, $composer, ComposeLayoutNodes.setLocalMap);
             ComposeSetBlock composeSetBlock = ComposeLayoutNodes.setKeyHash;
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash)) {
-                StringFormat.updateCompositeKeyHash(keyHash, $composer, keyHash, composeSetBlock);
+                StringFormat.updateKeyHash(keyHash, $composer, keyHash, composeSetBlock);
             }
             ColorUtils.set(materialized, $composer, ComposeLayoutNodes.setModifier);
             $composer.startReplaceGroup(620377072);
@@ -173,7 +173,7 @@ public abstract class PageOverlays {
                     ColorUtils.set(localMap2, $composer, composeSetBlock3);
                     ComposeSetBlock composeSetBlock4 = ComposeLayoutNodes.setKeyHash;
                     if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash2)) {
-                        StringFormat.updateCompositeKeyHash(keyHash2, $composer, keyHash2, composeSetBlock4);
+                        StringFormat.updateKeyHash(keyHash2, $composer, keyHash2, composeSetBlock4);
                     }
                     ComposeSetBlock composeSetBlock5 = ComposeLayoutNodes.setModifier;
                     ColorUtils.set(materialized2, $composer, composeSetBlock5);
@@ -202,7 +202,7 @@ public abstract class PageOverlays {
                     ColorUtils.set(boxMeasurePolicy2, $composer, composeSetBlock2);
                     ColorUtils.set(localMap3, $composer, composeSetBlock3);
                     if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash3)) {
-                        StringFormat.updateCompositeKeyHash(keyHash3, $composer, keyHash3, composeSetBlock4);
+                        StringFormat.updateKeyHash(keyHash3, $composer, keyHash3, composeSetBlock4);
                     }
                     ColorUtils.set(materialized3, $composer, composeSetBlock5);
                     content.invoke(tab, hasAnyTab, $composer, 384);
@@ -274,7 +274,7 @@ public abstract class PageOverlays {
             }
             Function2 effect = (Function2) obj2;
             $composer.end(false);
-            Checks.launchedEffect(unit, $composer, effect);
+            Checks.launchEffect(unit, $composer, effect);
             int dir = $composer.consume(LocalsHelper.localLayoutDirection) == LayoutDirection.Rtl ? -1 : 1;
             // updatedState lets the derived state below, which is remembered once, always see the
             // latest visible value without being recreated.
@@ -288,7 +288,7 @@ public abstract class PageOverlays {
             if (obj4 == composerEmpty) {
                 // This is remembered once. It derives its value from visibleState and
                 // slideProgress, so it updates as they change.
-                obj4 = StateFactory.derivedStateOf(new DispatchTask(visibleState, 9, slideProgress));
+                obj4 = StateFactory.derivedState(new DispatchTask(visibleState, 9, slideProgress));
                 $composer.updateRememberedValue(obj4);
             }
             StateValue keptSlideProgress = (StateValue) obj4;
@@ -313,7 +313,7 @@ public abstract class PageOverlays {
             ColorUtils.set(localMap, $composer, setLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setKeyHash;
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash)) {
-                StringFormat.updateCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
+                StringFormat.updateKeyHash(keyHash, $composer, keyHash, setKeyHash);
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, $composer, setModifier);
@@ -350,7 +350,7 @@ public abstract class PageOverlays {
             ColorUtils.set(boxMeasurePolicy2, $composer, setMeasurePolicy);
             ColorUtils.set(localMap2, $composer, setLocalMap);
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash2)) {
-                StringFormat.updateCompositeKeyHash(keyHash2, $composer, keyHash2, setKeyHash);
+                StringFormat.updateKeyHash(keyHash2, $composer, keyHash2, setKeyHash);
             }
             ColorUtils.set(materialized2, $composer, setModifier);
             // Shifting right by 9 moves secondaryPage's change bits into the slot's own flag
@@ -383,7 +383,7 @@ public abstract class PageOverlays {
                 ColorUtils.set(slideMeasurePolicy, $composer, setMeasurePolicy);
                 ColorUtils.set(localMap3, $composer, setLocalMap);
                 if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash3)) {
-                    StringFormat.updateCompositeKeyHash(keyHash3, $composer, keyHash3, setKeyHash);
+                    StringFormat.updateKeyHash(keyHash3, $composer, keyHash3, setKeyHash);
                 }
                 ColorUtils.set(materialized3, $composer, setModifier);
                 $composer.startReplaceGroup(1849434622);
@@ -428,7 +428,7 @@ public abstract class PageOverlays {
                 ColorUtils.set(boxMeasurePolicy3, $composer, setMeasurePolicy);
                 ColorUtils.set(localMap4, $composer, setLocalMap);
                 if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash4)) {
-                    StringFormat.updateCompositeKeyHash(keyHash4, $composer, keyHash4, setKeyHash);
+                    StringFormat.updateKeyHash(keyHash4, $composer, keyHash4, setKeyHash);
                 }
                 ColorUtils.set(materialized4, $composer, setModifier);
                 // Shifting by 12 moves secondaryOverlay's bits into place. For example, 16384 >>
@@ -457,7 +457,7 @@ public abstract class PageOverlays {
      */
     public static final void pageOverlay(Object page, Action2 onDismissOverlay, Modifier modifier, ComposableFunction actions, ComposableFunction content, Composer $composer, int $changed, int i) {
         Modifier modifierI;
-        Checks.checkNotNullParameter(onDismissOverlay, "onDismissOverlay");
+        Checks.checkParameter(onDismissOverlay, "onDismissOverlay");
         $composer.startRestartGroup(-1321648704);
         int $dirty = $changed;
         if (($changed & 6) == 0) {
@@ -530,7 +530,7 @@ public abstract class PageOverlays {
             ColorUtils.set(localMap, $composer, setLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setKeyHash;
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash)) {
-                StringFormat.updateCompositeKeyHash(keyHash, $composer, keyHash, setKeyHash);
+                StringFormat.updateKeyHash(keyHash, $composer, keyHash, setKeyHash);
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, $composer, setModifier);
@@ -567,7 +567,7 @@ public abstract class PageOverlays {
             ColorUtils.set(boxMeasurePolicy2, $composer, setMeasurePolicy);
             ColorUtils.set(localMap2, $composer, setLocalMap);
             if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), keyHash2)) {
-                StringFormat.updateCompositeKeyHash(keyHash2, $composer, keyHash2, setKeyHash);
+                StringFormat.updateKeyHash(keyHash2, $composer, keyHash2, setKeyHash);
             }
             ColorUtils.set(materialized2, $composer, setModifier);
             // The actions slot is drawn in the sliding, fading layer, underneath the animated
@@ -624,7 +624,7 @@ public abstract class PageOverlays {
      * remembered state.
      */
     public static final void overlayHost(boolean visible, Action2 onDismissOverlay, ModifierCompanion modifier, boolean animationEnabled, ComposableFunction secondaryPage, ComposableFunction secondaryOverlay, Composer $composer, int $changed, int i) {
-        Checks.checkNotNullParameter(onDismissOverlay, "onDismissOverlay");
+        Checks.checkParameter(onDismissOverlay, "onDismissOverlay");
         $composer.startRestartGroup(-1764488473);
         int $changed3 = ($composer.changedBoolean(visible) ? 4 : 2) | $changed | ($composer.changedInstance(onDismissOverlay) ? 32 : 16);
         int $changed4 = $changed3 | 384;

@@ -84,7 +84,7 @@ public final class PagerContent implements Function4 {
             composer.updateRememberedValue(overlay);
         }
         final Function4 overlayContent = (Function4) overlay;
-        Object decoration = StringFormat.nextGroup(1849434622, composer, false);
+        Object decoration = StringFormat.restartGroup(1849434622, composer, false);
         if (decoration == empty) {
             decoration = new IndexedLambda(4);
             composer.updateRememberedValue(decoration);

@@ -40,29 +40,29 @@ public final class ParcelableRecord extends AbstractParcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Opens a header whose position is kept in size and closed by endObjectHeader once all fields
         // are written. Field numbers must stay stable for anything reading this parcel.
-        int size = MathUtil.beginObjectHeader(dest, 20293);
+        int size = MathUtil.beginHeader(dest, 20293);
         MathUtil.writeString(dest, 2, name);
         MathUtil.writeString(dest, 3, description);
         MathUtil.writeParcelable(dest, 4, location, flags);
         long startTime = this.startTime;
         // Fixed-size fields carry an explicit size header: 8 bytes for each long and 4 for the
         // boolean, which is written as int 1 or 0.
-        MathUtil.writeFieldHeader(dest, 5, 8);
+        MathUtil.writeSizeHeader(dest, 5, 8);
         dest.writeLong(startTime);
         int enabled = this.enabled ? 1 : 0;
-        MathUtil.writeFieldHeader(dest, 6, 4);
+        MathUtil.writeSizeHeader(dest, 6, 4);
         dest.writeInt(enabled);
         MathUtil.writeString(dest, 7, tag);
         MathUtil.writeParcelable(dest, 8, primary, flags);
         long updatedTime = this.updatedTime;
-        MathUtil.writeFieldHeader(dest, 9, 8);
+        MathUtil.writeSizeHeader(dest, 9, 8);
         dest.writeLong(updatedTime);
         MathUtil.writeParcelable(dest, 10, secondary, flags);
         long expiryTime = this.expiryTime;
-        MathUtil.writeFieldHeader(dest, 11, 8);
+        MathUtil.writeSizeHeader(dest, 11, 8);
         dest.writeLong(expiryTime);
         MathUtil.writeParcelable(dest, 12, tertiary, flags);
-        MathUtil.endObjectHeader(dest, size);
+        MathUtil.finishHeader(dest, size);
     }
 
     public ParcelableRecord(ParcelableRecord other) {

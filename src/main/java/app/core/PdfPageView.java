@@ -260,7 +260,7 @@ public final class PdfPageView extends View {
                                                 // Saves only when an effect applies. Alpha below
                                                 // 0.999 uses a layer: 0.5 gives 127.5 before
                                                 // rounding, clamped to 0..255.
-                                                int groupSave = (alpha < 0.999f || translateX != 0.0f || translateY != 0.0f || groupScale != 1.0f || reveal < 0.999f) ? alpha < 0.999f ? canvas.saveLayerAlpha(bounds, MathUtil.clamp(ReaderUtils.roundToInt(255.0f * alpha), 0, 255)) : canvas.save() : -1;
+                                                int groupSave = (alpha < 0.999f || translateX != 0.0f || translateY != 0.0f || groupScale != 1.0f || reveal < 0.999f) ? alpha < 0.999f ? canvas.saveLayerAlpha(bounds, MathUtil.clampInt(ReaderUtils.roundToInt(255.0f * alpha), 0, 255)) : canvas.save() : -1;
                                                 if (translateX != 0.0f || translateY != 0.0f) {
                                                     canvas.translate(translateX, translateY);
                                                 }
@@ -273,7 +273,7 @@ public final class PdfPageView extends View {
                                                 // left, 2 right, 3 top, anything else bottom. Bounds
                                                 // 200 wide with reveal 0.25 show a 50-unit strip.
                                                 if (reveal < 0.999f) {
-                                                    float fraction = MathUtil.clamp(reveal, 0.0f, 1.0f);
+                                                    float fraction = MathUtil.clampFloat(reveal, 0.0f, 1.0f);
                                                     int revealEdge = pageState.revealEdge;
                                                     if (revealEdge == 1) {
                                                         canvas.clipRect(bounds.left, bounds.top, bounds.left + (bounds.width() * fraction), bounds.bottom);

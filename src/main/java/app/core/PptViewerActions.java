@@ -26,7 +26,7 @@ public final class PptViewerActions implements Function1 {
             case 0:
                 LazyListScope LazyRow = (LazyListScope) obj;
                 int i3 = PptViewerActivity.STABILITY;
-                Checks.checkNotNullParameter(LazyRow, "$this$LazyRow");
+                Checks.checkParameterIsNotNull(LazyRow, "$this$LazyRow");
                 int count = pptViewerActivity.slideCount.getInt();
                 ConstantFactory key = new ConstantFactory(12);
                 SlideItemBuilder itemContent = new SlideItemBuilder(pptViewerActivity, 1);
@@ -36,7 +36,7 @@ public final class PptViewerActions implements Function1 {
             case 1:
                 Context ctx = (Context) obj;
                 int i4 = PptViewerActivity.STABILITY;
-                Checks.checkNotNullParameter(ctx, "ctx");
+                Checks.checkParameterIsNotNull(ctx, "ctx");
                 PdfPageView pdfPageView = new PdfPageView(ctx);
                 pdfPageView.setFitToViewport(true);
                 // -1 is opaque white as an ARGB color int.
@@ -51,7 +51,7 @@ public final class PptViewerActions implements Function1 {
             case 2:
                 PdfPageView view = (PdfPageView) obj;
                 int i5 = PptViewerActivity.STABILITY;
-                Checks.checkNotNullParameter(view, "view");
+                Checks.checkParameterIsNotNull(view, "view");
                 // Pending animations are cancelled before the view is released.
                 view.animate().cancel();
                 // Cleared only if the field still holds this view, so a newer view is not lost.
@@ -66,7 +66,7 @@ public final class PptViewerActions implements Function1 {
                 break;
             default:
                 PdfPageView view2 = (PdfPageView) obj;
-                Checks.checkNotNullParameter(view2, "view");
+                Checks.checkParameterIsNotNull(view2, "view");
                 // Same identity check: a newer previous view stays in place.
                 if (pptViewerActivity.previewPageView == view2) {
                     pptViewerActivity.previewPageView = null;

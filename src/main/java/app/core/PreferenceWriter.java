@@ -26,7 +26,7 @@ public final class PreferenceWriter implements Function1 {
                 Boolean value = (Boolean) obj;
                 boolean booleanValue = value;
                 MutableState flagState = FlagHolder.volumeKeyPaging;
-                Checks.checkNotNullParameter(context, "context");
+                Checks.requireParameter(context, "context");
                 FlagHolder.autoCropMargins.setValue(value);
                 context.getSharedPreferences("reader_prefs", 0).edit().putBoolean("auto_crop_margins", booleanValue).apply();
                 return UnitValue.INSTANCE;
@@ -35,7 +35,7 @@ public final class PreferenceWriter implements Function1 {
                 Boolean value = (Boolean) obj;
                 boolean booleanValue = value;
                 MutableState flagState = FlagHolder.volumeKeyPaging;
-                Checks.checkNotNullParameter(context, "context");
+                Checks.requireParameter(context, "context");
                 FlagHolder.fullscreenProgressBar.setValue(value);
                 context.getSharedPreferences("reader_prefs", 0).edit().putBoolean("fullscreen_progress_bar", booleanValue).apply();
                 return UnitValue.INSTANCE;
@@ -44,7 +44,7 @@ public final class PreferenceWriter implements Function1 {
                 Boolean value = (Boolean) obj;
                 boolean booleanValue = value;
                 MutableState flagState = FlagHolder.volumeKeyPaging;
-                Checks.checkNotNullParameter(context, "context");
+                Checks.requireParameter(context, "context");
                 FlagHolder.volumeKeyPaging.setValue(value);
                 context.getSharedPreferences("reader_prefs", 0).edit().putBoolean("volume_key_paging", booleanValue).apply();
                 return UnitValue.INSTANCE;
@@ -53,9 +53,9 @@ public final class PreferenceWriter implements Function1 {
             // already saved.
             case 3: {
                 ThemeMode themeMode = (ThemeMode) obj;
-                Checks.checkNotNullParameter(themeMode, "it");
+                Checks.requireParameter(themeMode, "it");
                 MutableState flagState = ThemePrefs.nightBackground;
-                Checks.checkNotNullParameter(context, "context");
+                Checks.requireParameter(context, "context");
                 ThemePrefs.themeMode.setValue(themeMode);
                 context.getSharedPreferences("appearance", 0).edit().putString("theme", themeMode.name()).apply();
                 return UnitValue.INSTANCE;
@@ -71,7 +71,7 @@ public final class PreferenceWriter implements Function1 {
                 } else {
                     background = NightBackground.GRAY;
                 }
-                Checks.checkNotNullParameter(context, "context");
+                Checks.requireParameter(context, "context");
                 ThemePrefs.nightBackground.setValue(background);
                 context.getSharedPreferences("appearance", 0).edit().putString("night_background", background.name()).apply();
                 return UnitValue.INSTANCE;
@@ -79,7 +79,7 @@ public final class PreferenceWriter implements Function1 {
             // Persistence is left entirely to FlagHolder.saveOption.
             case 5: {
                 ReaderEvent option = (ReaderEvent) obj;
-                Checks.checkNotNullParameter(option, "it");
+                Checks.requireParameter(option, "it");
                 MutableState flagState = FlagHolder.volumeKeyPaging;
                 FlagHolder.saveOption(context, option);
                 return UnitValue.INSTANCE;
@@ -89,7 +89,7 @@ public final class PreferenceWriter implements Function1 {
                 Boolean value = (Boolean) obj;
                 boolean booleanValue = value;
                 MutableState flagState = FlagHolder.volumeKeyPaging;
-                Checks.checkNotNullParameter(context, "context");
+                Checks.requireParameter(context, "context");
                 FlagHolder.volumeKeyPaging.setValue(value);
                 context.getSharedPreferences("reader_prefs", 0).edit().putBoolean("volume_key_paging", booleanValue).apply();
                 return UnitValue.INSTANCE;
@@ -99,7 +99,7 @@ public final class PreferenceWriter implements Function1 {
                 Boolean value = (Boolean) obj;
                 boolean booleanValue = value;
                 MutableState flagState = FlagHolder.volumeKeyPaging;
-                Checks.checkNotNullParameter(context, "context");
+                Checks.requireParameter(context, "context");
                 FlagHolder.fullscreenProgressBar.setValue(value);
                 context.getSharedPreferences("reader_prefs", 0).edit().putBoolean("fullscreen_progress_bar", booleanValue).apply();
                 return UnitValue.INSTANCE;
@@ -109,7 +109,7 @@ public final class PreferenceWriter implements Function1 {
                 Boolean value = (Boolean) obj;
                 boolean booleanValue = value;
                 MutableState flagState = FlagHolder.volumeKeyPaging;
-                Checks.checkNotNullParameter(context, "context");
+                Checks.requireParameter(context, "context");
                 FlagHolder.autoOpenLastDoc.setValue(value);
                 context.getSharedPreferences("reader_prefs", 0).edit().putBoolean("auto_open_last_doc", booleanValue).apply();
                 return UnitValue.INSTANCE;

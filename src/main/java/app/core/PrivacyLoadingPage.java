@@ -28,7 +28,7 @@ public final class PrivacyLoadingPage implements DragCallback {
         InfoPageScope infoPageScope2 = (InfoPageScope) infoPageScope;
         Composer composer2 = (Composer) composer;
         int intValue = ((Number) changed).intValue();
-        Checks.checkNotNullParameter(infoPageScope2, "$this$InfoPage");
+        Checks.checkNotNullParam(infoPageScope2, "$this$InfoPage");
         // If bits 6 are clear, 4 or 2 is computed from whether the scope changed. The body is
         // skipped only when the flags masked with 19 equal 18 and skipping is allowed.
         if ((((intValue & 6) == 0 ? intValue | (composer2.changed(infoPageScope2) ? 4 : 2) : intValue) & 19) != 18 || !composer2.isSkipping()) {
@@ -59,7 +59,7 @@ public final class PrivacyLoadingPage implements DragCallback {
             // The key hash is written only on insertion or when it differs from the remembered
             // value.
             if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), currentCompositeKeyHash)) {
-                StringFormat.updateCompositeKeyHash(currentCompositeKeyHash, composer2, currentCompositeKeyHash, modifier4);
+                StringFormat.updateKey(currentCompositeKeyHash, composer2, currentCompositeKeyHash, modifier4);
             }
             NodeSetter modifier5 = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, composer2, modifier5);
@@ -81,7 +81,7 @@ public final class PrivacyLoadingPage implements DragCallback {
             }
             Function1 shader = (Function1) rememberedValue;
             // The factory is remembered once and is not keyed on sessionId.
-            Object factory = StringFormat.nextGroup(5004770, composer2, false);
+            Object factory = StringFormat.cachedValue(5004770, composer2, false);
             if (factory == empty) {
                 factory = new ConstantFactory(15);
                 composer2.updateRememberedValue(factory);
@@ -128,7 +128,7 @@ public final class PrivacyLoadingPage implements DragCallback {
                 ColorUtils.set(columnMeasurePolicy, composer2, modifier2);
                 ColorUtils.set(currentCompositionLocalMap2, composer2, modifier3);
                 if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), currentCompositeKeyHash2)) {
-                    StringFormat.updateCompositeKeyHash(currentCompositeKeyHash2, composer2, currentCompositeKeyHash2, modifier4);
+                    StringFormat.updateKey(currentCompositeKeyHash2, composer2, currentCompositeKeyHash2, modifier4);
                 }
                 ColorUtils.set(modifier10, composer2, modifier5);
                 // Failure wins over loading when both flags are true.

@@ -5,7 +5,7 @@ public final class Quote extends TextBlock {
 
     public Quote(String str) {
         super();
-        Checks.checkNotNullParameter(str, "plainText");
+        Checks.checkParam(str, "plainText");
         this.plainText = str;
     }
 

@@ -38,10 +38,14 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  */
 class ReaderBridge(@JvmField var target: Any?) :
     ConnectionReportCallback,
-    ResultCallback,
+    ProfileResultCallback,
     ApproachAnimator,
     PageScrollScope,
     CollectableSource {
+
+    /** The reader activity this bridge was built with (null for the other kinds). */
+    @JvmField
+    val activity: Any? = target
 
     /**
      * A key holds either one value or an OpenHashSet of values. A second distinct value turns the
@@ -427,6 +431,16 @@ class ReaderBridge(@JvmField var target: Any?) :
         activity.runOnUiThread(ActivityRunnable(activity, 4, update))
     }
 
+    // Every posted task is an Action2; it runs on the UI thread. execute is the same under the name other callers use.
+    fun post(task: Action2) {
+        val activity: Activity = target as DocumentReaderActivity
+        activity.runOnUiThread { task.invoke() }
+    }
+
+    fun execute(task: Action2) = post(task)
+
+    fun openLink(uri: Uri, text: String) = openUriOrToast(uri, text)
+
     fun showNoMatchesToast() {
         val context: Context = target as DocumentReaderActivity
         Toast.makeText(context, context.getString(R.string.no_text_matches_found), Toast.LENGTH_SHORT).show()
@@ -642,7 +656,7 @@ class ReaderBridge(@JvmField var target: Any?) :
                 }
             }
             val current = instance
-            Checks.checkNotNull(current)
+            Checks.notNull(current)
             return current!!
         }
     }

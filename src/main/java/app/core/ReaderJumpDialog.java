@@ -60,7 +60,7 @@ public final class ReaderJumpDialog implements Function2 {
             ColorUtils.set(currentSlot, composer, composeSetBlock2);
             ComposeSetBlock composeSetBlock3 = ComposeLayoutNodes.setLayoutDirection;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
-                StringFormat.updateCompositeKeyHash(i, composer, i, composeSetBlock3);
+                StringFormat.updateSlot(i, composer, i, composeSetBlock3);
             }
             ComposeSetBlock composeSetBlock4 = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, composer, composeSetBlock4);
@@ -79,7 +79,7 @@ public final class ReaderJumpDialog implements Function2 {
             ColorUtils.set(measure, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash))) {
-                StringFormat.updateCompositeKeyHash(compositeKeyHash, composer, compositeKeyHash, composeSetBlock3);
+                StringFormat.updateSlot(compositeKeyHash, composer, compositeKeyHash, composeSetBlock3);
             }
             ColorUtils.set(materialized2, composer, composeSetBlock4);
             String stringResource = PrefsHolder.stringResource(R.string.reader_jump_page_title, composer);
@@ -133,7 +133,7 @@ public final class ReaderJumpDialog implements Function2 {
             ColorUtils.set(measure2, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost2, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash2))) {
-                StringFormat.updateCompositeKeyHash(compositeKeyHash2, composer, compositeKeyHash2, composeSetBlock3);
+                StringFormat.updateSlot(compositeKeyHash2, composer, compositeKeyHash2, composeSetBlock3);
             }
             ColorUtils.set(materialized3, composer, composeSetBlock4);
             long textColor = ModifierExt.textColor(composer);
@@ -162,7 +162,7 @@ public final class ReaderJumpDialog implements Function2 {
             ColorUtils.set(measure3, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost3, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash3))) {
-                StringFormat.updateCompositeKeyHash(compositeKeyHash3, composer, compositeKeyHash3, composeSetBlock3);
+                StringFormat.updateSlot(compositeKeyHash3, composer, compositeKeyHash3, composeSetBlock3);
             }
             ColorUtils.set(materialized4, composer, composeSetBlock4);
             TextDisplay.show(PrefsHolder.stringResource(R.string.reader_page_input_label, composer), null, ModifierExt.textColor(composer), DimensionKt.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
@@ -194,7 +194,7 @@ public final class ReaderJumpDialog implements Function2 {
             ColorUtils.set(boxMeasure, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost4, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash4))) {
-                StringFormat.updateCompositeKeyHash(compositeKeyHash4, composer, compositeKeyHash4, composeSetBlock3);
+                StringFormat.updateSlot(compositeKeyHash4, composer, compositeKeyHash4, composeSetBlock3);
             }
             ColorUtils.set(materialized5, composer, composeSetBlock4);
             String str = (String) this.onJump.getValue();
@@ -262,7 +262,7 @@ public final class ReaderJumpDialog implements Function2 {
             ColorUtils.set(boxMeasure2, composer, composeSetBlock);
             ColorUtils.set(appliedStateHost5, composer, composeSetBlock2);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(compositeKeyHash5))) {
-                StringFormat.updateCompositeKeyHash(compositeKeyHash5, composer, compositeKeyHash5, composeSetBlock3);
+                StringFormat.updateSlot(compositeKeyHash5, composer, compositeKeyHash5, composeSetBlock3);
             }
             ColorUtils.set(materialized6, composer, composeSetBlock4);
             TextDisplay.show(PrefsHolder.stringResource(R.string.reader_page_go, composer), null, ((ColorPalette) composer.consume(ThemeColors.darkPalette)).text, DimensionKt.sp(14), FontWeights.normal, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);

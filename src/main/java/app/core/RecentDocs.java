@@ -104,7 +104,7 @@ public abstract class RecentDocs {
                 // An entry whose path a kept entry still references is skipped entirely.
                 if (!collectionSet.contains(entryRemoved.path)) {
                     String path = entryRemoved.path;
-                    if (!StringUtils.isBlank(path)) {
+                    if (!StringUtils.isBlankString(path)) {
                         // The progress JSON is read again for each removed entry. apply() updates
                         // the in-memory preferences at once, so each pass sees the previous
                         // removal.
@@ -362,7 +362,7 @@ public abstract class RecentDocs {
      */
     public static ReadingPosition getReadingPosition(Context context, String docPath) {
         Object position;
-        if (!StringUtils.isBlank(docPath)) {
+        if (!StringUtils.isBlankString(docPath)) {
             String jsonStr = context.getSharedPreferences("lite_office_prefs", 0).getString("reading_progress_v1", null);
             if (jsonStr != null) {
                 try {
@@ -455,7 +455,7 @@ public abstract class RecentDocs {
     public static FileEntry importDocument(Context context, Uri uri) throws IOException, NoSuchAlgorithmException {
         if (Checks.areEqual(uri.getScheme(), "file")) {
             String path = uri.getPath();
-            if (path != null && !StringUtils.isBlank(path)) {
+            if (path != null && !StringUtils.isBlankString(path)) {
                 File file = new File(path);
                 // A file: URI that fails these checks is not rejected. It falls through to the
                 // name resolution and copy below.
@@ -508,7 +508,7 @@ public abstract class RecentDocs {
                                 int nameIndex = cursor.getColumnIndex("_display_name");
                                 if (nameIndex >= 0) {
                                     String value = cursor.getString(nameIndex);
-                                    if (value != null && !StringUtils.isBlank(value)) {
+                                    if (value != null && !StringUtils.isBlankString(value)) {
                                         displayName = value;
                                     }
                                 }
@@ -533,7 +533,7 @@ public abstract class RecentDocs {
             String lastSegment = uri.getLastPathSegment();
             if (lastSegment != null) {
                 str = StringUtils.substringAfterLast(lastSegment, '/', lastSegment);
-                if (StringUtils.isBlank(str)) {
+                if (StringUtils.isBlankString(str)) {
                     str = context.getString(R.string.unnamed_doc);
                 }
             } else {
@@ -781,7 +781,7 @@ public abstract class RecentDocs {
      */
     public static void saveReadingPosition(Context context, String docPath, int page, int scroll) {
         try {
-            if (StringUtils.isBlank(docPath)) {
+            if (StringUtils.isBlankString(docPath)) {
                 return;
             }
             SharedPreferences sh = context.getSharedPreferences("lite_office_prefs", 0);

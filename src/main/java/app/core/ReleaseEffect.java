@@ -38,7 +38,7 @@ public final class ReleaseEffect extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultUtils.J(result);
         boolean removal = this.isRemoval;
         DensityLocal densityLocal = this.onDispose;
         if (removal) {

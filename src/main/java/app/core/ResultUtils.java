@@ -37,4 +37,39 @@ public final class ResultUtils {
     public static <T extends Throwable> void throwUnchecked(Throwable t) throws T {
         throw (T) t;
     }
+
+    // Names the callers also use for the same calls.
+    public static void J(Object result) {
+        throwOnFailure(result);
+    }
+
+    public static Object failure(Throwable exception) {
+        return createFailure(exception);
+    }
+
+    public static CropRect2 merge(CropRect2 merged, CropRect rect) {
+        return mergeCrop(merged, rect);
+    }
+
+    public static Object toFailure(Throwable exception) {
+        return createFailure(exception);
+    }
+
+    /** LazyColumn (modifier, state, contentPadding, arrangement, alignment, flingBehavior, userScrollEnabled, content). */
+    public static void lazyColumn(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, Object alignment, Object fling, boolean enabled, Function1 content, Composer composer, int changed, int defaults) {
+        LazyList.compose(modifier, state, padding, true, content, composer);
+    }
+
+    public static void renderContent(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, Object alignment, Object fling, boolean enabled, Function1 content, Composer composer, int changed, int defaults) {
+        LazyList.compose(modifier, state, padding, true, content, composer);
+    }
+
+    public static void scrollableColumn(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, Object alignment, Object fling, boolean enabled, Function1 content, Composer composer, int changed, int defaults) {
+        LazyList.compose(modifier, state, padding, true, content, composer);
+    }
+
+    /** LazyRow, the same arguments. */
+    public static void lazyRow(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, Object alignment, Object fling, boolean enabled, Function1 content, Composer composer, int changed, int defaults) {
+        LazyList.compose(modifier, state, padding, false, content, composer);
+    }
 }

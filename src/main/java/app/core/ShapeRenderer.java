@@ -471,7 +471,7 @@ public final class ShapeRenderer {
         // not show through each other. 0.5 gives an alpha of about 128.
         if (opacity < 0.999f) {
             int alpha = ReaderUtils.roundToInt(opacity * 255f);
-            canvas.saveLayerAlpha(clipRect, MathUtil.clamp(alpha, 0, 255));
+            canvas.saveLayerAlpha(clipRect, MathUtil.clampInt(alpha, 0, 255));
         } else {
             // Both branches leave one save level open; the caller must restore it after drawing
             // the group's children.
@@ -579,10 +579,10 @@ public final class ShapeRenderer {
             // Crop values are fractions trimmed from each edge of the decoded bitmap, so they do
             // not depend on the sample size. For width 400, cropLeft 0.1 and cropRight 0.25 give
             // columns 40 to 300. The clamps keep at least one pixel in each direction.
-            int left = MathUtil.clamp(ReaderUtils.roundToInt(fillSpec.cropLeft * (float) bitmap.getWidth()), 0, bitmap.getWidth() - 1);
-            int top = MathUtil.clamp(ReaderUtils.roundToInt(fillSpec.cropTop * (float) bitmap.getHeight()), 0, bitmap.getHeight() - 1);
-            int right = MathUtil.clamp(ReaderUtils.roundToInt(bitmap.getWidth() * (1f - fillSpec.cropRight)), left + 1, bitmap.getWidth());
-            int bottom = MathUtil.clamp(ReaderUtils.roundToInt(bitmap.getHeight() * (1f - fillSpec.cropBottom)), top + 1, bitmap.getHeight());
+            int left = MathUtil.clampInt(ReaderUtils.roundToInt(fillSpec.cropLeft * (float) bitmap.getWidth()), 0, bitmap.getWidth() - 1);
+            int top = MathUtil.clampInt(ReaderUtils.roundToInt(fillSpec.cropTop * (float) bitmap.getHeight()), 0, bitmap.getHeight() - 1);
+            int right = MathUtil.clampInt(ReaderUtils.roundToInt(bitmap.getWidth() * (1f - fillSpec.cropRight)), left + 1, bitmap.getWidth());
+            int bottom = MathUtil.clampInt(ReaderUtils.roundToInt(bitmap.getHeight() * (1f - fillSpec.cropBottom)), top + 1, bitmap.getHeight());
             
             srcRect.set(left, top, right, bottom);
             bitmapPaint.setAlpha(255);
@@ -616,14 +616,14 @@ public final class ShapeRenderer {
         Bitmap bitmap = loadBitmap(document, imagePath, targetWidth, targetHeight);
         if (bitmap == null) return;
         
-        int left = MathUtil.clamp(ReaderUtils.roundToInt(cropLeft * (float) bitmap.getWidth()), 0, bitmap.getWidth() - 1);
-        int top = MathUtil.clamp(ReaderUtils.roundToInt(cropTop * (float) bitmap.getHeight()), 0, bitmap.getHeight() - 1);
-        int right = MathUtil.clamp(ReaderUtils.roundToInt(bitmap.getWidth() * (1f - cropRight)), left + 1, bitmap.getWidth());
-        int bottom = MathUtil.clamp(ReaderUtils.roundToInt(bitmap.getHeight() * (1f - cropBottom)), top + 1, bitmap.getHeight());
+        int left = MathUtil.clampInt(ReaderUtils.roundToInt(cropLeft * (float) bitmap.getWidth()), 0, bitmap.getWidth() - 1);
+        int top = MathUtil.clampInt(ReaderUtils.roundToInt(cropTop * (float) bitmap.getHeight()), 0, bitmap.getHeight() - 1);
+        int right = MathUtil.clampInt(ReaderUtils.roundToInt(bitmap.getWidth() * (1f - cropRight)), left + 1, bitmap.getWidth());
+        int bottom = MathUtil.clampInt(ReaderUtils.roundToInt(bitmap.getHeight() * (1f - cropBottom)), top + 1, bitmap.getHeight());
         
         srcRect.set(left, top, right, bottom);
         // This alpha stays on the shared bitmapPaint until the next image draw resets it.
-        bitmapPaint.setAlpha(MathUtil.clamp(ReaderUtils.roundToInt(opacity * 255f), 0, 255));
+        bitmapPaint.setAlpha(MathUtil.clampInt(ReaderUtils.roundToInt(opacity * 255f), 0, 255));
         
         if (clipType != 0) {
             int save = canvas.save();
@@ -826,7 +826,7 @@ public final class ShapeRenderer {
                 
                 StaticLayout layout = StaticLayout.Builder.obtain(builder, 0, builder.length(), tempPaint, layoutWidth)
                         .setAlignment(alignment)
-                        .setLineSpacing(0f, MathUtil.clamp(lineSpacing, 0.8f, 3f))
+                        .setLineSpacing(0f, MathUtil.clampFloat(lineSpacing, 0.8f, 3f))
                         .setIncludePad(false)
                         .build();
                 

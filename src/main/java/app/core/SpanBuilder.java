@@ -82,7 +82,7 @@ public final class SpanBuilder implements SpanProvider {
         int sortedSize = keys.b;
         if (sortedSize != 0) {
             int[] content = keys.a;
-            Checks.checkNotNullParameter(content, "<this>");
+            Checks.w(content, "<this>");
             Arrays.sort(content, 0, sortedSize);
         }
         return new SpanResult(keys, entries, this.source.a, SpanDefaults.c);

@@ -30,10 +30,32 @@ public class StateFactory {
         return (MutableState) state;
     }
 
+    /** rememberUpdatedState of a colour. */
+    public static MutableState rememberColor(ColorValue color, Composer composer) {
+        return updatedState(color, composer);
+    }
+
     /** Composes content with the provided value of a composition local. */
     public static void b(CF provided, Function2 content, Composer composer, int changed) {
         composer.startProviders(provided);
         content.invoke(composer, (changed >> 3) & 14);
         composer.endProviders();
+    }
+
+    // Names the callers also use for the same calls.
+    public static MutableState create(Object value, Policy policy) {
+        return mutableStateOf(value, policy);
+    }
+
+    public static MutableState createState(Object value, Policy policy) {
+        return mutableStateOf(value, policy);
+    }
+
+    public static StateValue derivedState(Action2 calculation) {
+        return derivedStateOf(calculation);
+    }
+
+    public static MutableState mutableState(Object value, Policy policy) {
+        return mutableStateOf(value, policy);
     }
 }

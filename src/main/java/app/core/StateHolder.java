@@ -25,11 +25,11 @@ public final class StateHolder {
         this.key = key;
         this.id = id;
         this.job = (AbstractFunction) job;
-        this.valueState = StateFactory.mutableStateOf(value, Alignments.DEFAULT);
+        this.valueState = StateFactory.createState(value, Alignments.DEFAULT);
         this.handle = CloseUtils.copy(handle);
         this.startTime = startTime;
         this.lastFrame = Long.MIN_VALUE;
-        this.visibleState = StateFactory.mutableStateOf(true, Alignments.DEFAULT);
+        this.visibleState = StateFactory.createState(true, Alignments.DEFAULT);
     }
 
     public final void dismiss() {

@@ -32,11 +32,11 @@ public final class StateRecord extends AbstractParcelable {
         int header = MathUtil.beginObjectHeader(parcel, 20293);
         // Field ids 1 to 8 must match the reader; fixed-size fields declare 8 bytes for a long and
         // 4 for an int.
-        MathUtil.writeFieldHeader(parcel, 1, 8);
+        MathUtil.writeHeader(parcel, 1, 8);
         parcel.writeLong(this.startTime);
-        MathUtil.writeFieldHeader(parcel, 2, 8);
+        MathUtil.writeHeader(parcel, 2, 8);
         parcel.writeLong(this.endTime);
-        MathUtil.writeFieldHeader(parcel, 3, 4);
+        MathUtil.writeHeader(parcel, 3, 4);
         // The boolean travels as an int, 1 or 0.
         parcel.writeInt(this.enabled ? 1:0);
         MathUtil.writeString(parcel, 4, this.title);

@@ -72,7 +72,7 @@ public final class StateUpdateTask implements Action2 {
                     Integer valueOf = index;
                     pdfDocumentController2.cropCache.put(valueOf, cropRect);
                     MutableState pageSizeState = pdfDocumentController2.pageSizeState;
-                    pageSizeState.setValue(ResultUtils.mergeCrop((CropRect2) pageSizeState.getValue(), cropRect));
+                    pageSizeState.setValue(ResultUtils.merge((CropRect2) pageSizeState.getValue(), cropRect));
                     break;
                 } else {
                     Integer valueOf2 = index;

@@ -60,4 +60,57 @@ public final class StringFormat {
     public static String build(StringBuilder builder, String a, String b) {
         return builder.append(a).append(b).toString();
     }
+
+    // Names the callers also use for the same calls.
+    public static void applyCompositeKeyHash(int keyHash, Composer composer, int value, Function2 setter) {
+        updateCompositeKeyHash(keyHash, composer, value, setter);
+    }
+
+    public static Object cachedValue(int key, Composer composer, boolean isNode) {
+        return nextGroup(key, composer, isNode);
+    }
+
+    public static int combineInt(int value, int acc, int mult) {
+        return hashInt(value, acc, mult);
+    }
+
+    public static int mixFloat(float value, int acc, int mult) {
+        return hashFloat(value, acc, mult);
+    }
+
+    public static int mixInt(int value, int acc, int mult) {
+        return hashInt(value, acc, mult);
+    }
+
+    public static Object nextRememberedValue(int key, Composer composer, boolean isNode) {
+        return nextGroup(key, composer, isNode);
+    }
+
+    public static Object restartGroup(int key, Composer composer, boolean isNode) {
+        return nextGroup(key, composer, isNode);
+    }
+
+    public static Object restartRemembered(int key, Composer composer, boolean isNode) {
+        return nextGroup(key, composer, isNode);
+    }
+
+    public static void updateCompoundKey(int keyHash, Composer composer, int value, Function2 setter) {
+        updateCompositeKeyHash(keyHash, composer, value, setter);
+    }
+
+    public static void updateIfChanged(int keyHash, Composer composer, int value, Function2 setter) {
+        updateCompositeKeyHash(keyHash, composer, value, setter);
+    }
+
+    public static void updateKey(int keyHash, Composer composer, int value, Function2 setter) {
+        updateCompositeKeyHash(keyHash, composer, value, setter);
+    }
+
+    public static void updateKeyHash(int keyHash, Composer composer, int value, Function2 setter) {
+        updateCompositeKeyHash(keyHash, composer, value, setter);
+    }
+
+    public static void updateSlot(int keyHash, Composer composer, int value, Function2 setter) {
+        updateCompositeKeyHash(keyHash, composer, value, setter);
+    }
 }

@@ -93,4 +93,17 @@ public final class StringUtils {
     public static String removePrefix(String text, String prefix) {
         return text.startsWith(prefix) ? text.substring(prefix.length()) : text;
     }
+
+    // Names the callers also use for the same calls.
+    public static String basePath(String path) {
+        return parentPath(path);
+    }
+
+    public static boolean isBlankString(CharSequence text) {
+        return isBlank(text);
+    }
+
+    public static int m0(CharSequence text, char[] chars, int from, boolean ignoreCase) {
+        return indexOfAny(text, chars, from, ignoreCase);
+    }
 }

@@ -21,7 +21,7 @@ public final class TempFileCloser implements Closeable {
             try {
                 this.file.delete();
             } catch (Throwable th) {
-                ResultUtils.createFailure(th);
+                ResultUtils.failure(th);
             }
         }
     }

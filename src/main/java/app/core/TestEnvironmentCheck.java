@@ -13,7 +13,7 @@ public abstract class TestEnvironmentCheck {
         String FINGERPRINT = Build.FINGERPRINT;
         Locale locale = Locale.ROOT;
         String lowerCase = FINGERPRINT.toLowerCase(locale);
-        Checks.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+        Checks.expressionNotNull(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
         lowerCase.equals("robolectric");
         FLAG = 0;
     }

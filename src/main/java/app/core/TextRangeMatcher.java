@@ -18,7 +18,7 @@ public final class TextRangeMatcher implements RangeCallback {
     }
 
     @Override
-    public boolean handle(CharSequence input, int start, int end, MatchedSpan regexMatchResult) {
+    public boolean handle(CharSequence input, int start, int end, MatchState regexMatchResult) {
         if (start <= this.target && this.target < end) {
             this.foundStart = start;
             this.foundEnd = end;

@@ -150,7 +150,7 @@ public abstract class ThemeKt {
                 }
                 Action2 callback = (Action2) cachedBar;
                 composer.endGroup(false);
-                Checks.sideEffect(callback, composer);
+                Checks.l(callback, composer);
             }
             composer.endGroup(false);
             // The content is wrapped with the final palette, and colors2 is supplied through

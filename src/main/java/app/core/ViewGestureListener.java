@@ -355,8 +355,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                     // is clamped to 0 through gridWidth inclusive, so the far edge
                                     // yields gridWidth. For example, 400 px into 800 px on a
                                     // 10-wide grid gives 5.
-                                    int column = MathUtil.clamp(ReaderUtils.roundToInt((x - left) * gridWidth / contentWidth), 0, ReaderUtils.roundToInt(gridWidth));
-                                    int row = MathUtil.clamp(ReaderUtils.roundToInt((y - top) * gridHeight / contentHeight), 0, ReaderUtils.roundToInt(gridHeight));
+                                    int column = MathUtil.coerceIn(ReaderUtils.roundToInt((x - left) * gridWidth / contentWidth), 0, ReaderUtils.roundToInt(gridWidth));
+                                    int row = MathUtil.coerceIn(ReaderUtils.roundToInt((y - top) * gridHeight / contentHeight), 0, ReaderUtils.roundToInt(gridHeight));
                                     cropView.dragHandle = DragHandle.END;
                                     cropView.touchOffsetY = 0.0f;
                                     ViewParent parent = cropView.getParent();
@@ -777,8 +777,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                                 // character is end minus 1. Both ends are clamped to
                                                 // the text. For example, span 4..9 on a 7-character
                                                 // line covers characters 4 to 6.
-                                                int start = MathUtil.clamp(span.start, 0, lastIndex);
-                                                int end = MathUtil.clamp(span.end - 1, start, StringUtils.lastIndex(text));
+                                                int start = MathUtil.coerceIn(span.start, 0, lastIndex);
+                                                int end = MathUtil.coerceIn(span.end - 1, start, StringUtils.lastIndex(text));
                                                 float left = documentView.offsetOfChar(line, start);
                                                 float right = documentView.charEndX(line, end);
                                                 // Only the horizontal extent of the span is tested.

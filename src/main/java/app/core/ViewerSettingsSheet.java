@@ -25,7 +25,7 @@ public final class ViewerSettingsSheet implements DragCallback {
         SheetScope ViewerBottomSheet = (SheetScope) obj;
         Composer composer = (Composer) obj2;
         int changedFlags = ((Number) obj3).intValue();
-        Checks.checkNotNullParameter(ViewerBottomSheet, "$this$ViewerBottomSheet");
+        Checks.checkParameter(ViewerBottomSheet, "$this$ViewerBottomSheet");
         // Skips only when nothing it depends on changed and the composer allows skipping.
         if ((changedFlags & 17) == 16 && composer.isSkipping()) {
             composer.skipToGroupEnd();
@@ -51,14 +51,14 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(sheetMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(sheetLocals, composer, ComposeLayoutNodes.setLocalMap);
+            ColorUtils.update(sheetMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.update(sheetLocals, composer, ComposeLayoutNodes.setLocalMap);
             // The key hash is written only for a new node or when the remembered hash differs, so
             // an unchanged pass does not write it.
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i))) {
+            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i))) {
                 SharedUtils.updateKeyHash(i, composer, i, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.set(sheetNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.update(sheetNodeModifier, composer, ComposeLayoutNodes.setModifier);
             // Inner column for the page-turn mode: a label above a row of two options, spaced 10
             // apart.
             float f2 = 10;
@@ -72,12 +72,12 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(modeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(modeLocals, composer, ComposeLayoutNodes.setLocalMap);
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i2))) {
+            ColorUtils.update(modeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.update(modeLocals, composer, ComposeLayoutNodes.setLocalMap);
+            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i2))) {
                 SharedUtils.updateKeyHash(i2, composer, i2, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.set(modeNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.update(modeNodeModifier, composer, ComposeLayoutNodes.setModifier);
             TextDisplay.render(PrefsHolder.getString(R.string.reader_page_turn_mode, composer), null, ModifierExt.textColor(composer), DimensionKt.sp(14), FontWeights.regular, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
             Spacing optionSpacing = ArrangementUtils.spaced(f2);
             UiModifier optionsModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
@@ -91,12 +91,12 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(optionsMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(optionsLocals, composer, ComposeLayoutNodes.setLocalMap);
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i3))) {
+            ColorUtils.update(optionsMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.update(optionsLocals, composer, ComposeLayoutNodes.setLocalMap);
+            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i3))) {
                 SharedUtils.updateKeyHash(i3, composer, i3, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.set(optionsNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.update(optionsNodeModifier, composer, ComposeLayoutNodes.setModifier);
             String scrollLabel = PrefsHolder.getString(R.string.reader_mode_scroll, composer);
             ReaderEvent scroll = ReaderEvent.SCROLL;
             ReaderEvent readerEvent = this.$scrollMode;
@@ -150,12 +150,12 @@ public final class ViewerSettingsSheet implements DragCallback {
                 } else {
                     composer.useNode();
                 }
-                ColorUtils.set(autoCropMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-                ColorUtils.set(autoCropLocals, composer, ComposeLayoutNodes.setLocalMap);
-                if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i4))) {
+                ColorUtils.update(autoCropMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+                ColorUtils.update(autoCropLocals, composer, ComposeLayoutNodes.setLocalMap);
+                if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i4))) {
                     SharedUtils.updateKeyHash(i4, composer, i4, ComposeLayoutNodes.setKeyHash);
                 }
-                ColorUtils.set(autoCropNodeModifier, composer, ComposeLayoutNodes.setModifier);
+                ColorUtils.update(autoCropNodeModifier, composer, ComposeLayoutNodes.setModifier);
                 String autoCropLabel = PrefsHolder.getString(R.string.reader_auto_crop_margins, composer);
                 long autoCropColor = ModifierExt.textColor(composer);
                 long autoCropSize = DimensionKt.sp(14);
@@ -192,12 +192,12 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(progressMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(progressLocals, composer, ComposeLayoutNodes.setLocalMap);
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i5))) {
+            ColorUtils.update(progressMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.update(progressLocals, composer, ComposeLayoutNodes.setLocalMap);
+            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i5))) {
                 SharedUtils.updateKeyHash(i5, composer, i5, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.set(progressNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.update(progressNodeModifier, composer, ComposeLayoutNodes.setModifier);
             String progressLabel = PrefsHolder.getString(R.string.settings_fullscreen_progress_title, composer);
             long progressColor = ModifierExt.textColor(composer);
             long progressSize = DimensionKt.sp(14);
@@ -229,12 +229,12 @@ public final class ViewerSettingsSheet implements DragCallback {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(volumeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(volumeLocals, composer, ComposeLayoutNodes.setLocalMap);
-            if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), Integer.valueOf(i6))) {
+            ColorUtils.update(volumeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.update(volumeLocals, composer, ComposeLayoutNodes.setLocalMap);
+            if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i6))) {
                 SharedUtils.updateKeyHash(i6, composer, i6, ComposeLayoutNodes.setKeyHash);
             }
-            ColorUtils.set(volumeNodeModifier, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.update(volumeNodeModifier, composer, ComposeLayoutNodes.setModifier);
             String volumeLabel = PrefsHolder.getString(R.string.settings_volume_paging_title, composer);
             long volumeColor = ModifierExt.textColor(composer);
             long volumeSize = DimensionKt.sp(14);

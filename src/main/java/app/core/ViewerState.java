@@ -23,7 +23,7 @@ public final class ViewerState extends AbstractParcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         // Each field is written with its id and a size of 4 before its value. endObjectHeader
         // receives the start position returned by beginObjectHeader.
-        int headerStart = MathUtil.beginObjectHeader(parcel, 20293);
+        int headerStart = MathUtil.beginHeader(parcel, 20293);
 
         MathUtil.writeFieldHeader(parcel, 1, 4);
         parcel.writeInt(this.pageIndex);
@@ -41,6 +41,6 @@ public final class ViewerState extends AbstractParcelable {
         MathUtil.writeFieldHeader(parcel, 5, 4);
         parcel.writeInt(this.totalPages);
 
-        MathUtil.endObjectHeader(parcel, headerStart);
+        MathUtil.finishHeader(parcel, headerStart);
     }
 }

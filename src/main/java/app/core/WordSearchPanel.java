@@ -41,7 +41,7 @@ public final class WordSearchPanel implements DocumentKind {
     public final IntState matchPosition = IntStates.mutableIntStateOf(0);
 
     public WordSearchPanel(ReaderBridge host) {
-        Checks.checkNotNullParameter(host, "host");
+        Checks.notNullParam(host, "host");
         this.host = host;
         this.hits = EmptyList.INSTANCE;
     }
@@ -113,7 +113,7 @@ public final class WordSearchPanel implements DocumentKind {
 
     @Override
     public final void showSearchHit(int index, Object hit) {
-        Checks.checkNotNullParameter(hit, "hit");
+        Checks.notNullParam(hit, "hit");
         if (documentView != null) {
             // The query comes from the activity's search bar, not from the searchQuery state.
             documentView.setSearchResults(index, ((DocumentReaderActivity) host.target).searchState.query,
@@ -261,13 +261,13 @@ public final class WordSearchPanel implements DocumentKind {
         try {
             activity.executor.execute(new NavigateTask(app, filePath, targetHit, 1));
         } catch (Throwable ex) {
-            ResultUtils.createFailure(ex);
+            ResultUtils.failure(ex);
         }
     }
 
     @Override
     public final void search(String str, int i10) {
-        Checks.checkNotNullParameter(str, "query");
+        Checks.notNullParam(str, "query");
         DocxDocument doc = this.document;
         // Does nothing without a document. The search itself runs on the activity executor.
         if (doc == null) return;
@@ -278,7 +278,7 @@ public final class WordSearchPanel implements DocumentKind {
 
     @Override
     public final void Content(boolean isSignaturePainting, Action2 onCenterTap, Composer $composer, int $changed) {
-        Checks.checkNotNullParameter(onCenterTap, "onCenterTap");
+        Checks.notNullParam(onCenterTap, "onCenterTap");
         $composer.startRestartGroup(-789655877);
         // Bit values 4 and 2 mark isSignaturePainting as changed or unchanged. Bit values 256 and
         // 128 do the same for this instance.
@@ -315,14 +315,14 @@ public final class WordSearchPanel implements DocumentKind {
             } else {
                 $composer.useNode();
             }
-            ColorUtils.set(p5, $composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(it$iv3, $composer, ComposeLayoutNodes.setLocalMap);
+            ColorUtils.applySetter(p5, $composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.applySetter(it$iv3, $composer, ComposeLayoutNodes.setLocalMap);
             ComposeSetBlock composeSetBlock$iv = ComposeLayoutNodes.setKeyHash;
             // The key hash is written only on insert or when the stored value differs.
-            if ($composer.inserting || !Checks.areEqual($composer.rememberedValue(), (Object) compositeKeyHash)) {
-                StringFormat.updateCompositeKeyHash(compositeKeyHash, $composer, compositeKeyHash, composeSetBlock$iv);
+            if ($composer.inserting || !Checks.equal($composer.rememberedValue(), (Object) compositeKeyHash)) {
+                StringFormat.updateKeyHash(compositeKeyHash, $composer, compositeKeyHash, composeSetBlock$iv);
             }
-            ColorUtils.set($this$foldOut$iv, $composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.applySetter($this$foldOut$iv, $composer, ComposeLayoutNodes.setModifier);
             $composer.startReplaceGroup(-1633490746);
             boolean it$iv4 = $composer.changed(isDark) | $composer.changedInstance(this);
             Object boolean$iv = $composer.rememberedValue();

@@ -550,14 +550,14 @@ public final class ZoomableCropView extends View {
           if (this.dragHandle == none) {
             return false;
           }
-          int gridX = MathUtil.clamp(
+          int gridX = MathUtil.clampInt(
             ReaderUtils.roundToInt((event.getX() - originX) / scaleX),
             0,
             ReaderUtils.roundToInt(pageSize.width)
           );
           // touchOffsetY moves the tracked point above the finger, so the dragged position is not
           // hidden under it.
-          int gridY = MathUtil.clamp(
+          int gridY = MathUtil.clampInt(
             ReaderUtils.roundToInt((event.getY() - this.touchOffsetY - originY) / scaleY),
             0,
             ReaderUtils.roundToInt(pageSize.height)
@@ -805,16 +805,16 @@ public final class ZoomableCropView extends View {
         // example, width 1000 with crop left 0.9995 rounds to 1000, which is clamped to 999, and
         // right becomes 1000.
         int maxLeft = preview.getWidth() - 1;
-        left = MathUtil.clamp(left, 0, maxLeft < 0 ? 0 : maxLeft);
+        left = MathUtil.clampInt(left, 0, maxLeft < 0 ? 0 : maxLeft);
         int top = ReaderUtils.roundToInt((float) preview.getHeight() * this.cropBox.top);
         int maxTop = preview.getHeight() - 1;
-        top = MathUtil.clamp(top, 0, maxTop < 0 ? 0 : maxTop);
-        int right = MathUtil.clamp(
+        top = MathUtil.clampInt(top, 0, maxTop < 0 ? 0 : maxTop);
+        int right = MathUtil.clampInt(
           ReaderUtils.roundToInt((float) preview.getWidth() * this.cropBox.right),
           left + 1,
           preview.getWidth()
         );
-        int bottom = MathUtil.clamp(
+        int bottom = MathUtil.clampInt(
           ReaderUtils.roundToInt((float) preview.getHeight() * this.cropBox.bottom),
           top + 1,
           preview.getHeight()

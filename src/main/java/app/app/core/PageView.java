@@ -471,7 +471,7 @@ public final class PageView extends View {
         if (textRuns.isEmpty()) {
             return EmptyList.INSTANCE;
         }
-        TextRunComparator lineOrder = new TextRunComparator(10);
+        LineOrderComparator lineOrder = new LineOrderComparator(10);
         List sorted = ListUtils.sortedWith(textRuns, new WrappedComparator(2, lineOrder));
         ArrayList lines = new ArrayList<>();
         float lineY = 0.0F;
@@ -501,7 +501,7 @@ public final class PageView extends View {
             int nextLineIndex = lineIndex + 1;
             List line = (List) iterator.next();
             if (line.size() > 1) {
-                ListUtils.sortWith(line, new TextRunComparator(11));
+                ListUtils.sortWith(line, new LineOrderComparator(11));
             }
             float cursorX = Float.NaN;
             for (TextRun run : (List<TextRun>) line) {

@@ -39,6 +39,38 @@ import java.util.NoSuchElementException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
+import app.core.Action2 as Action
+import app.core.Alignments as Defaults
+import app.core.ArrangementUtils as Arrangements
+import app.core.BoxAlign as Boxes
+import app.core.Checks as Shared
+import app.core.ColorPalette as Palette
+import app.core.ColorUtils as ComposeOps
+import app.core.ComposableFunction as ComposableBlock
+import app.core.ComposableLambdas as ComposeSupport
+import app.core.ComposeLayoutNodes as NodeOps
+import app.core.Composer as ComposerCore
+import app.core.ComposerEmpty as Slots
+import app.core.ContentParams as PinnedList
+import app.core.DimensionKt as UiHelpers
+import app.core.FloatAnimations as Animations
+import app.core.Function1 as ValueCallback
+import app.core.IconButtonHelper as Icons
+import app.core.IntStates as ComposeResources
+import app.core.LocalsHelper as Locals
+import app.core.MathUtil as ComposeKit
+import app.core.Modifier as uw
+import app.core.ModifierCompanion as BaseModifier
+import app.core.ModifierExt as UiKit
+import app.core.MutableState as MutableStateHolder
+import app.core.Pair as DpPair
+import app.core.PrefsHolder as UiResources
+import app.core.RememberHelperKt as Columns
+import app.core.RowLayout as Rows
+import app.core.StateFactory as StateKit
+import app.core.StringFormat as Helpers
+import app.core.TextDisplay as Texts
+import app.core.ThemePrefs as ThemeState
 
 abstract class ReaderUtils {
 
@@ -54,7 +86,7 @@ abstract class ReaderUtils {
 
     abstract fun onError(error: Throwable)
 
-    abstract fun onEvaluate(env: ScriptContext)
+    abstract fun onEvaluate(env: ScriptEnv)
 
     /**
      * Loads a font by copying the stream into a temporary file in the cache directory. The file is
@@ -146,18 +178,18 @@ abstract class ReaderUtils {
          * At alpha 1 the call below is skipped and the same modifier instance is returned.
          */
         @JvmStatic
-        fun withAlpha(modifier: Modifier, alpha: Float): Modifier {
+        fun withAlpha(modifier: uw, alpha: Float): uw {
             return if (alpha == 1.0f) modifier
             else androidx.compose.ui.graphics.a.b(modifier, alpha, 0.0f, 0.0f, null, true, 126971)
         }
 
         @JvmStatic
-        fun withClipShape(modifier: Modifier, shape: Config?): Modifier {
+        fun withClipShape(modifier: uw, shape: Config?): uw {
             return androidx.compose.ui.graphics.a.b(modifier, 0.0f, 0.0f, 0.0f, shape, true, 124927)
         }
 
         @JvmStatic
-        fun withClip(modifier: Modifier): Modifier {
+        fun withClip(modifier: uw): uw {
             return androidx.compose.ui.graphics.a.b(modifier, 0.0f, 0.0f, 0.0f, null, true, 126975)
         }
 
@@ -181,10 +213,10 @@ abstract class ReaderUtils {
          */
         @JvmStatic
         fun createEmojiConfig(context: Context): EmojiFontConfig? {
-            val loader: MultiTypeHelper = if (Build.VERSION.SDK_INT >= 28) {
+            val loader: SignatureReader = if (Build.VERSION.SDK_INT >= 28) {
                 SignatureReaderApi28(25)
             } else {
-                MultiTypeHelper(25)
+                SignatureReader(25)
             }
             val packageManager = context.packageManager
             ComposeSupport.requireNonNull(packageManager, "Package manager required to locate emoji font provider")
@@ -213,7 +245,7 @@ abstract class ReaderUtils {
                     for (signature in signatureArray) {
                         arrayList.add(signature.toByteArray())
                     }
-                    val list1 = Collections.singletonList(arrayList)
+                    val list1 = Collections.singletonList<List<ByteArray>>(arrayList)
                     fontQuery = FontQuery(authority, packageName, "emojicompat-emoji-font", list1)
                 } catch (e: PackageManager.NameNotFoundException) {
                     Log.wtf("emoji2.text.DefaultEmojiConfig", e)
@@ -319,7 +351,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun createStateHolder(block: Function2): DeferredTask {
+        fun createStateHolder(block: Rm): DeferredTask {
             val stateHolder = DeferredTask()
             stateHolder.continuation = UiHelpers.bindContinuation(stateHolder, stateHolder, block)
             return stateHolder
@@ -400,7 +432,7 @@ abstract class ReaderUtils {
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either end of
                 // start..end does not take the span. Every span helper here uses the same flag.
                 spannable.setSpan(
-                    ForegroundColorSpan(ColorUtils.toArgb(colorValue)),
+                    ForegroundColorSpan(ComposeOps.toArgb(colorValue)),
                     start,
                     end,
                     33
@@ -464,7 +496,7 @@ abstract class ReaderUtils {
          * filled a slot, its verdict is used and the composer is not asked.
          */
         @JvmStatic
-        fun LoadedContentView(loader: ContentLoader, onClick: Action2, modifier: Modifier?, onResult: Function1, composer: Composer, changedFlags: Int) {
+        fun LoadedContentView(loader: ContentLoader, onClick: Action, modifier: uw?, onResult: ValueCallback, composer: ComposerCore, changedFlags: Int) {
             var currentModifier = modifier
             composer.startRestartGroup(645832757)
             val dirty = if ((changedFlags and 6) == 0) {
@@ -483,7 +515,7 @@ abstract class ReaderUtils {
             if ((dirty2 and 0x493) == 1170 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                currentModifier = ModifierCompanion.INSTANCE
+                currentModifier = BaseModifier.INSTANCE
                 val value = loader.state.value as LoadResult
                 // Until the load succeeds, the group ends here with a restart block that omits the
                 // modifier. Returning without ending it would leave the group open.
@@ -495,7 +527,7 @@ abstract class ReaderUtils {
                 var remembered = composer.rememberedValue()
                 // LoadedContent is rebuilt only when the result object changes, not on every
                 // recomposition.
-                if (changed || remembered === ComposerEmpty.EMPTY) {
+                if (changed || remembered === Slots.EMPTY) {
                     remembered = LoadedContent(TextTools.wrap(value.data))
                     composer.updateRememberedValue(remembered)
                 }
@@ -510,7 +542,7 @@ abstract class ReaderUtils {
          * when gesturesEnabled is true, and bit 0x10 of defaultFlags defaults it to true.
          */
         @JvmStatic
-        fun LoadedContentBox(loader: ContentLoader, onClick: Action2, onResult: Function1, modifier: Modifier?, gesturesEnabled: Boolean, content: ComposableFunction, composer: Composer, changedFlags: Int, defaultFlags: Int) {
+        fun LoadedContentBox(loader: ContentLoader, onClick: Action, onResult: ValueCallback, modifier: BaseModifier?, gesturesEnabled: Boolean, content: ComposableBlock, composer: ComposerCore, changedFlags: Int, defaultFlags: Int) {
             var enabled = gesturesEnabled
             composer.startRestartGroup(-84584070)
             var dirty = if ((changedFlags and 6) == 0) {
@@ -535,37 +567,37 @@ abstract class ReaderUtils {
             if ((0x30000 and changedFlags) == 0) {
                 dirty2 = dirty2 or (if (composer.changedInstance(content)) 131072 else 65536)
             }
-            val finalModifier: Modifier?
+            val finalModifier: BaseModifier?
             if ((0x12493 and dirty2) == 74898 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
                 finalModifier = modifier
             } else {
-                finalModifier = ModifierCompanion.INSTANCE
+                finalModifier = BaseModifier.INSTANCE
                 if (enabledDefault != 0) {
                     enabled = true
                 }
-                val boxModifier: Modifier = if (enabled) PointerInput.pointerInput(finalModifier, SlotMarker.KEY, ContentGestures(loader, null)) else finalModifier
-                val policy = BoxAlign.measurePolicy(Alignments.TOP_START, true)
+                val boxModifier: uw = if (enabled) PointerInput.pointerInput(finalModifier, SlotMarker.KEY, ContentGestures(loader, null)) else finalModifier
+                val policy = Boxes.rememberPolicy(Defaults.TOP_START, true)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = ModifierExt.materialize(composer, boxModifier)
-                val factory = ComposeLayoutNodes.CONSTRUCTOR
+                val materialized = UiKit.materialize(composer, boxModifier)
+                val factory = NodeOps.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ColorUtils.set(policy, composer, ComposeLayoutNodes.setMeasurePolicy)
-                ColorUtils.set(localMap, composer, ComposeLayoutNodes.setLocalMap)
-                val setKeyHash = ComposeLayoutNodes.setKeyHash
+                ComposeOps.update(policy, composer, NodeOps.SET_POLICY)
+                ComposeOps.update(localMap, composer, NodeOps.SET_LOCALS)
+                val setKeyHash = NodeOps.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    Helpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier)
+                ComposeOps.update(materialized, composer, NodeOps.SET_MODIFIER)
                 // content sits in slot 5 here, bits 16 to 18. Shifting right by 15 moves it into
                 // slot 0, bits 1 to 3, for the content call.
-                content.invoke(composer, (dirty2 shr 15) and 0xe)
+                content.k(composer, (dirty2 shr 15) and 0xe)
                 // loader and onClick keep slots 0 and 1. onResult moves from slot 2 to slot 3,
                 // because LoadedContentView takes a modifier between them; that modifier slot gets
                 // no flags here.
@@ -595,7 +627,7 @@ abstract class ReaderUtils {
          * BaseModifier; otherwise the caller must pass a non-null modifier.
          */
         @JvmStatic
-        fun DismissScrim(onDismiss: Action2, modifier: Modifier?, composer: Composer, changedFlags: Int, defaultFlags: Int) {
+        fun DismissScrim(onDismiss: Action, modifier: uw?, composer: ComposerCore, changedFlags: Int, defaultFlags: Int) {
             var currentModifier = modifier
             composer.startRestartGroup(692719849)
             val modifierDefault = defaultFlags and 2
@@ -610,12 +642,12 @@ abstract class ReaderUtils {
                 composer.skipToGroupEnd()
             } else {
                 if (modifierDefault != 0) {
-                    currentModifier = ModifierCompanion.INSTANCE
+                    currentModifier = BaseModifier.INSTANCE
                 }
                 composer.startReplaceGroup(1849434622)
                 var remembered = composer.rememberedValue()
                 // The interaction tracker is created once and kept for the life of this call site.
-                if (remembered === ComposerEmpty.EMPTY) {
+                if (remembered === Slots.EMPTY) {
                     remembered = InteractionTracker()
                     composer.updateRememberedValue(remembered)
                 }
@@ -645,7 +677,7 @@ abstract class ReaderUtils {
             rightB: Int,
             bottomB: Int,
             margin: Int
-        ): TileRegion? {
+        ): Bounds? {
             // A zero or negative width or height on either rectangle means there is no overlap.
             if (rightA <= 0 || bottomA <= 0 || rightB <= 0 || bottomB <= 0) return null
 
@@ -673,11 +705,11 @@ abstract class ReaderUtils {
             bottom += margin
             if (bottom > bottomA) bottom = bottomA
 
-            return TileRegion(left, top, right, bottom)
+            return Bounds(left, top, right, bottom)
         }
 
         @JvmStatic
-        fun ClearableLabel(text: String, textSize: Float, maxLines: Int, onClick: Action2, onClear: Action2, composer: Composer, changedFlags: Int) {
+        fun ClearableLabel(text: String, textSize: Float, maxLines: Int, onClick: Action, onClear: Action, composer: ComposerCore, changedFlags: Int) {
             composer.startRestartGroup(-1020359010)
             if (((changedFlags or (if (composer.changed(text)) 4 else 2) or (if (composer.changedFloat(textSize)) 32 else 16)
                     or (if (composer.changedInt(maxLines)) 256 else 128) or (if (composer.changedInstance(onClick)) 2048 else 1024)
@@ -685,16 +717,16 @@ abstract class ReaderUtils {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
-                val density = (composer.consume(LocalsHelper.localDensity) as Density2).density()
+                val density = (composer.consume(Locals.DENSITY) as Density2).density()
                 composer.startReplaceGroup(1849434622)
                 var remembered = composer.rememberedValue()
-                val empty = ComposerEmpty.EMPTY
+                val empty = Slots.EMPTY
                 if (remembered === empty) {
                     remembered = ComposeResources.intState(0)
                     composer.updateRememberedValue(remembered)
                 }
                 val firstState = remembered as IntState
-                var remembered2 = StringFormat.nextGroup(1849434622, composer, false)
+                var remembered2 = Helpers.endThenRemember(1849434622, composer, false)
                 if (remembered2 === empty) {
                     remembered2 = ComposeResources.intState(0)
                     composer.updateRememberedValue(remembered2)
@@ -704,7 +736,7 @@ abstract class ReaderUtils {
                 // 12 per density unit, rounded: a density of 2.75 gives 33.
                 val paddingPx = roundToInt(12.0f * density)
                 ComposeKit.boxWithConstraints(androidx.compose.foundation.layout.c.c, null,
-                        ComposableLambdas.composableLambda(-558035960, ClearableLabelContent(paddingPx, textSize, density, maxLines, firstState, secondState, context, text, onClear, onClick), composer), composer, 3078, 6)
+                        ComposeSupport.composableLambda(-558035960, ClearableLabelContent(paddingPx, textSize, density, maxLines, firstState, secondState, context, text, onClear, onClick), composer), composer, 3078, 6)
             }
             composer.endRestartGroup()?.updateBlock = ClearableLabelRestart(text, textSize, maxLines, onClick, onClear, changedFlags)
         }
@@ -733,7 +765,7 @@ abstract class ReaderUtils {
             } catch (e: PackageManager.NameNotFoundException) {
                 // Without PackageInfo there is no lastUpdateTime to compare or to store
                 // afterwards, so the install stops here with code 7.
-                resultCallback.onProfileResult(7, e)
+                resultCallback.onResult(7, e)
                 VerificationWriter.write(context, false)
                 return
             }
@@ -758,7 +790,7 @@ abstract class ReaderUtils {
                 // The update time matches the last install, so nothing is rewritten and code 2 is
                 // reported. This shortcut is only checked when skipFileSizeCheck is false.
                 if (baselineProfileUpToDate) {
-                    resultCallback.onProfileResult(2, null)
+                    resultCallback.onResult(2, null)
                     context.packageName
                     VerificationWriter.write(context, false)
                     return
@@ -810,9 +842,9 @@ abstract class ReaderUtils {
                 // the final verification write passes false.
                 assetInputStream = composer.openAsset(assets, "dexopt/baseline.prof")
             } catch (e: FileNotFoundException) {
-                resultCallback.onProfileResult(6, e)
+                resultCallback.onResult(6, e)
             } catch (e: IOException) {
-                resultCallback.onProfileResult(7, e)
+                resultCallback.onResult(7, e)
             }
             if (assetInputStream != null) {
                 var entries: Array<DexProfileEntry>? = null
@@ -829,16 +861,16 @@ abstract class ReaderUtils {
                         composer.apkName
                     )
                 } catch (e: IOException) {
-                    resultCallback.onProfileResult(7, e)
+                    resultCallback.onResult(7, e)
                 } catch (e: IllegalStateException) {
-                    resultCallback.onProfileResult(8, e)
+                    resultCallback.onResult(8, e)
                 } finally {
                     // The asset stream is closed whether or not parsing succeeded. A close failure
                     // is reported as code 7 but keeps any entries already read.
                     try {
                         assetInputStream.close()
                     } catch (e: IOException) {
-                        resultCallback.onProfileResult(7, e)
+                        resultCallback.onResult(7, e)
                     }
                 }
                 // This is null when parsing failed, which makes the metadata and transcode steps
@@ -869,14 +901,14 @@ abstract class ReaderUtils {
                             )
                         }
                     } catch (e: FileNotFoundException) {
-                        resultCallback.onProfileResult(9, e)
+                        resultCallback.onResult(9, e)
                     } catch (e: IOException) {
-                        resultCallback.onProfileResult(7, e)
+                        resultCallback.onResult(7, e)
                     } catch (e: IllegalStateException) {
                         // A bad metadata magic or malformed metadata drops the whole profile with
                         // code 8, unlike a missing metadata file.
                         composer.profile = null
-                        resultCallback.onProfileResult(8, e)
+                        resultCallback.onResult(8, e)
                     }
                 }
             }
@@ -904,16 +936,16 @@ abstract class ReaderUtils {
                             // False means the entries could not be written in this version. That
                             // is reported as code 5 and no transcoded bytes are kept.
                             if (!success) {
-                                callback.onProfileResult(5, null)
+                                callback.onResult(5, null)
                                 composer.profile = null
                             } else {
                                 composer.transcoded = composedProfile.toByteArray()
                             }
                         }
                     } catch (e: IOException) {
-                        callback.onProfileResult(7, e)
+                        callback.onResult(7, e)
                     } catch (e: IllegalStateException) {
-                        callback.onProfileResult(8, e)
+                        callback.onResult(8, e)
                     }
                     // The parsed entries are dropped on every path. From here on only transcoded
                     // decides whether anything is written.
@@ -980,7 +1012,7 @@ abstract class ReaderUtils {
          * fresh state.
          */
         @JvmStatic
-        fun PinnableItem(key: Any?, index: Int, pinnedList: PinnedList, content: ComposableFunction, composer: Composer, changedFlags: Int) {
+        fun PinnableItem(key: Any?, index: Int, pinnedList: PinnedList, content: ComposableBlock, composer: ComposerCore, changedFlags: Int) {
             composer.startRestartGroup(-2079116560)
             var dirty = if ((changedFlags and 6) == 0) {
                 (if (composer.changedInstance(key)) 4 else 2) or changedFlags
@@ -1001,7 +1033,7 @@ abstract class ReaderUtils {
             } else {
                 val changed = composer.changed(key) or composer.changed(pinnedList)
                 var remembered = composer.rememberedValue()
-                val empty = ComposerEmpty.EMPTY
+                val empty = Slots.EMPTY
                 if (changed || remembered === empty) {
                     remembered = PinnableItemState(key, pinnedList)
                     composer.updateRememberedValue(remembered)
@@ -1016,7 +1048,7 @@ abstract class ReaderUtils {
                 val local = PinLocals.LOCAL
                 var parentContainer = composer.consume(local) as PinnableItemState?
                 val snapshot = ComposeSupport.currentSnapshot()
-                val observer: Function1? = if (snapshot != null) {
+                val observer: ValueCallback? = if (snapshot != null) {
                     snapshot.readObserver()
                 } else {
                     null
@@ -1050,7 +1082,7 @@ abstract class ReaderUtils {
                     disposer = PinnableDisposer(22, itemState)
                     composer.updateRememberedValue(disposer)
                 }
-                Checks.disposableEffect(itemState, disposer as Function1, composer)
+                Shared.disposableEffect(itemState, disposer as ValueCallback, composer)
                 // This item is provided under the same local read above, so nested items see it as
                 // their parent.
                 StateKit.provideLocal(local.provides(itemState), content, composer, ((dirty shr 6) and 0x70) or 8)
@@ -1081,7 +1113,7 @@ abstract class ReaderUtils {
          * otherwise.
          */
         @JvmStatic
-        fun MessageBanner(visible: Boolean, message: String, color: Long, composer: Composer, changedFlags: Int, defaultFlags: Int) {
+        fun MessageBanner(visible: Boolean, message: String, color: Long, composer: ComposerCore, changedFlags: Int, defaultFlags: Int) {
             var textColor = color
             composer.startRestartGroup(-1268029099)
             val dirty = changedFlags or (if (composer.changedBoolean(visible)) 4 else 2) or (if (composer.changed(message)) 32 else 16)
@@ -1096,28 +1128,28 @@ abstract class ReaderUtils {
             } else {
                 textColor = if (colorDefault != 0) ColorTools.DEFAULT else textColor
                 val background: Long
-                if (ThemePrefs.isDark(MathUtil.I(composer))) {
+                if (ThemeState.isDark(ComposeKit.isDarkTheme(composer))) {
                     // Each theme branch opens a group with its own key, so a theme switch replaces
                     // the group instead of reusing the other branch's slots.
                     composer.startReplaceGroup(1194755166)
-                    background = (composer.consume(ThemeLocals.PALETTE) as ColorPalette).surfaceVariant
+                    background = (composer.consume(ThemeLocals.PALETTE) as Palette).surfaceVariant
                 } else {
                     composer.startReplaceGroup(1194756188)
-                    background = (composer.consume(ThemeLocals.PALETTE) as ColorPalette).surface
+                    background = (composer.consume(ThemeLocals.PALETTE) as Palette).surface
                 }
                 composer.end(false)
                 composer.startReplaceGroup(1849434622)
                 var remembered = composer.rememberedValue()
-                if (remembered === ComposerEmpty.EMPTY) {
+                if (remembered === Slots.EMPTY) {
                     remembered = InteractionTracker()
                     composer.updateRememberedValue(remembered)
                 }
                 val interactions = remembered as InteractionTracker
                 composer.end(false)
-                val enter = Transitions.fadeIn(MathUtil.tween(180, 0, null, 6), 2)
-                val exit = Transitions.fadeOut(MathUtil.tween(140, 0, null, 6), 2)
+                val enter = Transitions.fadeIn(ComposeKit.tweenSpec(180, 0, null, 6), 2)
+                val exit = Transitions.fadeOut(ComposeKit.tweenSpec(140, 0, null, 6), 2)
                 androidx.compose.animation.a.b(visible, androidx.compose.foundation.layout.c.c, enter, exit, null,
-                        ComposableLambdas.composableLambda(1508588925, MessageBannerContent(textColor, interactions, background, message), composer), composer, (dirty2 and 0xe) or 0x30db0)
+                        ComposeSupport.composableLambda(1508588925, MessageBannerContent(textColor, interactions, background, message), composer), composer, (dirty2 and 0xe) or 0x30db0)
             }
             composer.endRestartGroup()?.updateBlock = MessageBannerRestart(visible, message, textColor, changedFlags, defaultFlags)
         }
@@ -1184,7 +1216,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun PageTriggerBar(page: Int, pageCount: Int, expanded: Boolean, onToggle: Action2, onSeek: Function1, onPrevious: Action2, onNext: Action2, composer: Composer, changedFlags: Int) {
+        fun PageTriggerBar(page: Int, pageCount: Int, expanded: Boolean, onToggle: Action, onSeek: ValueCallback, onPrevious: Action, onNext: Action, composer: ComposerCore, changedFlags: Int) {
             composer.startRestartGroup(-622114812)
             if (((changedFlags or (if (composer.changedInt(page)) 4 else 2) or (if (composer.changedInt(pageCount)) 32 else 16)
                     or (if (composer.changedBoolean(expanded)) 256 else 128) or (if (composer.changedInstance(onToggle)) 2048 else 1024)
@@ -1194,35 +1226,35 @@ abstract class ReaderUtils {
                 // A pageCount below 1 is treated as 1 so the clamp range stays valid. hasPages
                 // still tests the raw count, so both 0 and 1 mean a single page.
                 val safeCount = if (pageCount < 1) 1 else pageCount
-                val clampedPage = MathUtil.clamp(page, 1, safeCount)
+                val clampedPage = ComposeKit.coerceInt(page, 1, safeCount)
                 val hasPages = pageCount > 1
                 // The chevron animates between 0 and 180 over 150 ms as expanded flips.
-                val chevronRotation = FloatAnimations.animateFloat(if (expanded) 180.0f else 0.0f, MathUtil.tween(150, 0, null, 6), "page_trigger_chevron", composer, 3120, 20)
-                val base = ModifierCompanion.INSTANCE
+                val chevronRotation = Animations.animateFloat(if (expanded) 180.0f else 0.0f, ComposeKit.tweenSpec(150, 0, null, 6), "page_trigger_chevron", composer, 3120, 20)
+                val base = BaseModifier.INSTANCE
                 val fillWidth = androidx.compose.foundation.layout.c.c(base, 1.0f)
                 val palette = ThemeLocals.PALETTE
-                val columnModifier = ComposeOps.padNavigationBars(androidx.compose.foundation.a.a(fillWidth, (composer.consume(palette) as ColorPalette).surface, UiResources.RECTANGLE))
-                val policy = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0)
+                val columnModifier = ComposeOps.padNavigationBars(androidx.compose.foundation.a.a(fillWidth, (composer.consume(palette) as Palette).surface, UiResources.RECTANGLE))
+                val policy = Columns.rememberPolicy(Arrangements.TOP, Defaults.START, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = ModifierExt.materialize(composer, columnModifier)
-                val factory = ComposeLayoutNodes.CONSTRUCTOR
+                val materialized = UiKit.materialize(composer, columnModifier)
+                val factory = NodeOps.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ColorUtils.set(policy, composer, ComposeLayoutNodes.setMeasurePolicy)
-                ColorUtils.set(localMap, composer, ComposeLayoutNodes.setLocalMap)
-                val setKeyHash = ComposeLayoutNodes.setKeyHash
+                ComposeOps.update(policy, composer, NodeOps.SET_POLICY)
+                ComposeOps.update(localMap, composer, NodeOps.SET_LOCALS)
+                val setKeyHash = NodeOps.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    Helpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier)
-                DimensionKt.divider(null, 1f, (composer.consume(palette) as ColorPalette).outline, composer, 48, 1)
+                ComposeOps.update(materialized, composer, NodeOps.SET_MODIFIER)
+                UiHelpers.divider(null, 1f, (composer.consume(palette) as Palette).outline, composer, 48, 1)
                 ComposeKit.boxWithConstraints(androidx.compose.foundation.layout.c.c(base, 1.0f), null,
-                        ComposableLambdas.composableLambda(-1824810312, PageTriggerContent(onPrevious, onNext, hasPages, clampedPage, onSeek, expanded, onToggle, safeCount, pageCount, chevronRotation), composer), composer, 3078, 6)
+                        ComposeSupport.composableLambda(-1824810312, PageTriggerContent(onPrevious, onNext, hasPages, clampedPage, onSeek, expanded, onToggle, safeCount, pageCount, chevronRotation), composer), composer, 3078, 6)
                 composer.end(true)
             }
             composer.endRestartGroup()?.updateBlock = PageTriggerRestart(page, pageCount, expanded, onToggle, onSeek, onPrevious, onNext, changedFlags)
@@ -1240,7 +1272,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun FullscreenThinProgress(label: String, showBar: Boolean, page: Int, pageCount: Int, visible: Boolean, modifier: Modifier, composer: Composer, changedFlags: Int) {
+        fun FullscreenThinProgress(label: String, showBar: Boolean, page: Int, pageCount: Int, visible: Boolean, modifier: uw, composer: ComposerCore, changedFlags: Int) {
             composer.startRestartGroup(1556088703)
             var dirty = if ((changedFlags and 6) == 0) {
                 (if (composer.changed(label)) 4 else 2) or changedFlags
@@ -1265,7 +1297,7 @@ abstract class ReaderUtils {
             } else {
                 composer.startReplaceGroup(-1805479778)
                 val view = composer.consume(AndroidCompositionLocals_androidKt.f) as View
-                val density = composer.consume(LocalsHelper.localDensity) as Density2
+                val density = composer.consume(Locals.DENSITY) as Density2
                 val cornerRadius: Int
                 // Rounded display corners are read from the root window insets on API 31 and
                 // later. Earlier versions, or a view with no insets yet, give radius 0.
@@ -1287,7 +1319,7 @@ abstract class ReaderUtils {
                 // radius) dp and bottom is max(3, 0.12 × radius) dp. A 40 dp radius gives 30 and
                 // 4.8; a 10 dp radius gives 16 and 3. It is recomputed only when the radius or
                 // density changes.
-                if (insetsChanged || remembered === ComposerEmpty.EMPTY) {
+                if (insetsChanged || remembered === Slots.EMPTY) {
                     val radiusDp = density.pxToDp(cornerRadius)
                     val minHorizontal = DpValue(16f)
                     val scaledHorizontal = DpValue(0.75f * radiusDp)
@@ -1309,7 +1341,7 @@ abstract class ReaderUtils {
                 // Progress is page / pageCount, with page clamped to 1..pageCount and a count
                 // below 1 taken as 1. Page 3 of 12 gives 0.25; page 0 of 12 is clamped to 1 and
                 // gives 1/12.
-                val progress = FloatAnimations.animateFloat(MathUtil.clamp(MathUtil.clamp(page, 1, safeCount).toFloat() / safeCount, 0.0f, 1.0f), MathUtil.tween(160, 0, null, 6),
+                val progress = Animations.animateFloat(ComposeKit.coerceFloat(ComposeKit.coerceInt(page, 1, safeCount).toFloat() / safeCount, 0.0f, 1.0f), ComposeKit.tweenSpec(160, 0, null, 6),
                         "fullscreen_thin_progress", composer, 3120, 20)
                 val pill = CornerShapes.rounded(999f)
                 val fillWidth = androidx.compose.foundation.layout.c.c(modifier, 1.0f)
@@ -1318,37 +1350,37 @@ abstract class ReaderUtils {
                 // progress state is kept.
                 val columnModifier = withAlpha(androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.b.g(InsetsPadding.apply(fillWidth,
                         InsetsSides(windowInsets.bottomInsets, Sides.DEFAULT)), horizontalInset, 0.0f, 2), 0.0f, 0.0f, 0.0f, bottomInset, 7), if (visible) 1.0f else 0.0f)
-                val policy = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0)
+                val policy = Columns.rememberPolicy(Arrangements.TOP, Defaults.START, composer, 0)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = ModifierExt.materialize(composer, columnModifier)
-                val factory = ComposeLayoutNodes.CONSTRUCTOR
+                val materialized = UiKit.materialize(composer, columnModifier)
+                val factory = NodeOps.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setPolicy = ComposeLayoutNodes.setMeasurePolicy
-                ColorUtils.set(policy, composer, setPolicy)
-                val setLocals = ComposeLayoutNodes.setLocalMap
-                ColorUtils.set(localMap, composer, setLocals)
-                val setKeyHash = ComposeLayoutNodes.setKeyHash
+                val setPolicy = NodeOps.SET_POLICY
+                ComposeOps.update(policy, composer, setPolicy)
+                val setLocals = NodeOps.SET_LOCALS
+                ComposeOps.update(localMap, composer, setLocals)
+                val setKeyHash = NodeOps.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    Helpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                val setModifier = ComposeLayoutNodes.setModifier
-                ColorUtils.set(materialized, composer, setModifier)
+                val setModifier = NodeOps.SET_MODIFIER
+                ComposeOps.update(materialized, composer, setModifier)
                 composer.startReplaceGroup(-899316978)
                 // The label is drawn only when it is non-empty, and the spacer below uses the same
                 // test, so an empty label leaves no gap.
                 if (label.length > 0) {
-                    val labelColor = ColorTools.withAlpha(0.85f, (composer.consume(ThemeLocals.PALETTE) as ColorPalette).onSurface)
-                    val labelSize = DimensionKt.sp(10)
+                    val labelColor = ColorTools.withAlpha(0.85f, (composer.consume(ThemeLocals.PALETTE) as Palette).onSurface)
+                    val labelSize = UiHelpers.sp(10)
                     val weight = FontWeights.MEDIUM
                     val style = TextLook(0L, 0L, null, 0L, 0, 0L, 16777151)
-                    val alignment = Alignments.CENTER_HORIZONTALLY
-                    TextDisplay.text(label, HorizontalAlignElement(alignment), labelColor, labelSize, weight, 0L, null, 0L, 0, false, 1, 0, style, composer,
+                    val alignment = Defaults.CENTER_HORIZONTAL
+                    Texts.text(label, HorizontalAlignElement(alignment), labelColor, labelSize, weight, 0L, null, 0L, 0, false, 1, 0, style, composer,
                             (dirty2 and 0xe) or 0x30c00, 1575936, 57296)
                 }
                 composer.end(false)
@@ -1356,35 +1388,35 @@ abstract class ReaderUtils {
                 if (showBar) {
                     composer.startReplaceGroup(-899302801)
                     val length = label.length
-                    val base = ModifierCompanion.INSTANCE
+                    val base = BaseModifier.INSTANCE
                     if (length > 0) {
-                        MathUtil.spacer(composer, androidx.compose.foundation.layout.c.e(base, 2f))
+                        ComposeKit.spacer(composer, androidx.compose.foundation.layout.c.e(base, 2f))
                     }
                     composer.end(false)
                     val trackShape = withClipShape(androidx.compose.foundation.layout.c.e(androidx.compose.foundation.layout.c.c(base, 1.0f), 2f),
                             pill)
                     val palette = ThemeLocals.PALETTE
-                    val trackColor = ColorTools.withAlpha(0.65f, (composer.consume(palette) as ColorPalette).outline)
+                    val trackColor = ColorTools.withAlpha(0.65f, (composer.consume(palette) as Palette).outline)
                     val rectangle = UiResources.RECTANGLE
                     val trackModifier = androidx.compose.foundation.a.a(trackShape, trackColor, rectangle)
-                    val trackPolicy = BoxAlign.measurePolicy(Alignments.TOP_START, false)
+                    val trackPolicy = Boxes.rememberPolicy(Defaults.TOP_START, false)
                     val trackKey = composer.compoundKeyHash
                     val trackLocals = composer.currentLocalMap()
-                    val trackMaterialized = ModifierExt.materialize(composer, trackModifier)
+                    val trackMaterialized = UiKit.materialize(composer, trackModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ColorUtils.set(trackPolicy, composer, setPolicy)
-                    ColorUtils.set(trackLocals, composer, setLocals)
+                    ComposeOps.update(trackPolicy, composer, setPolicy)
+                    ComposeOps.update(trackLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != trackKey) {
-                        StringFormat.updateCompositeKeyHash(trackKey, composer, trackKey, setKeyHash)
+                        Helpers.applyKeyHash(trackKey, composer, trackKey, setKeyHash)
                     }
-                    ColorUtils.set(trackMaterialized, composer, setModifier)
+                    ComposeOps.update(trackMaterialized, composer, setModifier)
                     Boxes.box(androidx.compose.foundation.a.a(withClipShape(androidx.compose.foundation.layout.c.c(androidx.compose.foundation.layout.c.b,
-                            (progress.value as Number).toFloat()), pill), ColorTools.withAlpha(0.85f, (composer.consume(palette) as ColorPalette).onSurface), rectangle), composer, 0)
+                            (progress.value as Number).toFloat()), pill), ColorTools.withAlpha(0.85f, (composer.consume(palette) as Palette).onSurface), rectangle), composer, 0)
                     composer.end(true)
                 }
                 composer.end(false)
@@ -1405,22 +1437,22 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun PageJumpField(page: Int, pageCount: Int, onPageSelected: Function1, onDismiss: Action2, composer: Composer, changedFlags: Int) {
+        fun PageJumpField(page: Int, pageCount: Int, onPageSelected: ValueCallback, onDismiss: Action, composer: ComposerCore, changedFlags: Int) {
             composer.startRestartGroup(2033832025)
             if (((changedFlags or (if (composer.changedInt(page)) 4 else 2) or (if (composer.changedInt(pageCount)) 32 else 16)
                     or (if (composer.changedInstance(onPageSelected)) 256 else 128)) and 0x493) == 1170 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val safeCount = if (pageCount < 1) 1 else pageCount
-                val clampedPage = MathUtil.clamp(page, 1, safeCount)
-                val keyboard = composer.consume(LocalsHelper.localKeyboard) as Keyboard?
+                val clampedPage = ComposeKit.coerceInt(page, 1, safeCount)
+                val keyboard = composer.consume(Locals.KEYBOARD) as Keyboard?
                 composer.startReplaceGroup(-1633490746)
                 // The page state and the text are both rebuilt when the clamped page or the page
                 // count changes, which replaces any text typed so far. The error flag is kept
                 // across such changes.
                 val pageChanged = composer.changedInt(clampedPage) or composer.changedInt(safeCount)
                 var remembered = composer.rememberedValue()
-                val empty = ComposerEmpty.EMPTY
+                val empty = Slots.EMPTY
                 if (pageChanged || remembered === empty) {
                     remembered = ComposeResources.intState(clampedPage)
                     composer.updateRememberedValue(remembered)
@@ -1430,22 +1462,22 @@ abstract class ReaderUtils {
                 composer.startReplaceGroup(-1633490746)
                 val textChanged = composer.changedInt(clampedPage) or composer.changedInt(safeCount)
                 var rememberedText = composer.rememberedValue()
-                val policy = Alignments.structuralPolicy
+                val policy = Defaults.STRUCTURAL_POLICY
                 if (textChanged || rememberedText === empty) {
-                    rememberedText = StateFactory.mutableStateOf(clampedPage.toString(), policy)
+                    rememberedText = StateKit.mutableState(clampedPage.toString(), policy)
                     composer.updateRememberedValue(rememberedText)
                 }
-                val inputState = rememberedText as MutableState
-                var rememberedError = StringFormat.nextGroup(1849434622, composer, false)
+                val inputState = rememberedText as MutableStateHolder
+                var rememberedError = Helpers.endThenRemember(1849434622, composer, false)
                 if (rememberedError === empty) {
-                    rememberedError = StateFactory.mutableStateOf(false, policy)
+                    rememberedError = StateKit.mutableState(false, policy)
                     composer.updateRememberedValue(rememberedError)
                 }
-                val errorState = rememberedError as MutableState
+                val errorState = rememberedError as MutableStateHolder
                 composer.end(false)
-                val alignment = Alignments.bottomCenter
-                ComposeKit.boxWithConstraints(androidx.compose.foundation.layout.c.c(ModifierCompanion.INSTANCE, 1.0f), alignment,
-                        ComposableLambdas.composableLambda(2002104131, PageJumpContent(safeCount, pageState, inputState, onPageSelected, keyboard, onDismiss, errorState), composer), composer, 3126, 4)
+                val alignment = Defaults.BOTTOM_CENTER
+                ComposeKit.boxWithConstraints(androidx.compose.foundation.layout.c.c(BaseModifier.INSTANCE, 1.0f), alignment,
+                        ComposeSupport.composableLambda(2002104131, PageJumpContent(safeCount, pageState, inputState, onPageSelected, keyboard, onDismiss, errorState), composer), composer, 3126, 4)
             }
             composer.endRestartGroup()?.updateBlock = SharedRestart(page, pageCount, onPageSelected, onDismiss, changedFlags, 2)
         }
@@ -1457,18 +1489,18 @@ abstract class ReaderUtils {
          * the limit is checked.
          */
         @JvmStatic
-        fun incrementRuntimeCounter(iv: ScriptContext) {
+        fun incrementRuntimeCounter(iv: ScriptEnv) {
             val fX = iv.lookup("runtime.counter")
             val count = toInt32(fX!!.toNumber() + 1.0)
             if (count > 1000000) {
                 throw IllegalStateException("Instructions allowed exceeded")
             }
-            val x = NumberValue(count.toDouble())
+            val x = ScriptNumber(count.toDouble())
             iv.assign("runtime.counter", x)
         }
 
         @JvmStatic
-        fun setBooleanState(state: MutableState, value: Boolean) {
+        fun setBooleanState(state: MutableStateHolder, value: Boolean) {
             state.value = value
         }
 
@@ -1478,7 +1510,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun PageSeekBar(page: Int, pageCount: Int, onSeek: Function1, onSeekFinished: Function1, composer: Composer, changedFlags: Int) {
+        fun PageSeekBar(page: Int, pageCount: Int, onSeek: ValueCallback, onSeekFinished: ValueCallback, composer: ComposerCore, changedFlags: Int) {
             composer.startRestartGroup(-849280929)
             if (((changedFlags or (if (composer.changedInt(page)) 4 else 2) or (if (composer.changedInt(pageCount)) 32 else 16)
                     or (if (composer.changedInstance(onSeek)) 256 else 128) or (if (composer.changedInstance(onSeekFinished)) 2048 else 1024))
@@ -1489,13 +1521,13 @@ abstract class ReaderUtils {
                 // 1) / (count - 1): page 1 gives 0, the last page gives 1, and page 5 of 9 gives
                 // 0.5. A single page puts the thumb at 0.
                 val safeCount = if (pageCount < 2) 2 else pageCount
-                val clampedPage = MathUtil.clamp(page, 1, safeCount)
-                val fraction = MathUtil.clamp((clampedPage - 1).toFloat() / (safeCount - 1), 0.0f, 1.0f)
-                val density = composer.consume(LocalsHelper.localDensity) as Density2
+                val clampedPage = ComposeKit.coerceInt(page, 1, safeCount)
+                val fraction = ComposeKit.coerceFloat((clampedPage - 1).toFloat() / (safeCount - 1), 0.0f, 1.0f)
+                val density = composer.consume(Locals.DENSITY) as Density2
                 val thumbPx = density.dpToPx(12f)
                 composer.startReplaceGroup(1849434622)
                 var remembered = composer.rememberedValue()
-                val empty = ComposerEmpty.EMPTY
+                val empty = Slots.EMPTY
                 if (remembered === empty) {
                     remembered = ComposeResources.intState(0)
                     composer.updateRememberedValue(remembered)
@@ -1504,8 +1536,8 @@ abstract class ReaderUtils {
                 composer.end(false)
                 // These keep the latest callbacks visible to the long-lived content lambda without
                 // rebuilding it.
-                val currentOnSeek = StateFactory.updatedState(onSeek, composer)
-                val currentOnSeekFinished = StateFactory.updatedState(onSeekFinished, composer)
+                val currentOnSeek = StateKit.rememberUpdated(onSeek, composer)
+                val currentOnSeekFinished = StateKit.rememberUpdated(onSeekFinished, composer)
                 composer.startReplaceGroup(1849434622)
                 var rememberedPage = composer.rememberedValue()
                 if (rememberedPage === empty) {
@@ -1517,8 +1549,8 @@ abstract class ReaderUtils {
                 // pageState is remembered once, then overwritten with the clamped page on every
                 // composition, so page changes from outside reach the content.
                 pageState.setInt(clampedPage)
-                ComposeKit.boxWithConstraints(androidx.compose.foundation.layout.c.e(androidx.compose.foundation.layout.c.c(ModifierCompanion.INSTANCE, 1.0f), 82f), null,
-                        ComposableLambdas.composableLambda(-1832845643, SeekBarContent(density, thumbPx, fraction, safeCount, currentOnSeek, currentOnSeekFinished, widthState, clampedPage, pageState), composer), composer, 3078, 6)
+                ComposeKit.boxWithConstraints(androidx.compose.foundation.layout.c.e(androidx.compose.foundation.layout.c.c(BaseModifier.INSTANCE, 1.0f), 82f), null,
+                        ComposeSupport.composableLambda(-1832845643, SeekBarContent(density, thumbPx, fraction, safeCount, currentOnSeek, currentOnSeekFinished, widthState, clampedPage, pageState), composer), composer, 3078, 6)
             }
             composer.endRestartGroup()?.updateBlock = SharedRestart(page, pageCount, onSeek, onSeekFinished, changedFlags, 3)
         }
@@ -1536,7 +1568,7 @@ abstract class ReaderUtils {
             if (left is UndefinedValue || left is NullValue) {
                 return true
             }
-            if (left is NumberValue) {
+            if (left is ScriptNumber) {
                 // NaN is unequal to everything, including itself.
                 return if (left.toNumber().isNaN() || right.toNumber().isNaN()) {
                     false
@@ -1544,7 +1576,7 @@ abstract class ReaderUtils {
                     left.toNumber().equals(right.toNumber())
                 }
             }
-            if (left is StringItem) {
+            if (left is ScriptString) {
                 return left.toText() == right.toText()
             }
             if (left is ScriptBoolean) {
@@ -1568,24 +1600,24 @@ abstract class ReaderUtils {
             labelPage: Int,
             labelTotal: Int,
             forceChrome: Boolean,
-            onChromeVisibleChange: Function1,
-            onBack: Action2,
-            onOpenSearch: Action2,
-            onSearchQueryChange: Function1,
-            onSearchSubmit: Action2,
-            onNavigateMatch: Function1,
-            onCloseSearch: Action2,
-            onOutlineClick: Action2,
-            onSeekToPage: Function1,
+            onChromeVisibleChange: ValueCallback,
+            onBack: Action,
+            onOpenSearch: Action,
+            onSearchQueryChange: ValueCallback,
+            onSearchSubmit: Action,
+            onNavigateMatch: ValueCallback,
+            onCloseSearch: Action,
+            onOutlineClick: Action,
+            onSeekToPage: ValueCallback,
             pageLabel: String?,
             currentPage: Int,
             pageCount: Int,
-            content: ComposableFunction,
-            composer: Composer,
+            content: ComposableBlock,
+            composer: ComposerCore,
             changedFlags: Int
         ) {
             val boxScope = androidx.compose.foundation.layout.a.a
-            val base = ModifierCompanion.INSTANCE
+            val base = BaseModifier.INSTANCE
             composer.startRestartGroup(1891776304)
             var dirty = changedFlags or (if (composer.changed(docType)) 4 else 2) or (if (composer.changed(title)) 32 else 16)
             dirty = dirty or (if (composer.changedInt(searchHintRes)) 256 else 128)
@@ -1615,29 +1647,29 @@ abstract class ReaderUtils {
                 // Slot 0 equal to 4 means docType was reported changed.
                 val docTypeChanged = (dirty and 0xe) == 4
                 var rememberedPinned = composer.rememberedValue()
-                val empty = ComposerEmpty.EMPTY
-                val policy = Alignments.structuralPolicy
+                val empty = Slots.EMPTY
+                val policy = Defaults.STRUCTURAL_POLICY
                 // The pinned flag comes from SharedPreferences reader_prefs under bars_pinned_
                 // plus docType, defaulting to false. It is re-read only when docType changes;
                 // within one document barsPinned carries it.
                 if (docTypeChanged || rememberedPinned === empty) {
-                    rememberedPinned = StateFactory.mutableStateOf(context.getSharedPreferences("reader_prefs", 0).getBoolean("bars_pinned_".plus(docType), false),
+                    rememberedPinned = StateKit.mutableState(context.getSharedPreferences("reader_prefs", 0).getBoolean("bars_pinned_".plus(docType), false),
                             policy)
                     composer.updateRememberedValue(rememberedPinned)
                 }
-                val barsPinned = rememberedPinned as MutableState
-                var rememberedSettings = StringFormat.nextGroup(1849434622, composer, false)
+                val barsPinned = rememberedPinned as MutableStateHolder
+                var rememberedSettings = Helpers.endThenRemember(1849434622, composer, false)
                 if (rememberedSettings === empty) {
-                    rememberedSettings = StateFactory.mutableStateOf(false, policy)
+                    rememberedSettings = StateKit.mutableState(false, policy)
                     composer.updateRememberedValue(rememberedSettings)
                 }
-                val settingsVisible = rememberedSettings as MutableState
-                var rememberedPageBar = StringFormat.nextGroup(1849434622, composer, false)
+                val settingsVisible = rememberedSettings as MutableStateHolder
+                var rememberedPageBar = Helpers.endThenRemember(1849434622, composer, false)
                 if (rememberedPageBar === empty) {
-                    rememberedPageBar = StateFactory.mutableStateOf(false, policy)
+                    rememberedPageBar = StateKit.mutableState(false, policy)
                     composer.updateRememberedValue(rememberedPageBar)
                 }
-                val pageBarVisible = rememberedPageBar as MutableState
+                val pageBarVisible = rememberedPageBar as MutableStateHolder
                 composer.end(false)
                 // The chrome shows when pinned, forced or searching. The controls need pinned or
                 // forced and no active search; the expression below reduces to (pinned ||
@@ -1656,10 +1688,10 @@ abstract class ReaderUtils {
                     rememberedEffect = ChromeVisibilityEffect(showControls, pageCount, pageBarVisible, null)
                     composer.updateRememberedValue(rememberedEffect)
                 }
-                val visibilityEffect = rememberedEffect as Function2
+                val visibilityEffect = rememberedEffect as Rm
                 composer.end(false)
                 // The visibility effect restarts whenever showControls or pageCount changes.
-                Checks.launchedEffect(showControls, pageCount, visibilityEffect, composer)
+                Shared.launchedEffect(showControls, pageCount, visibilityEffect, composer)
                 val pageBarShown = isStateTrue(pageBarVisible)
                 composer.startReplaceGroup(5004770)
                 var rememberedHide = composer.rememberedValue()
@@ -1667,14 +1699,14 @@ abstract class ReaderUtils {
                     rememberedHide = StateToggle(pageBarVisible, 19)
                     composer.updateRememberedValue(rememberedHide)
                 }
-                val hidePageBar = rememberedHide as Action2
+                val hidePageBar = rememberedHide as Action
                 composer.end(false)
                 // While the page bar is shown, back closes it instead of leaving the screen.
                 UiHelpers.backHandler(pageBarShown, hidePageBar, composer, 48)
                 val hideSystemBars = !chromeVisible
                 // The system bars hide whenever the chrome is hidden.
                 SystemBarsEffect(0, composer, hideSystemBars)
-                val topBar = ComposableLambdas.composableLambda(1171227149, TopBarContent(title, searchHintRes, searchState, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit, onNavigateMatch, onCloseSearch, barsPinned, context, docType, onChromeVisibleChange), composer)
+                val topBar = ComposeSupport.composableLambda(1171227149, TopBarContent(title, searchHintRes, searchState, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit, onNavigateMatch, onCloseSearch, barsPinned, context, docType, onChromeVisibleChange), composer)
                 composer.startReplaceGroup(-1633490746)
                 val toggleChanged = (pageCountBits > 536870912 && composer.changedInt(pageCount)) || (dirty1 and 0x30000000) == 536870912
                 var rememberedToggle = composer.rememberedValue()
@@ -1682,82 +1714,82 @@ abstract class ReaderUtils {
                     rememberedToggle = PageBarToggle(pageCount, pageBarVisible, 3)
                     composer.updateRememberedValue(rememberedToggle)
                 }
-                val togglePageBar = rememberedToggle as Action2
+                val togglePageBar = rememberedToggle as Action
                 composer.end(false)
-                val bottomBar = ComposableLambdas.composableLambda(2076756672, BottomBarContent(currentPage, pageCount, togglePageBar, onSeekToPage, onOutlineClick, pageBarVisible, settingsVisible), composer)
+                val bottomBar = ComposeSupport.composableLambda(2076756672, BottomBarContent(currentPage, pageCount, togglePageBar, onSeekToPage, onOutlineClick, pageBarVisible, settingsVisible), composer)
                 // pageLabel takes precedence. Without it the text reads like 3 / 12 when
                 // labelTotal is positive, and is empty otherwise.
                 val positionText = pageLabel ?: if (labelTotal > 0) "$labelPage / $labelTotal" else ""
-                val currentContent = StateFactory.updatedState(content, composer)
+                val currentContent = StateKit.rememberUpdated(content, composer)
                 composer.startReplaceGroup(1849434622)
                 var rememberedFrame = composer.rememberedValue()
                 // The wrapper chain is built once and reads content through currentContent, so a
                 // new content lambda is picked up without rebuilding the chain.
                 if (rememberedFrame === empty) {
-                    val slot = ComposableFunction(currentContent, 1)
-                    val slotBlock = ComposableFunction(1742513246, slot, true)
+                    val slot = ContentSlot(currentContent, 1)
+                    val slotBlock = ComposableBlock(1742513246, slot, true)
                     val wrapper = SlotWrapper(2, slotBlock)
-                    val wrapperBlock = ComposableFunction(-1079330685, wrapper, true)
+                    val wrapperBlock = ComposableBlock(-1079330685, wrapper, true)
                     val host = ContentHost(wrapperBlock)
                     val frame = ContentFrame(15, host)
-                    rememberedFrame = ComposableFunction(-642339857, frame, true)
+                    rememberedFrame = ComposableBlock(-642339857, frame, true)
                     composer.updateRememberedValue(rememberedFrame)
                 }
-                val pageContent = rememberedFrame as Function2
+                val pageContent = rememberedFrame as Rm
                 composer.end(false)
                 // The page bar needs both the preference and more than one page.
                 val showPageBar = (ReaderPrefs.SHOW_PAGE_BAR.value as Boolean) && pageCount > 1
                 val pinned = barsPinned.value as Boolean
-                val bottomCenter = Alignments.bottomCenter
+                val bottomCenter = Defaults.BOTTOM_CENTER
                 if (pinned) {
                     composer.startReplaceGroup(-648785549)
                     val background = androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.c, backgroundColor, UiResources.RECTANGLE)
                     val topInsets = Qualifier.currentInsets(composer).topInsets
                     val sides = Sides.DEFAULT
                     val columnModifier = InsetsPadding.apply(background, InsetsSides(topInsets, sides))
-                    val columnPolicy = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0)
+                    val columnPolicy = Columns.rememberPolicy(Arrangements.TOP, Defaults.START, composer, 0)
                     val columnKey = composer.compoundKeyHash
                     val columnLocals = composer.currentLocalMap()
-                    val columnMaterialized = ModifierExt.materialize(composer, columnModifier)
-                    val factory = ComposeLayoutNodes.CONSTRUCTOR
+                    val columnMaterialized = UiKit.materialize(composer, columnModifier)
+                    val factory = NodeOps.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    val setPolicy = ComposeLayoutNodes.setMeasurePolicy
-                    ColorUtils.set(columnPolicy, composer, setPolicy)
-                    val setLocals = ComposeLayoutNodes.setLocalMap
-                    ColorUtils.set(columnLocals, composer, setLocals)
-                    val setKeyHash = ComposeLayoutNodes.setKeyHash
+                    val setPolicy = NodeOps.SET_POLICY
+                    ComposeOps.update(columnPolicy, composer, setPolicy)
+                    val setLocals = NodeOps.SET_LOCALS
+                    ComposeOps.update(columnLocals, composer, setLocals)
+                    val setKeyHash = NodeOps.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != columnKey) {
-                        StringFormat.updateCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
+                        Helpers.applyKeyHash(columnKey, composer, columnKey, setKeyHash)
                     }
-                    val setModifier = ComposeLayoutNodes.setModifier
-                    ColorUtils.set(columnMaterialized, composer, setModifier)
-                    topBar.invoke(composer, 6)
+                    val setModifier = NodeOps.SET_MODIFIER
+                    ComposeOps.update(columnMaterialized, composer, setModifier)
+                    topBar.k(composer, 6)
                     if (!(1.0f > 0.0)) {
                         throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                     }
                     val weighted = withClip(androidx.compose.foundation.layout.c.c(LayoutWeightElement(1.0f, true), 1.0f))
-                    val boxPolicy = BoxAlign.measurePolicy(Alignments.TOP_START, false)
+                    val boxPolicy = Boxes.rememberPolicy(Defaults.TOP_START, false)
                     val boxKey = composer.compoundKeyHash
                     val boxLocals = composer.currentLocalMap()
-                    val boxMaterialized = ModifierExt.materialize(composer, weighted)
+                    val boxMaterialized = UiKit.materialize(composer, weighted)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ColorUtils.set(boxPolicy, composer, setPolicy)
-                    ColorUtils.set(boxLocals, composer, setLocals)
+                    ComposeOps.update(boxPolicy, composer, setPolicy)
+                    ComposeOps.update(boxLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != boxKey) {
-                        StringFormat.updateCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
+                        Helpers.applyKeyHash(boxKey, composer, boxKey, setKeyHash)
                     }
-                    ColorUtils.set(boxMaterialized, composer, setModifier)
-                    pageContent.invoke(composer, 6)
+                    ComposeOps.update(boxMaterialized, composer, setModifier)
+                    pageContent.k(composer, 6)
                     composer.startReplaceGroup(112413656)
                     // The scrim appears only while the page bar is open and the controls are
                     // showing, the same condition as the seek panel.
@@ -1768,47 +1800,47 @@ abstract class ReaderUtils {
                             rememberedDismiss = StateToggle(pageBarVisible, 17)
                             composer.updateRememberedValue(rememberedDismiss)
                         }
-                        val dismissPageBar = rememberedDismiss as Action2
+                        val dismissPageBar = rememberedDismiss as Action
                         composer.end(false)
                         DismissScrim(dismissPageBar, null, composer, 6, 2)
                     }
                     composer.end(false)
                     val seekVisible = (pageBarVisible.value as Boolean) && showControls
-                    val enterTween = MathUtil.tween(160, 0, null, 6)
+                    val enterTween = ComposeKit.tweenSpec(160, 0, null, 6)
                     composer.startReplaceGroup(1849434622)
                     var rememberedEnterOffset = composer.rememberedValue()
                     if (rememberedEnterOffset === empty) {
                         rememberedEnterOffset = SlideOffsets(16)
                         composer.updateRememberedValue(rememberedEnterOffset)
                     }
-                    val enterOffset = rememberedEnterOffset as Function1
+                    val enterOffset = rememberedEnterOffset as ValueCallback
                     composer.end(false)
                     val enterSlide = SlideSpec(1, enterOffset)
                     val enterTransition = SlideTransition(enterSlide, enterTween)
                     val enterData = TransitionData(null, enterTransition, null, null, null, 61)
-                    val enter = EnterSpec(enterData).plus(Transitions.fadeIn(MathUtil.tween(120, 0, null, 6), 2))
-                    val exitTween = MathUtil.tween(130, 0, null, 6)
+                    val enter = EnterSpec(enterData).plus(Transitions.fadeIn(ComposeKit.tweenSpec(120, 0, null, 6), 2))
+                    val exitTween = ComposeKit.tweenSpec(130, 0, null, 6)
                     composer.startReplaceGroup(1849434622)
                     var rememberedExitOffset = composer.rememberedValue()
                     if (rememberedExitOffset === empty) {
                         rememberedExitOffset = SlideOffsets(17)
                         composer.updateRememberedValue(rememberedExitOffset)
                     }
-                    val exitOffset = rememberedExitOffset as Function1
+                    val exitOffset = rememberedExitOffset as ValueCallback
                     composer.end(false)
                     val exitSlide = SlideSpec(3, exitOffset)
                     val exitTransition = SlideTransition(exitSlide, exitTween)
                     val exitData = TransitionData(null, exitTransition, null, null, null, 61)
-                    val exit = ExitSpec(exitData).plus(Transitions.fadeOut(MathUtil.tween(100, 0, null, 6), 2))
+                    val exit = ExitSpec(exitData).plus(Transitions.fadeOut(ComposeKit.tweenSpec(100, 0, null, 6), 2))
                     // In the pinned layout the seek panel sits at z-index 3, above the content and
                     // the scrim.
                     androidx.compose.animation.a.b(seekVisible,
-                            Layers.zIndex(InsetsPadding.windowInsetsPadding(androidx.compose.foundation.layout.c.c(boxScope.a(base, bottomCenter), 1.0f), InsetsSelector(3, 3)), 3.0f), enter,
-                            exit, null, ComposableLambdas.composableLambda(-1162394271, SeekBarPanel(currentPage, pageCount, onSeekToPage, pageBarVisible, 0), composer), composer, 200064)
+                            Layers.zIndex(UiKit.insetsPadding(androidx.compose.foundation.layout.c.c(boxScope.a(base, bottomCenter), 1.0f), InsetsSelector(3, 3)), 3.0f), enter,
+                            exit, null, ComposeSupport.composableLambda(-1162394271, SeekBarPanel(currentPage, pageCount, onSeekToPage, pageBarVisible, 0), composer), composer, 200064)
                     composer.end(true)
                     composer.startReplaceGroup(-916342435)
                     if (showControls) {
-                        bottomBar.invoke(composer, 6)
+                        bottomBar.k(composer, 6)
                     }
                     composer.end(false)
                     composer.end(true)
@@ -1817,46 +1849,46 @@ abstract class ReaderUtils {
                     composer.startReplaceGroup(-647050448)
                     val fill = androidx.compose.foundation.layout.c.c
                     val background = androidx.compose.foundation.a.a(fill, backgroundColor, UiResources.RECTANGLE)
-                    val topStart = Alignments.TOP_START
-                    val outerPolicy = BoxAlign.measurePolicy(topStart, false)
+                    val topStart = Defaults.TOP_START
+                    val outerPolicy = Boxes.rememberPolicy(topStart, false)
                     val outerKey = composer.compoundKeyHash
                     val outerLocals = composer.currentLocalMap()
-                    val outerMaterialized = ModifierExt.materialize(composer, background)
-                    val factory = ComposeLayoutNodes.CONSTRUCTOR
+                    val outerMaterialized = UiKit.materialize(composer, background)
+                    val factory = NodeOps.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    val setPolicy = ComposeLayoutNodes.setMeasurePolicy
-                    ColorUtils.set(outerPolicy, composer, setPolicy)
-                    val setLocals = ComposeLayoutNodes.setLocalMap
-                    ColorUtils.set(outerLocals, composer, setLocals)
-                    val setKeyHash = ComposeLayoutNodes.setKeyHash
+                    val setPolicy = NodeOps.SET_POLICY
+                    ComposeOps.update(outerPolicy, composer, setPolicy)
+                    val setLocals = NodeOps.SET_LOCALS
+                    ComposeOps.update(outerLocals, composer, setLocals)
+                    val setKeyHash = NodeOps.SET_KEY_HASH
                     if (composer.inserting || composer.rememberedValue() != outerKey) {
-                        StringFormat.updateCompositeKeyHash(outerKey, composer, outerKey, setKeyHash)
+                        Helpers.applyKeyHash(outerKey, composer, outerKey, setKeyHash)
                     }
-                    val setModifier = ComposeLayoutNodes.setModifier
-                    ColorUtils.set(outerMaterialized, composer, setModifier)
+                    val setModifier = NodeOps.SET_MODIFIER
+                    ComposeOps.update(outerMaterialized, composer, setModifier)
                     val clipped = withClip(fill)
-                    val innerPolicy = BoxAlign.measurePolicy(topStart, false)
+                    val innerPolicy = Boxes.rememberPolicy(topStart, false)
                     val innerKey = composer.compoundKeyHash
                     val innerLocals = composer.currentLocalMap()
-                    val innerMaterialized = ModifierExt.materialize(composer, clipped)
+                    val innerMaterialized = UiKit.materialize(composer, clipped)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ColorUtils.set(innerPolicy, composer, setPolicy)
-                    ColorUtils.set(innerLocals, composer, setLocals)
+                    ComposeOps.update(innerPolicy, composer, setPolicy)
+                    ComposeOps.update(innerLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != innerKey) {
-                        StringFormat.updateCompositeKeyHash(innerKey, composer, innerKey, setKeyHash)
+                        Helpers.applyKeyHash(innerKey, composer, innerKey, setKeyHash)
                     }
-                    ColorUtils.set(innerMaterialized, composer, setModifier)
-                    pageContent.invoke(composer, 6)
+                    ComposeOps.update(innerMaterialized, composer, setModifier)
+                    pageContent.k(composer, 6)
                     composer.end(true)
                     composer.startReplaceGroup(-577337499)
                     if (positionText.length > 0 || showPageBar) {
@@ -1876,119 +1908,119 @@ abstract class ReaderUtils {
                             rememberedDismiss = StateToggle(pageBarVisible, 18)
                             composer.updateRememberedValue(rememberedDismiss)
                         }
-                        val dismissPageBar = rememberedDismiss as Action2
+                        val dismissPageBar = rememberedDismiss as Action
                         composer.end(false)
                         // 54 marks both arguments static. A z-index of 1.5 puts the scrim above
                         // the progress line at 1 and below the bars at 2.
                         DismissScrim(dismissPageBar, Layers.zIndex(base, 1.5f), composer, 54, 0)
                     }
                     composer.end(false)
-                    val topEnterTween = MathUtil.tween(120, 0, null, 6)
+                    val topEnterTween = ComposeKit.tweenSpec(120, 0, null, 6)
                     composer.startReplaceGroup(1849434622)
                     var rememberedTopEnter = composer.rememberedValue()
                     if (rememberedTopEnter === empty) {
                         rememberedTopEnter = SlideOffsets(18)
                         composer.updateRememberedValue(rememberedTopEnter)
                     }
-                    val topEnterOffset = rememberedTopEnter as Function1
+                    val topEnterOffset = rememberedTopEnter as ValueCallback
                     composer.end(false)
                     val topEnterSlide = SlideSpec(1, topEnterOffset)
                     val topEnterTransition = SlideTransition(topEnterSlide, topEnterTween)
                     val topEnterData = TransitionData(null, topEnterTransition, null, null, null, 61)
-                    val topEnter = EnterSpec(topEnterData).plus(Transitions.fadeIn(MathUtil.tween(90, 0, null, 6), 2))
-                    val topExitTween = MathUtil.tween(110, 0, null, 6)
+                    val topEnter = EnterSpec(topEnterData).plus(Transitions.fadeIn(ComposeKit.tweenSpec(90, 0, null, 6), 2))
+                    val topExitTween = ComposeKit.tweenSpec(110, 0, null, 6)
                     composer.startReplaceGroup(1849434622)
                     var rememberedTopExit = composer.rememberedValue()
                     if (rememberedTopExit === empty) {
                         rememberedTopExit = SlideOffsets(19)
                         composer.updateRememberedValue(rememberedTopExit)
                     }
-                    val topExitOffset = rememberedTopExit as Function1
+                    val topExitOffset = rememberedTopExit as ValueCallback
                     composer.end(false)
                     val topExitSlide = SlideSpec(3, topExitOffset)
                     val topExitTransition = SlideTransition(topExitSlide, topExitTween)
                     val topExitData = TransitionData(null, topExitTransition, null, null, null, 61)
-                    val topExit = ExitSpec(topExitData).plus(Transitions.fadeOut(MathUtil.tween(90, 0, null, 6), 2))
+                    val topExit = ExitSpec(topExitData).plus(Transitions.fadeOut(ComposeKit.tweenSpec(90, 0, null, 6), 2))
                     // The top bar overlays the content at z-index 2.
                     androidx.compose.animation.a.b(chromeVisible,
-                            Layers.zIndex(androidx.compose.foundation.layout.c.c(boxScope.a(base, Alignments.topCenter), 1.0f), 2.0f), topEnter, topExit, null,
-                            ComposableLambdas.composableLambda(569608686, ContentWrapper(topBar, 1), composer), composer, 200064)
-                    val bottomModifier = Layers.zIndex(InsetsPadding.windowInsetsPadding(androidx.compose.foundation.layout.c.c(boxScope.a(base, bottomCenter), 1.0f), InsetsSelector(3, 3)), 2.0f)
-                    val bottomPolicy = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0)
+                            Layers.zIndex(androidx.compose.foundation.layout.c.c(boxScope.a(base, Defaults.TOP_CENTER), 1.0f), 2.0f), topEnter, topExit, null,
+                            ComposeSupport.composableLambda(569608686, ContentWrapper(topBar, 1), composer), composer, 200064)
+                    val bottomModifier = Layers.zIndex(UiKit.insetsPadding(androidx.compose.foundation.layout.c.c(boxScope.a(base, bottomCenter), 1.0f), InsetsSelector(3, 3)), 2.0f)
+                    val bottomPolicy = Columns.rememberPolicy(Arrangements.TOP, Defaults.START, composer, 0)
                     val bottomKey = composer.compoundKeyHash
                     val bottomLocals = composer.currentLocalMap()
-                    val bottomMaterialized = ModifierExt.materialize(composer, bottomModifier)
-                    val bottomFactory = ComposeLayoutNodes.CONSTRUCTOR
+                    val bottomMaterialized = UiKit.materialize(composer, bottomModifier)
+                    val bottomFactory = NodeOps.CONSTRUCTOR
                     composer.startReusableNode()
                     if (composer.isInserting()) {
                         composer.createNode(bottomFactory)
                     } else {
                         composer.useNode()
                     }
-                    ColorUtils.set(bottomPolicy, composer, ComposeLayoutNodes.setMeasurePolicy)
-                    ColorUtils.set(bottomLocals, composer, ComposeLayoutNodes.setLocalMap)
-                    val bottomSetKeyHash = ComposeLayoutNodes.setKeyHash
+                    ComposeOps.update(bottomPolicy, composer, NodeOps.SET_POLICY)
+                    ComposeOps.update(bottomLocals, composer, NodeOps.SET_LOCALS)
+                    val bottomSetKeyHash = NodeOps.SET_KEY_HASH
                     if (composer.isInserting() || composer.rememberedValue() != bottomKey) {
-                        StringFormat.updateCompositeKeyHash(bottomKey, composer, bottomKey, bottomSetKeyHash)
+                        Helpers.applyKeyHash(bottomKey, composer, bottomKey, bottomSetKeyHash)
                     }
-                    ColorUtils.set(bottomMaterialized, composer, ComposeLayoutNodes.setModifier)
+                    ComposeOps.update(bottomMaterialized, composer, NodeOps.SET_MODIFIER)
                     val seekVisible = isStateTrue(pageBarVisible) && showControls
-                    val seekEnterTween = MathUtil.tween(160, 0, null, 6)
+                    val seekEnterTween = ComposeKit.tweenSpec(160, 0, null, 6)
                     composer.startReplaceGroup(1849434622)
                     var rememberedSeekEnter = composer.rememberedValue()
                     if (rememberedSeekEnter === empty) {
                         rememberedSeekEnter = SlideOffsets(20)
                         composer.updateRememberedValue(rememberedSeekEnter)
                     }
-                    val seekEnterOffset = rememberedSeekEnter as Function1
+                    val seekEnterOffset = rememberedSeekEnter as ValueCallback
                     composer.endReplaceGroup()
                     val seekEnterSlide = SlideSpec(1, seekEnterOffset)
                     val seekEnterTransition = SlideTransition(seekEnterSlide, seekEnterTween)
                     val seekEnterData = TransitionData(null, seekEnterTransition, null, null, null, 61)
-                    val seekEnter = EnterSpec(seekEnterData).plus(Transitions.fadeIn(MathUtil.tween(120, 0, null, 6), 2))
-                    val seekExitTween = MathUtil.tween(130, 0, null, 6)
+                    val seekEnter = EnterSpec(seekEnterData).plus(Transitions.fadeIn(ComposeKit.tweenSpec(120, 0, null, 6), 2))
+                    val seekExitTween = ComposeKit.tweenSpec(130, 0, null, 6)
                     composer.startReplaceGroup(1849434622)
                     var rememberedSeekExit = composer.rememberedValue()
                     if (rememberedSeekExit === empty) {
                         rememberedSeekExit = SlideOffsets(21)
                         composer.updateRememberedValue(rememberedSeekExit)
                     }
-                    val seekExitOffset = rememberedSeekExit as Function1
+                    val seekExitOffset = rememberedSeekExit as ValueCallback
                     composer.endReplaceGroup()
                     val seekExitSlide = SlideSpec(3, seekExitOffset)
                     val seekExitTransition = SlideTransition(seekExitSlide, seekExitTween)
                     val seekExitData = TransitionData(null, seekExitTransition, null, null, null, 61)
-                    val seekExit = ExitSpec(seekExitData).plus(Transitions.fadeOut(MathUtil.tween(100, 0, null, 6), 2))
+                    val seekExit = ExitSpec(seekExitData).plus(Transitions.fadeOut(ComposeKit.tweenSpec(100, 0, null, 6), 2))
                     androidx.compose.animation.a.c(seekVisible, androidx.compose.foundation.layout.c.d(base), seekEnter, seekExit, null,
-                            ComposableLambdas.composableLambda(-529007432, SeekBarPanel(currentPage, pageCount, onSeekToPage, pageBarVisible, 1), composer), composer, 1600902)
-                    val barEnterTween = MathUtil.tween(120, 0, null, 6)
+                            ComposeSupport.composableLambda(-529007432, SeekBarPanel(currentPage, pageCount, onSeekToPage, pageBarVisible, 1), composer), composer, 1600902)
+                    val barEnterTween = ComposeKit.tweenSpec(120, 0, null, 6)
                     composer.startReplaceGroup(1849434622)
                     var rememberedBarEnter = composer.rememberedValue()
                     if (rememberedBarEnter === empty) {
                         rememberedBarEnter = SlideOffsets(22)
                         composer.updateRememberedValue(rememberedBarEnter)
                     }
-                    val barEnterOffset = rememberedBarEnter as Function1
+                    val barEnterOffset = rememberedBarEnter as ValueCallback
                     composer.endReplaceGroup()
                     val barEnterSlide = SlideSpec(1, barEnterOffset)
                     val barEnterTransition = SlideTransition(barEnterSlide, barEnterTween)
                     val barEnterData = TransitionData(null, barEnterTransition, null, null, null, 61)
-                    val barEnter = EnterSpec(barEnterData).plus(Transitions.fadeIn(MathUtil.tween(90, 0, null, 6), 2))
-                    val barExitTween = MathUtil.tween(110, 0, null, 6)
+                    val barEnter = EnterSpec(barEnterData).plus(Transitions.fadeIn(ComposeKit.tweenSpec(90, 0, null, 6), 2))
+                    val barExitTween = ComposeKit.tweenSpec(110, 0, null, 6)
                     composer.startReplaceGroup(1849434622)
                     var rememberedBarExit = composer.rememberedValue()
                     if (rememberedBarExit === empty) {
                         rememberedBarExit = SlideOffsets(22)
                         composer.updateRememberedValue(rememberedBarExit)
                     }
-                    val barExitOffset = rememberedBarExit as Function1
+                    val barExitOffset = rememberedBarExit as ValueCallback
                     composer.endReplaceGroup()
                     val barExitSlide = SlideSpec(3, barExitOffset)
                     val barExitTransition = SlideTransition(barExitSlide, barExitTween)
                     val barExitData = TransitionData(null, barExitTransition, null, null, null, 61)
-                    val barExit = ExitSpec(barExitData).plus(Transitions.fadeOut(MathUtil.tween(90, 0, null, 6), 2))
+                    val barExit = ExitSpec(barExitData).plus(Transitions.fadeOut(ComposeKit.tweenSpec(90, 0, null, 6), 2))
                     androidx.compose.animation.a.c(showControls, androidx.compose.foundation.layout.c.d(base), barEnter, barExit, null,
-                            ComposableLambdas.composableLambda(1464464929, ContentWrapper(bottomBar, 2), composer), composer, 1600902)
+                            ComposeSupport.composableLambda(1464464929, ContentWrapper(bottomBar, 2), composer), composer, 1600902)
                     composer.endNode()
                     composer.endNode()
                     composer.endReplaceGroup()
@@ -2002,7 +2034,7 @@ abstract class ReaderUtils {
                         rememberedClose = StateToggle(settingsVisible, 20)
                         composer.updateRememberedValue(rememberedClose)
                     }
-                    val closeSettings = rememberedClose as Action2
+                    val closeSettings = rememberedClose as Action
                     composer.endReplaceGroup()
                     ReaderSettingsSheet(supportsLayout, closeSettings, composer, 48)
                 }
@@ -2026,7 +2058,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun getBooleanValue(state: MutableState): Boolean {
+        fun getBooleanValue(state: MutableStateHolder): Boolean {
             return state.value as Boolean
 
         }
@@ -2042,7 +2074,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun isStateTrue(state: MutableState): Boolean {
+        fun isStateTrue(state: MutableStateHolder): Boolean {
             return state.value as Boolean
         }
 
@@ -2052,7 +2084,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun setFalse(state: MutableState) {
+        fun setFalse(state: MutableStateHolder) {
             state.value = false
         }
 
@@ -2070,14 +2102,14 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun ReaderSettingsSheet(supportsLayout: Boolean, onDismiss: Action2, composer: Composer, changedFlags: Int) {
+        fun ReaderSettingsSheet(supportsLayout: Boolean, onDismiss: Action, composer: ComposerCore, changedFlags: Int) {
             composer.startRestartGroup(1532545339)
             if ((((if (composer.changedBoolean(supportsLayout)) 4 else 2) or changedFlags) and 0x13) == 18 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
                 val context = composer.consume(AndroidCompositionLocals_androidKt.b) as Context
                 val settings = ReaderPrefs.SETTINGS.value as ReaderSettings
-                TitledBottomSheet(PrefsHolder.stringResource(R.string.reader_settings_title, composer), onDismiss, ComposableLambdas.composableLambda(1479847318, ReaderSettingsContent(supportsLayout, settings, context), composer), composer, 432)
+                TitledBottomSheet(UiResources.string(R.string.reader_settings_title, composer), onDismiss, ComposeSupport.composableLambda(1479847318, ReaderSettingsContent(supportsLayout, settings, context), composer), composer, 432)
             }
             composer.endRestartGroup()?.updateBlock = ReaderSettingsRestart(supportsLayout, onDismiss, changedFlags)
         }
@@ -2097,7 +2129,7 @@ abstract class ReaderUtils {
          * relaunches when either the view or hideBars changes.
          */
         @JvmStatic
-        fun SystemBarsEffect(changedFlags: Int, composer: Composer, hideBars: Boolean) {
+        fun SystemBarsEffect(changedFlags: Int, composer: ComposerCore, hideBars: Boolean) {
             composer.startRestartGroup(-2115291199)
             val dirty = (if (composer.changedBoolean(hideBars)) 4 else 2) or changedFlags
             if ((dirty and 3) == 2 && composer.isSkipping()) {
@@ -2107,14 +2139,14 @@ abstract class ReaderUtils {
                 composer.startReplaceGroup(5004770)
                 val viewChanged = composer.changedInstance(view)
                 var remembered = composer.rememberedValue()
-                val empty = ComposerEmpty.EMPTY
+                val empty = Slots.EMPTY
                 if (viewChanged || remembered === empty) {
                     remembered = ViewCleanup(11, view)
                     composer.updateRememberedValue(remembered)
                 }
-                val cleanup = remembered as Function1
+                val cleanup = remembered as ValueCallback
                 composer.end(false)
-                Checks.disposableEffect(view, cleanup, composer)
+                Shared.disposableEffect(view, cleanup, composer)
                 val hideKey: Boolean = hideBars
                 composer.startReplaceGroup(-1633490746)
                 // Slot 0 equal to 4 means hideBars was reported changed.
@@ -2124,15 +2156,15 @@ abstract class ReaderUtils {
                     rememberedTask = SystemBarsTask(view, hideBars, null)
                     composer.updateRememberedValue(rememberedTask)
                 }
-                val task = rememberedTask as Function2
+                val task = rememberedTask as Rm
                 composer.end(false)
-                Checks.launchedEffect(view, hideKey, task, composer)
+                Shared.launchedEffect(view, hideKey, task, composer)
             }
             composer.endRestartGroup()?.updateBlock = SystemBarsRestart(changedFlags, hideBars)
         }
 
         @JvmStatic
-        fun OptionChip(changedFlags: Int, label: String, composer: Composer, onClick: Action2, modifier: Modifier, selected: Boolean) {
+        fun OptionChip(changedFlags: Int, label: String, composer: ComposerCore, onClick: Action, modifier: uw, selected: Boolean) {
             composer.startRestartGroup(-276967072)
             val dirty = changedFlags or (if (composer.changed(label)) 4 else 2) or (if (composer.changedBoolean(selected)) 32 else 16) or
                     (if (composer.changedInstance(onClick)) 256 else 128) or (if (composer.changed(modifier)) 2048 else 1024)
@@ -2140,7 +2172,7 @@ abstract class ReaderUtils {
                 composer.skipToGroupEnd()
             } else {
                 val shape = CornerShapes.rounded(10f)
-                val center = Alignments.center
+                val center = Defaults.CENTER
                 // Selected chips use a primaryContainer fill, a primary border and semi-bold
                 // primary text. Unselected chips use surfaceVariant, outline and regular
                 // onSurfaceVariant text.
@@ -2148,10 +2180,10 @@ abstract class ReaderUtils {
                 val background: Long
                 if (selected) {
                     composer.startReplaceGroup(122628778)
-                    background = (composer.consume(ThemeLocals.PALETTE) as ColorPalette).primaryContainer
+                    background = (composer.consume(ThemeLocals.PALETTE) as Palette).primaryContainer
                 } else {
                     composer.startReplaceGroup(122629833)
-                    background = (composer.consume(ThemeLocals.PALETTE) as ColorPalette).surfaceVariant
+                    background = (composer.consume(ThemeLocals.PALETTE) as Palette).surfaceVariant
                 }
                 composer.end(false)
                 val filled = androidx.compose.foundation.a.a(clipped, background, UiResources.RECTANGLE)
@@ -2159,43 +2191,43 @@ abstract class ReaderUtils {
                 val borderColor: Long
                 if (selected) {
                     composer.startReplaceGroup(122633574)
-                    borderColor = (composer.consume(ThemeLocals.PALETTE) as ColorPalette).primary
+                    borderColor = (composer.consume(ThemeLocals.PALETTE) as Palette).primary
                 } else {
                     composer.startReplaceGroup(122634500)
-                    borderColor = (composer.consume(ThemeLocals.PALETTE) as ColorPalette).outline
+                    borderColor = (composer.consume(ThemeLocals.PALETTE) as Palette).outline
                 }
                 composer.end(false)
                 val brush = SolidBrush(borderColor)
                 val chipModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.a.d(filled.i(BorderModifierNodeElement(borderWidth,
                         brush, shape)), false, null, null, onClick, 7), 12f, 8f)
-                val policy = BoxAlign.measurePolicy(center, false)
+                val policy = Boxes.rememberPolicy(center, false)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = ModifierExt.materialize(composer, chipModifier)
-                val factory = ComposeLayoutNodes.CONSTRUCTOR
+                val materialized = UiKit.materialize(composer, chipModifier)
+                val factory = NodeOps.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ColorUtils.set(policy, composer, ComposeLayoutNodes.setMeasurePolicy)
-                ColorUtils.set(localMap, composer, ComposeLayoutNodes.setLocalMap)
-                val setKeyHash = ComposeLayoutNodes.setKeyHash
+                ComposeOps.update(policy, composer, NodeOps.SET_POLICY)
+                ComposeOps.update(localMap, composer, NodeOps.SET_LOCALS)
+                val setKeyHash = NodeOps.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    Helpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier)
+                ComposeOps.update(materialized, composer, NodeOps.SET_MODIFIER)
                 val textColor: Long
                 if (selected) {
                     composer.startReplaceGroup(-832024564)
-                    textColor = (composer.consume(ThemeLocals.PALETTE) as ColorPalette).primary
+                    textColor = (composer.consume(ThemeLocals.PALETTE) as Palette).primary
                 } else {
                     composer.startReplaceGroup(-832023639)
-                    textColor = (composer.consume(ThemeLocals.PALETTE) as ColorPalette).onSurfaceVariant
+                    textColor = (composer.consume(ThemeLocals.PALETTE) as Palette).onSurfaceVariant
                 }
                 composer.end(false)
-                TextDisplay.text(label, null, textColor, DimensionKt.sp(13), if (selected) FontWeights.SEMI_BOLD else FontWeights.REGULAR, 0L, null, 0L, 2, false, 1, 0, null, composer, (dirty and 0xe) or 0xc00,
+                Texts.text(label, null, textColor, UiHelpers.sp(13), if (selected) FontWeights.SEMI_BOLD else FontWeights.REGULAR, 0L, null, 0L, 2, false, 1, 0, null, composer, (dirty and 0xe) or 0xc00,
                         3120, 120786)
                 composer.end(true)
             }
@@ -2203,7 +2235,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun TitledBottomSheet(title: String, onDismiss: Action2, content: ComposableFunction, composer: Composer, changedFlags: Int) {
+        fun TitledBottomSheet(title: String, onDismiss: Action, content: ComposableBlock, composer: ComposerCore, changedFlags: Int) {
             composer.startRestartGroup(-180219242)
             var dirty = if ((changedFlags and 6) == 0) {
                 (if (composer.changed(title)) 4 else 2) or changedFlags
@@ -2219,8 +2251,8 @@ abstract class ReaderUtils {
             if ((dirty and 0x93) == 146 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
             } else {
-                Sheets.modalSheet(onDismiss, null, Sheets.rememberSheetState(6, 2, composer), 0.0f, null, (composer.consume(ThemeLocals.PALETTE) as ColorPalette).surface, 0L, 0.0f, 0L, null, null, null,
-                        ComposableLambdas.composableLambda(-68237517, SheetContent(content, title, onDismiss, 1), composer), composer, ((dirty shr 3) and 0xe) or 0x30000000)
+                Sheets.modalSheet(onDismiss, null, Sheets.rememberSheetState(6, 2, composer), 0.0f, null, (composer.consume(ThemeLocals.PALETTE) as Palette).surface, 0L, 0.0f, 0L, null, null, null,
+                        ComposeSupport.composableLambda(-68237517, SheetContent(content, title, onDismiss, 1), composer), composer, ((dirty shr 3) and 0xe) or 0x30000000)
             }
             composer.endRestartGroup()?.updateBlock = SheetRestart(title, onDismiss, content, changedFlags, 1)
         }
@@ -2231,7 +2263,7 @@ abstract class ReaderUtils {
          * pass 28 (4 + 8 + 16), so the 0L tint and false enabled they pass are never used.
          */
         @JvmStatic
-        fun ToolbarIconButton(iconRes: Int, descriptionRes: Int, modifier: Modifier?, tint: Long, enabled: Boolean, onClick: Action2, composer: Composer, changedFlags: Int, defaultFlags: Int) {
+        fun ToolbarIconButton(iconRes: Int, descriptionRes: Int, modifier: uw?, tint: Long, enabled: Boolean, onClick: Action, composer: ComposerCore, changedFlags: Int, defaultFlags: Int) {
             var currentTint = tint
             var currentEnabled = enabled
             composer.startRestartGroup(2133376346)
@@ -2258,7 +2290,7 @@ abstract class ReaderUtils {
             if ((changedFlags and 0x30000) == 0) {
                 dirty2 = dirty2 or (if (composer.changedInstance(onClick)) 131072 else 65536)
             }
-            val finalModifier: Modifier?
+            val finalModifier: uw?
             if ((0x12493 and dirty2) == 74898 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
                 finalModifier = modifier
@@ -2271,9 +2303,9 @@ abstract class ReaderUtils {
                     }
                     finalModifier = modifier
                 } else {
-                    finalModifier = ModifierCompanion.INSTANCE
+                    finalModifier = BaseModifier.INSTANCE
                     if ((defaultFlags and 8) != 0) {
-                        currentTint = (composer.consume(ThemeLocals.PALETTE) as ColorPalette).onSurfaceVariant
+                        currentTint = (composer.consume(ThemeLocals.PALETTE) as Palette).onSurfaceVariant
                         // The tint slot is cleared because the value now comes from the palette,
                         // not from the caller's argument, so its old flags no longer apply.
                         dirty2 = dirty2 and 0x1c00.inv()
@@ -2283,8 +2315,8 @@ abstract class ReaderUtils {
                     }
                 }
                 composer.endDefaults()
-                IconButtons.iconButton(onClick, withAlpha(androidx.compose.foundation.layout.c.k(finalModifier, 48f), if (currentEnabled) 1.0f else 0.42f), currentEnabled, null,
-                        ComposableLambdas.composableLambda(-622180707, IconButtonContent(currentTint, iconRes, descriptionRes), composer), composer, ((dirty2 shr 15) and 0xe) or 0x30000 or ((dirty2 shr 6) and 0x380), 24)
+                Layers.iconButton(onClick, withAlpha(androidx.compose.foundation.layout.c.k(finalModifier, 48f), if (currentEnabled) 1.0f else 0.42f), currentEnabled, null,
+                        ComposeSupport.composableLambda(-622180707, IconButtonContent(currentTint, iconRes, descriptionRes), composer), composer, ((dirty2 shr 15) and 0xe) or 0x30000 or ((dirty2 shr 6) and 0x380), 24)
             }
             composer.endRestartGroup()?.updateBlock = IconButtonRestart(iconRes, descriptionRes, finalModifier, currentTint, currentEnabled, onClick, changedFlags, defaultFlags)
         }
@@ -2295,9 +2327,9 @@ abstract class ReaderUtils {
          * back icon (ic_back) and the back description (viewer_back).
          */
         @JvmStatic
-        fun ReaderLayout(title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, onBack: Action2, onOpenSearch: Action2,
-                onSearchQueryChange: Function1, onSearchSubmit: Action2, onNavigateMatch: Function1, onCloseSearch: Action2, actions: ComposableFunction?, bottomContent: Function2?, showTopBar: Boolean,
-                backIconRes: Int, backDescriptionRes: Int, content: ComposableFunction, composer: Composer, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) {
+        fun ReaderLayout(title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, onBack: Action, onOpenSearch: Action,
+                onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, bottomContent: Rm?, showTopBar: Boolean,
+                backIconRes: Int, backDescriptionRes: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) {
             var currentShowTopBar = showTopBar
             var currentBackIcon = backIconRes
             var currentBackDescription = backDescriptionRes
@@ -2310,7 +2342,7 @@ abstract class ReaderUtils {
                     (if (composer.changedInstance(onCloseSearch)) 536870912 else 268435456)
             val actionsDefault = defaultFlags and 0x400
             var dirty1: Int
-            var finalActions: ComposableFunction?
+            var finalActions: ComposableBlock?
             if (actionsDefault != 0) {
                 dirty1 = changedFlags1 or 6
                 finalActions = actions
@@ -2332,7 +2364,7 @@ abstract class ReaderUtils {
             dirty1 = (if (topBarDefault != 0) dirty1 or 0x180 else dirty1 or (if (composer.changedBoolean(currentShowTopBar)) 256 else 128)) or
                     (if ((defaultFlags and 0x2000) == 0 && composer.changedInt(currentBackIcon)) 2048 else 1024) or
                     (if ((defaultFlags and 0x4000) == 0 && composer.changedInt(currentBackDescription)) 16384 else 8192)
-            val finalBottom: Function2?
+            val finalBottom: Rm?
             if ((dirty and 0x12492493) == 306783378 && (0x12493 and dirty1) == 74898 && composer.isSkipping()) {
                 composer.skipToGroupEnd()
                 finalBottom = bottomContent
@@ -2365,7 +2397,7 @@ abstract class ReaderUtils {
                     }
                 }
                 composer.endDefaults()
-                var insetsModifier: Modifier = ModifierCompanion.INSTANCE
+                var insetsModifier: uw = BaseModifier.INSTANCE
                 val background = androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.c, backgroundColor, UiResources.RECTANGLE)
                 composer.startReplaceGroup(-1967857707)
                 // Top window insets are padded only when the top bar is shown; without it no top
@@ -2376,27 +2408,27 @@ abstract class ReaderUtils {
                 }
                 composer.end(false)
                 val columnModifier = background.i(insetsModifier)
-                val columnPolicy = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0)
+                val columnPolicy = Columns.rememberPolicy(Arrangements.TOP, Defaults.START, composer, 0)
                 val columnKey = composer.compoundKeyHash
                 val columnLocals = composer.currentLocalMap()
-                val columnMaterialized = ModifierExt.materialize(composer, columnModifier)
-                val factory = ComposeLayoutNodes.CONSTRUCTOR
+                val columnMaterialized = UiKit.materialize(composer, columnModifier)
+                val factory = NodeOps.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setPolicy = ComposeLayoutNodes.setMeasurePolicy
-                ColorUtils.set(columnPolicy, composer, setPolicy)
-                val setLocals = ComposeLayoutNodes.setLocalMap
-                ColorUtils.set(columnLocals, composer, setLocals)
-                val setKeyHash = ComposeLayoutNodes.setKeyHash
+                val setPolicy = NodeOps.SET_POLICY
+                ComposeOps.update(columnPolicy, composer, setPolicy)
+                val setLocals = NodeOps.SET_LOCALS
+                ComposeOps.update(columnLocals, composer, setLocals)
+                val setKeyHash = NodeOps.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != columnKey) {
-                    StringFormat.updateCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
+                    Helpers.applyKeyHash(columnKey, composer, columnKey, setKeyHash)
                 }
-                val setModifier = ComposeLayoutNodes.setModifier
-                ColorUtils.set(columnMaterialized, composer, setModifier)
+                val setModifier = NodeOps.SET_MODIFIER
+                ComposeOps.update(columnMaterialized, composer, setModifier)
                 composer.startReplaceGroup(133042940)
                 if (currentShowTopBar) {
                     val shifted = dirty shr 3
@@ -2414,25 +2446,25 @@ abstract class ReaderUtils {
                     throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
                 }
                 val weighted = withClip(androidx.compose.foundation.layout.c.c(LayoutWeightElement(1.0f, true), 1.0f))
-                val boxPolicy = BoxAlign.measurePolicy(Alignments.TOP_START, false)
+                val boxPolicy = Boxes.rememberPolicy(Defaults.TOP_START, false)
                 val boxKey = composer.compoundKeyHash
                 val boxLocals = composer.currentLocalMap()
-                val boxMaterialized = ModifierExt.materialize(composer, weighted)
+                val boxMaterialized = UiKit.materialize(composer, weighted)
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ColorUtils.set(boxPolicy, composer, setPolicy)
-                ColorUtils.set(boxLocals, composer, setLocals)
+                ComposeOps.update(boxPolicy, composer, setPolicy)
+                ComposeOps.update(boxLocals, composer, setLocals)
                 if (composer.inserting || composer.rememberedValue() != boxKey) {
-                    StringFormat.updateCompositeKeyHash(boxKey, composer, boxKey, setKeyHash)
+                    Helpers.applyKeyHash(boxKey, composer, boxKey, setKeyHash)
                 }
-                ColorUtils.set(boxMaterialized, composer, setModifier)
-                content.invoke(composer, 6)
+                ComposeOps.update(boxMaterialized, composer, setModifier)
+                content.k(composer, 6)
                 composer.end(true)
-                finalBottom!!.invoke(composer, (dirty1 shr 3) and 0xe)
+                finalBottom!!.k(composer, (dirty1 shr 3) and 0xe)
                 composer.end(true)
             }
             composer.endRestartGroup()?.updateBlock = ReaderLayoutRestart(title, searchHintRes, searchState, backgroundColor, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit,
@@ -2440,7 +2472,7 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun IconLabelButton(textRes: Int, iconRes: Int, modifier: Modifier?, color: Long, onClick: Action2, composer: Composer, changedFlags: Int) {
+        fun IconLabelButton(textRes: Int, iconRes: Int, modifier: BaseModifier?, color: Long, onClick: Action, composer: ComposerCore, changedFlags: Int) {
             var currentModifier = modifier
             composer.startRestartGroup(-943533952)
             val dirty = changedFlags or (if (composer.changedInt(textRes)) 4 else 2) or (if (composer.changedInt(iconRes)) 32 else 16) or 0x180 or
@@ -2449,8 +2481,8 @@ abstract class ReaderUtils {
                 composer.skipToGroupEnd()
             } else {
                 composer.startDefaults()
-                val base = ModifierCompanion.INSTANCE
-                val resolvedModifier: Modifier?
+                val base = BaseModifier.INSTANCE
+                val resolvedModifier: BaseModifier?
                 if ((changedFlags and 1) != 0 && !composer.isDefaultsInvalid()) {
                     composer.skipToGroupEnd()
                     resolvedModifier = currentModifier
@@ -2458,36 +2490,36 @@ abstract class ReaderUtils {
                     resolvedModifier = base
                 }
                 composer.endDefaults()
-                val centerVertical = Alignments.CENTER_VERTICALLY
-                val arrangement = ArrangementUtils.center
+                val centerVertical = Defaults.CENTER_VERTICAL
+                val arrangement = Arrangements.CENTER
                 val rowModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.a.d(androidx.compose.foundation.layout.c.b(resolvedModifier,
                         0.0f, 48f, 1), false, null, null, onClick, 7), 8f, 0.0f, 2)
-                val policy = RowLayout.rowMeasurePolicy(arrangement, centerVertical, composer, 54)
+                val policy = Rows.rememberPolicy(arrangement, centerVertical, composer, 54)
                 val keyHash = composer.compoundKeyHash
                 val localMap = composer.currentLocalMap()
-                val materialized = ModifierExt.materialize(composer, rowModifier)
-                val factory = ComposeLayoutNodes.CONSTRUCTOR
+                val materialized = UiKit.materialize(composer, rowModifier)
+                val factory = NodeOps.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                ColorUtils.set(policy, composer, ComposeLayoutNodes.setMeasurePolicy)
-                ColorUtils.set(localMap, composer, ComposeLayoutNodes.setLocalMap)
-                val setKeyHash = ComposeLayoutNodes.setKeyHash
+                ComposeOps.update(policy, composer, NodeOps.SET_POLICY)
+                ComposeOps.update(localMap, composer, NodeOps.SET_LOCALS)
+                val setKeyHash = NodeOps.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    Helpers.applyKeyHash(keyHash, composer, keyHash, setKeyHash)
                 }
-                ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier)
+                ComposeOps.update(materialized, composer, NodeOps.SET_MODIFIER)
                 val shifted = dirty shr 3
-                IconButtonHelper.icon(IconPainter.painterResource(iconRes, shifted and 0xe, composer), null, androidx.compose.foundation.layout.c.k(base, 21.25f), color, composer,
+                Icons.icon(IconPainter.painterResource(iconRes, shifted and 0xe, composer), null, androidx.compose.foundation.layout.c.k(base, 21.25f), color, composer,
                         (dirty and 0x1c00) or 0x1b0)
-                MathUtil.spacer(composer, androidx.compose.foundation.layout.c.o(base, 5f))
-                val text = PrefsHolder.stringResource(textRes, composer)
-                val textSize = DimensionKt.sp(13)
+                ComposeKit.spacer(composer, androidx.compose.foundation.layout.c.o(base, 5f))
+                val text = UiResources.string(textRes, composer)
+                val textSize = UiHelpers.sp(13)
                 currentModifier = resolvedModifier
-                TextDisplay.text(text, null, color, textSize, null, 0L, null, 0L, 0, false, 1, 0, null, composer, (shifted and 0x380) or 0xc00, 3072, 122866)
+                Texts.text(text, null, color, textSize, null, 0L, null, 0L, 0, false, 1, 0, null, composer, (shifted and 0x380) or 0xc00, 3072, 122866)
                 composer.end(true)
             }
             val finalModifier = currentModifier
@@ -2495,8 +2527,8 @@ abstract class ReaderUtils {
         }
 
         @JvmStatic
-        fun ReaderTopBar(title: String, searchHintRes: Int, searchState: SearchState, onBack: Action2, onOpenSearch: Action2, onSearchQueryChange: Function1, onSearchSubmit: Action2, onNavigateMatch: Function1, onCloseSearch: Action2, actions: ComposableFunction?, backIconRes: Int,
-                backDescriptionRes: Int, composer: Composer, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) {
+        fun ReaderTopBar(title: String, searchHintRes: Int, searchState: SearchState, onBack: Action, onOpenSearch: Action, onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, backIconRes: Int,
+                backDescriptionRes: Int, composer: ComposerCore, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) {
             var currentBackIcon = backIconRes
             var currentBackDescription = backDescriptionRes
             composer.startRestartGroup(1469962285)
@@ -2575,14 +2607,14 @@ abstract class ReaderUtils {
                 composer.endDefaults()
                 composer.startReplaceGroup(1849434622)
                 var rememberedFocus = composer.rememberedValue()
-                val empty = ComposerEmpty.EMPTY
+                val empty = Slots.EMPTY
                 if (rememberedFocus === empty) {
                     rememberedFocus = FocusTarget()
                     composer.updateRememberedValue(rememberedFocus)
                 }
                 val focusTarget = rememberedFocus as FocusTarget
                 composer.end(false)
-                val keyboard = composer.consume(LocalsHelper.localKeyboard) as Keyboard?
+                val keyboard = composer.consume(Locals.KEYBOARD) as Keyboard?
                 val searching = searchState.active
                 val searchingKey: Boolean = searching
                 composer.startReplaceGroup(-1746271574)
@@ -2595,62 +2627,62 @@ abstract class ReaderUtils {
                     rememberedEffect = SearchFocusEffect(searchState, focusTarget, keyboard, null)
                     composer.updateRememberedValue(rememberedEffect)
                 }
-                val focusEffect = rememberedEffect as Function2
+                val focusEffect = rememberedEffect as Rm
                 composer.end(false)
-                Checks.launchedEffect(searchingKey, composer, focusEffect)
-                val base = ModifierCompanion.INSTANCE
-                val columnModifier = Layers.zIndex(InsetsPadding.windowInsetsPadding(androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.c(base, 1.0f),
+                Shared.launchedEffectFor(searchingKey, composer, focusEffect)
+                val base = BaseModifier.INSTANCE
+                val columnModifier = Layers.zIndex(UiKit.insetsPadding(androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.c(base, 1.0f),
                         UiKit.surfaceColor(composer), UiResources.RECTANGLE), InsetsSelector(3, 5)), 1.0f)
-                val columnPolicy = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0)
+                val columnPolicy = Columns.rememberPolicy(Arrangements.TOP, Defaults.START, composer, 0)
                 val columnKey = composer.compoundKeyHash
                 val columnLocals = composer.currentLocalMap()
-                val columnMaterialized = ModifierExt.materialize(composer, columnModifier)
-                val factory = ComposeLayoutNodes.CONSTRUCTOR
+                val columnMaterialized = UiKit.materialize(composer, columnModifier)
+                val factory = NodeOps.CONSTRUCTOR
                 composer.startReusableNode()
                 if (composer.inserting) {
                     composer.createNode(factory)
                 } else {
                     composer.useNode()
                 }
-                val setPolicy = ComposeLayoutNodes.setMeasurePolicy
-                ColorUtils.set(columnPolicy, composer, setPolicy)
-                val setLocals = ComposeLayoutNodes.setLocalMap
-                ColorUtils.set(columnLocals, composer, setLocals)
-                val setKeyHash = ComposeLayoutNodes.setKeyHash
+                val setPolicy = NodeOps.SET_POLICY
+                ComposeOps.update(columnPolicy, composer, setPolicy)
+                val setLocals = NodeOps.SET_LOCALS
+                ComposeOps.update(columnLocals, composer, setLocals)
+                val setKeyHash = NodeOps.SET_KEY_HASH
                 if (composer.inserting || composer.rememberedValue() != columnKey) {
-                    StringFormat.updateCompositeKeyHash(columnKey, composer, columnKey, setKeyHash)
+                    Helpers.applyKeyHash(columnKey, composer, columnKey, setKeyHash)
                 }
-                val setModifier = ComposeLayoutNodes.setModifier
-                ColorUtils.set(columnMaterialized, composer, setModifier)
-                val centerVertical = Alignments.CENTER_VERTICALLY
+                val setModifier = NodeOps.SET_MODIFIER
+                ComposeOps.update(columnMaterialized, composer, setModifier)
+                val centerVertical = Defaults.CENTER_VERTICAL
                 if (!searching) {
                     composer.startReplaceGroup(465918302)
                     val rowModifier = androidx.compose.foundation.layout.c.c(base, 1.0f)
-                    val rowPolicy = RowLayout.rowMeasurePolicy(ArrangementUtils.start, centerVertical, composer, 48)
+                    val rowPolicy = Rows.rememberPolicy(Arrangements.START, centerVertical, composer, 48)
                     val rowKey = composer.compoundKeyHash
                     val rowLocals = composer.currentLocalMap()
-                    val rowMaterialized = ModifierExt.materialize(composer, rowModifier)
+                    val rowMaterialized = UiKit.materialize(composer, rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ColorUtils.set(rowPolicy, composer, setPolicy)
-                    ColorUtils.set(rowLocals, composer, setLocals)
+                    ComposeOps.update(rowPolicy, composer, setPolicy)
+                    ComposeOps.update(rowLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKey) {
-                        StringFormat.updateCompositeKeyHash(rowKey, composer, rowKey, setKeyHash)
+                        Helpers.applyKeyHash(rowKey, composer, rowKey, setKeyHash)
                     }
-                    ColorUtils.set(rowMaterialized, composer, setModifier)
+                    ComposeOps.update(rowMaterialized, composer, setModifier)
                     val rowScope = RowArea.INSTANCE
                     // dirty1 slots 0 and 1 (back icon and description) line up with the button's
                     // slots 0 and 1. Shifting dirty left by 6 moves onBack from slot 3 to slot 5,
                     // the button's onClick.
                     ToolbarIconButton(currentBackIcon, currentBackDescription, null, 0L, false, onBack, composer, (dirty1 and 0x7e) or ((dirty shl 6) and 0x70000), 28)
-                    val titleColor = ModifierExt.textColor(composer)
-                    val titleSize = DimensionKt.sp(14)
+                    val titleColor = UiKit.textColor(composer)
+                    val titleSize = UiHelpers.sp(14)
                     val titleWeight = FontWeights.BOLD
-                    TextDisplay.text(title, RowArea.weighted(), titleColor, titleSize, titleWeight, 0L, null, 0L, 2, false, 1, 0, null, composer, (dirty and 0xe) or 0x30c00, 3120, 120784)
+                    Texts.text(title, RowArea.weighted(), titleColor, titleSize, titleWeight, 0L, null, 0L, 2, false, 1, 0, null, composer, (dirty and 0xe) or 0x30c00, 3120, 120784)
                     // onOpenSearch moves from slot 4 to slot 5, the button's onClick.
                     ToolbarIconButton(R.drawable.ic_search, R.string.action_search, null, 0L, false, onOpenSearch, composer, (dirty shl 3) and 0x70000, 28)
                     // actions must be non-null outside search mode. ReaderLayout supplies
@@ -2662,51 +2694,51 @@ abstract class ReaderUtils {
                     composer.startReplaceGroup(466945146)
                     val rowModifier = androidx.compose.foundation.layout.b.i(androidx.compose.foundation.layout.c.c(base, 1.0f), 12f,
                             0.0f, 0.0f, 0.0f, 14)
-                    val rowPolicy = RowLayout.rowMeasurePolicy(ArrangementUtils.start, centerVertical, composer, 48)
+                    val rowPolicy = Rows.rememberPolicy(Arrangements.START, centerVertical, composer, 48)
                     val rowKey = composer.compoundKeyHash
                     val rowLocals = composer.currentLocalMap()
-                    val rowMaterialized = ModifierExt.materialize(composer, rowModifier)
+                    val rowMaterialized = UiKit.materialize(composer, rowModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ColorUtils.set(rowPolicy, composer, setPolicy)
-                    ColorUtils.set(rowLocals, composer, setLocals)
+                    ComposeOps.update(rowPolicy, composer, setPolicy)
+                    ComposeOps.update(rowLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != rowKey) {
-                        StringFormat.updateCompositeKeyHash(rowKey, composer, rowKey, setKeyHash)
+                        Helpers.applyKeyHash(rowKey, composer, rowKey, setKeyHash)
                     }
-                    ColorUtils.set(rowMaterialized, composer, setModifier)
-                    val centerStart = Alignments.centerStart
+                    ComposeOps.update(rowMaterialized, composer, setModifier)
+                    val centerStart = Defaults.CENTER_START
                     val fieldArea = androidx.compose.foundation.layout.c.b(RowArea.weighted(), 0.0f, 48f, 1)
                     val gap = 4f
                     val fieldModifier = androidx.compose.foundation.layout.b.i(fieldArea, 0.0f, 0.0f, gap, 0.0f, 11)
-                    val fieldPolicy = BoxAlign.measurePolicy(centerStart, false)
+                    val fieldPolicy = Boxes.rememberPolicy(centerStart, false)
                     val fieldKey = composer.compoundKeyHash
                     val fieldLocals = composer.currentLocalMap()
-                    val fieldMaterialized = ModifierExt.materialize(composer, fieldModifier)
+                    val fieldMaterialized = UiKit.materialize(composer, fieldModifier)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(factory)
                     } else {
                         composer.useNode()
                     }
-                    ColorUtils.set(fieldPolicy, composer, setPolicy)
-                    ColorUtils.set(fieldLocals, composer, setLocals)
+                    ComposeOps.update(fieldPolicy, composer, setPolicy)
+                    ComposeOps.update(fieldLocals, composer, setLocals)
                     if (composer.inserting || composer.rememberedValue() != fieldKey) {
-                        StringFormat.updateCompositeKeyHash(fieldKey, composer, fieldKey, setKeyHash)
+                        Helpers.applyKeyHash(fieldKey, composer, fieldKey, setKeyHash)
                     }
-                    ColorUtils.set(fieldMaterialized, composer, setModifier)
+                    ComposeOps.update(fieldMaterialized, composer, setModifier)
                     composer.startReplaceGroup(-1039628492)
                     // The hint overlays the field only while the query is empty.
                     if (searchState.query.length == 0) {
-                        TextDisplay.text(PrefsHolder.stringResource(searchHintRes, composer), null, UiKit.hintColor(composer), DimensionKt.sp(16), null, 0L, null, 0L, 2, false, 1, 0, null, composer, 3072,
+                        Texts.text(UiResources.string(searchHintRes, composer), null, UiKit.hintColor(composer), UiHelpers.sp(16), null, 0L, null, 0L, 2, false, 1, 0, null, composer, 3072,
                                 3120, 120818)
                     }
                     composer.end(false)
-                    val fieldStyle = TextLook(ModifierExt.textColor(composer), DimensionKt.sp(16), null, 0L, 0, 0L, 16777212)
-                    val cursorBrush = SolidBrush(ModifierExt.primaryColor(composer))
+                    val fieldStyle = TextLook(UiKit.textColor(composer), UiHelpers.sp(16), null, 0L, 0, 0L, 16777212)
+                    val cursorBrush = SolidBrush(UiKit.accentColor(composer))
                     val keyboardSpec = KeyboardSpec(3, 119)
                     composer.startReplaceGroup(-1633490746)
                     // Slot 6 equal to 0x100000 means onSearchSubmit was reported changed.
@@ -2716,7 +2748,7 @@ abstract class ReaderUtils {
                         rememberedSubmit = SubmitSearch(keyboard, 6, onSearchSubmit)
                         composer.updateRememberedValue(rememberedSubmit)
                     }
-                    val submit = rememberedSubmit as Function1
+                    val submit = rememberedSubmit as ValueCallback
                     composer.end(false)
                     val handlers = KeyboardHandlers(null, null, submit, 47)
                     val focusedField = androidx.compose.ui.focus.a.a(androidx.compose.foundation.layout.c.c(base, 1.0f), focusTarget)
@@ -2726,7 +2758,7 @@ abstract class ReaderUtils {
                     composer.startReplaceGroup(-149652766)
                     if (searchState.status.length > 0) {
                         val statusColor = UiKit.hintColor(composer)
-                        val statusSize = DimensionKt.sp(11)
+                        val statusSize = UiHelpers.sp(11)
                         val statusPadding = androidx.compose.foundation.layout.b.g(base, gap, 0.0f, 2)
                         composer.startReplaceGroup(1849434622)
                         var rememberedSemantics = composer.rememberedValue()
@@ -2734,10 +2766,10 @@ abstract class ReaderUtils {
                             rememberedSemantics = SlideOffsets(27)
                             composer.updateRememberedValue(rememberedSemantics)
                         }
-                        val semanticsBlock = rememberedSemantics as Function1
+                        val semanticsBlock = rememberedSemantics as ValueCallback
                         composer.end(false)
                         val statusModifier = Semantics.semantics(statusPadding, false, semanticsBlock)
-                        TextDisplay.text(searchState.status, statusModifier, statusColor, statusSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056)
+                        Texts.text(searchState.status, statusModifier, statusColor, statusSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056)
                     }
                     composer.end(false)
                     composer.startReplaceGroup(5004770)
@@ -2750,7 +2782,7 @@ abstract class ReaderUtils {
                         rememberedPrevious = MatchStep(2, onNavigateMatch)
                         composer.updateRememberedValue(rememberedPrevious)
                     }
-                    val previousMatch = rememberedPrevious as Action2
+                    val previousMatch = rememberedPrevious as Action
                     composer.end(false)
                     ToolbarIconButton(R.drawable.ic_viewer_up, R.string.action_prev, null, 0L, false, previousMatch, composer, 0, 28)
                     composer.startReplaceGroup(5004770)
@@ -2760,7 +2792,7 @@ abstract class ReaderUtils {
                         rememberedNext = MatchStep(3, onNavigateMatch)
                         composer.updateRememberedValue(rememberedNext)
                     }
-                    val nextMatch = rememberedNext as Action2
+                    val nextMatch = rememberedNext as Action
                     composer.end(false)
                     ToolbarIconButton(R.drawable.ic_viewer_down, R.string.action_next, null, 0L, false, nextMatch, composer, 0, 28)
                     composer.startReplaceGroup(-1633490746)
@@ -2771,13 +2803,13 @@ abstract class ReaderUtils {
                         rememberedClose = CloseSearch(keyboard, onCloseSearch, 2)
                         composer.updateRememberedValue(rememberedClose)
                     }
-                    val closeSearch = rememberedClose as Action2
+                    val closeSearch = rememberedClose as Action
                     composer.end(false)
                     ToolbarIconButton(R.drawable.ic_close, R.string.action_cancel, null, 0L, false, closeSearch, composer, 0, 28)
                     composer.end(true)
                     composer.end(false)
                 }
-                DimensionKt.divider(null, 1f, ModifierExt.dividerColor(composer), composer, 48, 1)
+                UiHelpers.divider(null, 1f, UiKit.dividerColor(composer), composer, 48, 1)
                 composer.end(true)
             }
             composer.endRestartGroup()?.updateBlock = ReaderTopBarRestart(title, searchHintRes, searchState, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit, onNavigateMatch, onCloseSearch, actions, currentBackIcon, currentBackDescription, changedFlags, changedFlags1, defaultFlags)
@@ -2789,7 +2821,7 @@ abstract class ReaderUtils {
          * input is an error.
          */
         @JvmStatic
-        fun submitPageInput(pageCount: Int, keyboard: Keyboard?, onPageSelected: Function1, onDone: Action2, input: MutableState, error: MutableState) {
+        fun submitPageInput(pageCount: Int, keyboard: Keyboard?, onPageSelected: ValueCallback, onDone: Action, input: MutableStateHolder, error: MutableStateHolder) {
             val page = (input.value as String).trim().toIntOrNull()
             if (page != null) {
                 if (page in 1..pageCount) {
@@ -2807,5 +2839,29 @@ abstract class ReaderUtils {
             }
             setBooleanState(error, true)
         }
+        // The names the Java callers reach these by.
+        @JvmField
+        val rectangleShape: Qualifier = UiResources.RECTANGLE
+        @JvmStatic fun stringResource(id: Int, composer: ComposerCore): String = UiResources.string(id, composer)
+        @JvmStatic fun stringResource(id: Int, args: Array<Any?>, composer: ComposerCore): String = UiResources.string(id, args, composer)
+        @JvmStatic fun wrapModifier(modifier: uw): uw = withClip(modifier)
+        @JvmStatic fun clip(modifier: uw, shape: Config?): uw = withClipShape(modifier, shape)
+        @JvmStatic fun iconButton(iconRes: Int, descriptionRes: Int, modifier: uw?, tint: Long, enabled: Boolean, onClick: Action, composer: ComposerCore, changedFlags: Int, defaultFlags: Int) = ToolbarIconButton(iconRes, descriptionRes, modifier, tint, enabled, onClick, composer, changedFlags, defaultFlags)
+        @JvmStatic fun modeOption(changedFlags: Int, label: String, composer: ComposerCore, onClick: Action, modifier: uw, selected: Boolean) = OptionChip(changedFlags, label, composer, onClick, modifier, selected)
+        @JvmStatic fun pager(page: Int, pageCount: Int, onSeek: ValueCallback, onSeekFinished: ValueCallback, composer: ComposerCore, changedFlags: Int) = PageSeekBar(page, pageCount, onSeek, onSeekFinished, composer, changedFlags)
+        @JvmStatic fun renderTransition(page: Int, pageCount: Int, onSeek: ValueCallback, onSeekFinished: ValueCallback, composer: ComposerCore, changedFlags: Int) = PageSeekBar(page, pageCount, onSeek, onSeekFinished, composer, changedFlags)
+        @JvmStatic fun renderSlide(page: Int, pageCount: Int, onPageSelected: ValueCallback, onDismiss: Action, composer: ComposerCore, changedFlags: Int) = PageJumpField(page, pageCount, onPageSelected, onDismiss, composer, changedFlags)
+        @JvmStatic fun renderItem(onDismiss: Action, modifier: uw?, composer: ComposerCore, changedFlags: Int, defaultFlags: Int) = DismissScrim(onDismiss, modifier, composer, changedFlags, defaultFlags)
+        @JvmStatic fun renderEntry(key: Any?, index: Int, pinnedList: PinnedList, content: ComposableBlock, composer: ComposerCore, changedFlags: Int) = PinnableItem(key, index, pinnedList, content, composer, changedFlags)
+        @JvmStatic fun showSearchBar(text: String, textSize: Float, maxLines: Int, onClick: Action, onClear: Action, composer: ComposerCore, changedFlags: Int) = ClearableLabel(text, textSize, maxLines, onClick, onClear, composer, changedFlags)
+        @JvmStatic fun messageOverlay(text: String, textSize: Float, maxLines: Int, onClick: Action, onClear: Action, composer: ComposerCore, changedFlags: Int) = ClearableLabel(text, textSize, maxLines, onClick, onClear, composer, changedFlags)
+        @JvmStatic fun showDialog(title: String, onDismiss: Action, content: ComposableBlock, composer: ComposerCore, changedFlags: Int) = TitledBottomSheet(title, onDismiss, content, composer, changedFlags)
+        @JvmStatic fun applyUpdate(textRes: Int, iconRes: Int, modifier: uw?, color: Long, onClick: Action, composer: ComposerCore, changedFlags: Int) = IconLabelButton(textRes, iconRes, modifier, color, onClick, composer, changedFlags)
+        @JvmStatic fun searchTopBar(title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, onBack: Action, onOpenSearch: Action, onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, bottomContent: Function2?, showTopBar: Boolean, backIconRes: Int, backDescriptionRes: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) =
+            ReaderLayout(title, searchHintRes, searchState, backgroundColor, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit, onNavigateMatch, onCloseSearch, actions, bottomContent, showTopBar, backIconRes, backDescriptionRes, content, composer, changedFlags, changedFlags1, defaultFlags)
+        @JvmStatic fun searchField(title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, onBack: Action, onOpenSearch: Action, onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, bottomContent: Function2?, showTopBar: Boolean, backIconRes: Int, backDescriptionRes: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) =
+            ReaderLayout(title, searchHintRes, searchState, backgroundColor, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit, onNavigateMatch, onCloseSearch, actions, bottomContent, showTopBar, backIconRes, backDescriptionRes, content, composer, changedFlags, changedFlags1, defaultFlags)
+        @JvmStatic fun showToolbar(docType: String, title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, labelPage: Int, labelTotal: Int, forceChrome: Boolean, onChromeVisibleChange: ValueCallback, onBack: Action, onOpenSearch: Action, onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, onOutlineClick: Action, onSeekToPage: ValueCallback, pageLabel: String?, currentPage: Int, pageCount: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int) =
+            ReaderScaffold(docType, title, searchHintRes, searchState, backgroundColor, labelPage, labelTotal, forceChrome, onChromeVisibleChange, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit, onNavigateMatch, onCloseSearch, onOutlineClick, onSeekToPage, pageLabel, currentPage, pageCount, content, composer, changedFlags)
     }
 }

@@ -521,20 +521,20 @@ public final class MainActivity extends ComponentActivity {
                 composer.updateRememberedValue(remembered);
             }
             List extensions = (List) remembered;
-            Object offsetValue = StringFormat.nextGroup(1849434622, composer, false);
+            Object offsetValue = StringFormat.nextRememberedValue(1849434622, composer, false);
             if (offsetValue == empty) {
                 // Two float states start at 0 and persist across recompositions. SearchEffect and
                 // TiltedTextDrawer both receive them.
                 offsetValue = StateFactory.mutableFloatStateOf(0.0F);
                 composer.updateRememberedValue(offsetValue);
             }
-            VerticalAlign verticalAlign = (VerticalAlign) offsetValue;
-            Object progressValue = StringFormat.nextGroup(1849434622, composer, false);
+            AnimatedValue verticalAlign = (AnimatedValue) offsetValue;
+            Object progressValue = StringFormat.nextRememberedValue(1849434622, composer, false);
             if (progressValue == empty) {
                 progressValue = StateFactory.mutableFloatStateOf(0.0F);
                 composer.updateRememberedValue(progressValue);
             }
-            VerticalAlign verticalAlign2 = (VerticalAlign) progressValue;
+            AnimatedValue verticalAlign2 = (AnimatedValue) progressValue;
             composer.endGroup(false);
             Boolean effectKey = hasQuery;
             composer.startReplaceGroup(-1746271574);
@@ -695,7 +695,7 @@ public final class MainActivity extends ComponentActivity {
         }
     }
 
-    public final void searchBar(boolean active, String query, FileFilter selectedFilter, Action2 onQueryChange, Function1 onFilterChange, Action2 onSearch, Action2 onClose, Action2 onActiveChange, Composer composer, int changed) {
+    public final void searchBar(boolean active, String query, FileFilter selectedFilter, Function1 onQueryChange, Function1 onFilterChange, Action2 onSearch, Action2 onClose, Action2 onActiveChange, Composer composer, int changed) {
         composer.startRestartGroup(-889651079);
         int dirty = changed | (composer.changedBoolean(active) ? 4 : 2) | (composer.changed(query) ? 32 : 16) | (composer.changedInt(selectedFilter.ordinal()) ? 256 : 128)
                 | (composer.changedInstance(onQueryChange) ? 2048 : 1024) | (composer.changedInstance(onFilterChange) ? 16384 : 8192) | (composer.changedInstance(onSearch) ? 131072 : 65536)
@@ -993,13 +993,13 @@ public final class MainActivity extends ComponentActivity {
                 composer.updateRememberedValue(remembered);
             }
             MutableState mutableStateHolder = (MutableState) remembered;
-            Object sizeValue = StringFormat.nextGroup(1849434622, composer, false);
+            Object sizeValue = StringFormat.nextRememberedValue(1849434622, composer, false);
             if (sizeValue == empty) {
                 sizeValue = StateFactory.mutableStateOf(0L, policy);
                 composer.updateRememberedValue(sizeValue);
             }
             MutableState mutableStateHolder2 = (MutableState) sizeValue;
-            Object clearingValue = StringFormat.nextGroup(1849434622, composer, false);
+            Object clearingValue = StringFormat.nextRememberedValue(1849434622, composer, false);
             if (clearingValue == empty) {
                 clearingValue = StateFactory.mutableStateOf(Boolean.FALSE, policy);
                 composer.updateRememberedValue(clearingValue);

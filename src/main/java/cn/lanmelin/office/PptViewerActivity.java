@@ -173,21 +173,21 @@ public final class PptViewerActivity extends DocumentViewActivity {
     public final LinkedHashMap pendingSlideLoads = new LinkedHashMap<>();
     public final LinkedHashSet viewedSlides = new LinkedHashSet<>();
     public final ShapeRenderer pageCache = new ShapeRenderer();
-    public final MutableState documentState = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
+    public final MutableState documentState = StateFactory.mutableState(null, Alignments.structuralPolicy);
     public final IntState slideCount = IntStates.mutableIntStateOf(0);
     public final IntState currentSlide = IntStates.mutableIntStateOf(0);
-    public final MutableState currentPageBytes = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
+    public final MutableState currentPageBytes = StateFactory.mutableState(null, Alignments.structuralPolicy);
 
     // Composable states
-    public final MutableState playbackMode = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
-    public final MutableState fullscreen = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
+    public final MutableState playbackMode = StateFactory.mutableState(Boolean.FALSE, Alignments.structuralPolicy);
+    public final MutableState fullscreen = StateFactory.mutableState(Boolean.FALSE, Alignments.structuralPolicy);
     /**
      * The playback position is kept apart from currentSlide, the preview position. stopPlayback
      * copies it back.
      */
     public final IntState playbackSlide = IntStates.mutableIntStateOf(0);
-    public final MutableState slideLabel = StateFactory.mutableStateOf("", Alignments.structuralPolicy);
-    public final MutableState searchQuery = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
+    public final MutableState slideLabel = StateFactory.mutableState("", Alignments.structuralPolicy);
+    public final MutableState searchQuery = StateFactory.mutableState(null, Alignments.structuralPolicy);
     public final AnimatedValue progress = StateFactory.mutableFloatStateOf(0.0F);
     public final IntState previewIndex = IntStates.mutableIntStateOf(0);
 
@@ -599,7 +599,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
         SlideTransitionInfo info = transitions.transition;
         // The transition length is clamped to 150..1200 ms, e.g. 80 becomes 150 and 3000 becomes
         // 1200.
-        long animMs = MathUtil.clamp(info.durationMs, 150, 1200);
+        long animMs = MathUtil.coerceIn(info.durationMs, 150, 1200);
         if (info.type == 2) {
             ViewParent p = page.getParent();
             View parentv = p instanceof View ? (View) p : null;
@@ -642,15 +642,15 @@ public final class PptViewerActivity extends DocumentViewActivity {
                 composer.useNode();
             }
             ComposeSetBlock setMeasurePolicy = ComposeLayoutNodes.setMeasurePolicy;
-            ColorUtils.set(measurePolicyColumn, composer, setMeasurePolicy);
+            ColorUtils.setNode(measurePolicyColumn, composer, setMeasurePolicy);
             ComposeSetBlock setLocalMap = ComposeLayoutNodes.setCompositionLocalMap;
-            ColorUtils.set(localMap, composer, setLocalMap);
+            ColorUtils.setNode(localMap, composer, setLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                StringFormat.updateCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
+                StringFormat.applyCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
-            ColorUtils.set(columnMaterialized, composer, setModifier);
+            ColorUtils.setNode(columnMaterialized, composer, setModifier);
             AlignmentCenter center = Alignments.center;
             // The constant weight of 1.0 always passes, so this never throws.
             if (!(1.0F > 0.0)) {
@@ -694,12 +694,12 @@ public final class PptViewerActivity extends DocumentViewActivity {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(measurePolicyBox, composer, setMeasurePolicy);
-            ColorUtils.set(localMap2, composer, setLocalMap);
+            ColorUtils.setNode(measurePolicyBox, composer, setMeasurePolicy);
+            ColorUtils.setNode(localMap2, composer, setLocalMap);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash2)) {
-                StringFormat.updateCompositeKeyHash(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
+                StringFormat.applyCompositeKeyHash(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
             }
-            ColorUtils.set(boxMaterialized, composer, setModifier);
+            ColorUtils.setNode(boxMaterialized, composer, setModifier);
             composer.startReplaceGroup(5004770);
             boolean invalid = composer.changedInstance(this);
             Object rememberedFactory = composer.rememberedValue();
@@ -736,12 +736,12 @@ public final class PptViewerActivity extends DocumentViewActivity {
                 } else {
                     composer.useNode();
                 }
-                ColorUtils.set(measurePolicyRow, composer, setMeasurePolicy);
-                ColorUtils.set(localMap3, composer, setLocalMap);
+                ColorUtils.setNode(measurePolicyRow, composer, setMeasurePolicy);
+                ColorUtils.setNode(localMap3, composer, setLocalMap);
                 if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash3)) {
-                    StringFormat.updateCompositeKeyHash(compoundKeyHash3, composer, compoundKeyHash3, setKeyHash);
+                    StringFormat.applyCompositeKeyHash(compoundKeyHash3, composer, compoundKeyHash3, setKeyHash);
                 }
-                ColorUtils.set(rowMaterialized, composer, setModifier);
+                ColorUtils.setNode(rowMaterialized, composer, setModifier);
                 composer.startReplaceGroup(5004770);
                 boolean invalid3 = composer.changedInstance(this);
                 Object rememberedStepBack = composer.rememberedValue();
@@ -810,13 +810,13 @@ public final class PptViewerActivity extends DocumentViewActivity {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(verticalStack, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(localMap, composer, ComposeLayoutNodes.setCompositionLocalMap);
+            ColorUtils.setNode(verticalStack, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.setNode(localMap, composer, ComposeLayoutNodes.setCompositionLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
-                StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
+                StringFormat.applyCompositeKeyHash(keyHash, composer, keyHash, setKeyHash);
             }
-            ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.setNode(materialized, composer, ComposeLayoutNodes.setModifier);
             TextDisplay.text(PrefsHolder.stringResource(labelRes, composer), null, ((AppColors) composer.consume(ThemeKt.defaultTheme)).textPrimary, DimensionKt.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072,
                     0, 131058);
             composer.end(true);
@@ -926,7 +926,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             // The transition target is recreated for a new document, so no slide from the previous
             // document is carried over.
             if (docChanged || rememberedTarget == empty) {
-                rememberedTarget = StateFactory.mutableStateOf(null, Alignments.structuralPolicy);
+                rememberedTarget = StateFactory.mutableState(null, Alignments.structuralPolicy);
                 composer.updateRememberedValue(rememberedTarget);
             }
             MutableState transitionTarget = (MutableState) rememberedTarget;
@@ -992,16 +992,16 @@ public final class PptViewerActivity extends DocumentViewActivity {
                 composer.useNode();
             }
             ComposeSetBlock setMeasurePolicy = ComposeLayoutNodes.setMeasurePolicy;
-            ColorUtils.set(measurePolicyColumn, composer, setMeasurePolicy);
+            ColorUtils.setNode(measurePolicyColumn, composer, setMeasurePolicy);
             ComposeSetBlock setLocalMap = ComposeLayoutNodes.setCompositionLocalMap;
-            ColorUtils.set(localMap, composer, setLocalMap);
+            ColorUtils.setNode(localMap, composer, setLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
             StateValue shownState = transitionTarget;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                StringFormat.updateCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
+                StringFormat.applyCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
-            ColorUtils.set(columnMaterialized, composer, setModifier);
+            ColorUtils.setNode(columnMaterialized, composer, setModifier);
             AlignmentCenter center = Alignments.center;
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
@@ -1030,12 +1030,12 @@ public final class PptViewerActivity extends DocumentViewActivity {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(measurePolicyBox, composer, setMeasurePolicy);
-            ColorUtils.set(localMap2, composer, setLocalMap);
+            ColorUtils.setNode(measurePolicyBox, composer, setMeasurePolicy);
+            ColorUtils.setNode(localMap2, composer, setLocalMap);
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash2)) {
-                StringFormat.updateCompositeKeyHash(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
+                StringFormat.applyCompositeKeyHash(compoundKeyHash2, composer, compoundKeyHash2, setKeyHash);
             }
-            ColorUtils.set(boxMaterialized, composer, setModifier);
+            ColorUtils.setNode(boxMaterialized, composer, setModifier);
             androidx.compose.foundation.layout.a boxScope = androidx.compose.foundation.layout.a.a;
             Pair targetState = (Pair) shownState.getValue();
             composer.startReplaceGroup(1849434622);
@@ -1045,7 +1045,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
                 composer.updateRememberedValue(rememberedSpec);
             }
             Function1 transitionSpec = (Function1) rememberedSpec;
-            Object rememberedKey = StringFormat.nextGroup(1849434622, composer, false);
+            Object rememberedKey = StringFormat.nextRememberedValue(1849434622, composer, false);
             if (rememberedKey == empty) {
                 rememberedKey = new TransitionSpecs(11);
                 composer.updateRememberedValue(rememberedKey);
@@ -1125,7 +1125,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             Object rememberedBytes = composer.rememberedValue();
             ComposerEmpty empty = ComposerEmpty.EMPTY;
             if (bytesInvalid || rememberedBytes == empty) {
-                rememberedBytes = StateFactory.mutableStateOf(pageBytesCache.get(Integer.valueOf(index)), Alignments.structuralPolicy);
+                rememberedBytes = StateFactory.mutableState(pageBytesCache.get(Integer.valueOf(index)), Alignments.structuralPolicy);
                 composer.updateRememberedValue(rememberedBytes);
             }
             MutableState thumbnailBytes = (MutableState) rememberedBytes;
@@ -1159,13 +1159,13 @@ public final class PptViewerActivity extends DocumentViewActivity {
             } else {
                 composer.useNode();
             }
-            ColorUtils.set(measurePolicyColumn, composer, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(localMap, composer, ComposeLayoutNodes.setCompositionLocalMap);
+            ColorUtils.setNode(measurePolicyColumn, composer, ComposeLayoutNodes.setMeasurePolicy);
+            ColorUtils.setNode(localMap, composer, ComposeLayoutNodes.setCompositionLocalMap);
             ComposeSetBlock setKeyHash = ComposeLayoutNodes.setCompositeKeyHash;
             if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), compoundKeyHash)) {
-                StringFormat.updateCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
+                StringFormat.applyCompositeKeyHash(compoundKeyHash, composer, compoundKeyHash, setKeyHash);
             }
-            ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier);
+            ColorUtils.setNode(materialized, composer, ComposeLayoutNodes.setModifier);
             ColorSchemeCompat theme = ThemeKt.defaultTheme;
             long background = ((AppColors) composer.consume(theme)).background;
             float borderWidth = 1;

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The receiver of a lazy list item's content. */
+public interface LazyItemScope {
+}

@@ -1,0 +1,119 @@
+package app.core;
+
+import android.view.MotionEvent;
+import java.util.List;
+
+/**
+ * LazyColumn and LazyRow: only the items from the state's first index that the last layout showed
+ * are composed; the measure policy places them scrolled by the state's offset, moves the first index
+ * on past items scrolled out, and asks for more items when those composed do not fill the list.
+ * Drags scroll it.
+ */
+public final class LazyList extends BaseModifier implements BoxLayoutMeasure, DrawModifierNode {
+    final Scroller state;
+    final boolean vertical;
+    final int first, count;
+
+    LazyList(Scroller state, boolean vertical, int first, int count) {
+        this.state = state;
+        this.vertical = vertical;
+        this.first = first;
+        this.count = count;
+    }
+
+    /** Composes the list: content (LazyListScope -> Unit) declares its items. */
+    public static void compose(Modifier modifier, Scroller state, PaddingValues padding, boolean vertical, Function1 content, Composer composer) {
+        if (state == null) state = ScrollStates.rememberScroller(composer);
+        LazyListScope scope = new LazyListScope();
+        content.invoke(scope);
+        int count = state.itemCount = scope.count;
+        int first = Math.max(0, Math.min(state.scrollPosition.indexState.getInt(), count - 1));
+        int shown = Math.min(state.visibleCount.getInt(), count - first);
+        LazyList list = new LazyList(state, vertical, first, count);
+        if (padding != null) modifier = androidx.compose.foundation.layout.b.h(modifier, padding.start, padding.top, padding.end, padding.bottom);
+        composer.startReusableNode();
+        if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
+        else composer.useNode();
+        ColorUtils.set(list, composer, ComposeLayoutNodes.setMeasurePolicy);
+        ColorUtils.set(modifier.then(list), composer, ComposeLayoutNodes.setModifier);
+        for (int i = first; i < first + shown; i++) {
+            composer.startMovableGroup(-1110, i);
+            composer.startReusableNode();
+            if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
+            else composer.useNode();
+            scope.compose(i, composer);
+            composer.endNode();
+            composer.endGroup(false);
+        }
+        composer.endNode();
+    }
+
+    @Override
+    public MeasureResult measure(Constraints scope, List measurables, long c) {
+        int n = measurables.size();
+        int viewport = vertical ? ConstraintValues.maxHeight(c) : ConstraintValues.maxWidth(c);
+        int cross = vertical ? ConstraintValues.maxWidth(c) : ConstraintValues.maxHeight(c);
+        SizedLayout[] placeables = new SizedLayout[n];
+        int[] sizes = new int[n];
+        int total = 0, crossSize = vertical ? ConstraintValues.minWidth(c) : ConstraintValues.minHeight(c);
+        for (int i = 0; i < n; i++) {
+            long itemConstraints = vertical ? ConstraintValues.make(0, cross, 0, ConstraintValues.INFINITY) : ConstraintValues.make(0, ConstraintValues.INFINITY, 0, cross);
+            placeables[i] = ((LineLayoutInfo) measurables.get(i)).measure(itemConstraints);
+            sizes[i] = vertical ? placeables[i].height : placeables[i].width;
+            crossSize = Math.max(crossSize, vertical ? placeables[i].width : placeables[i].height);
+            total += sizes[i];
+        }
+        if (viewport == ConstraintValues.INFINITY) viewport = total;
+        // Settle the position: skip items scrolled out, stop at the start and the end.
+        int skip = 0, offset = (Integer) state.scrollPosition.offsetState.value;
+        while (skip < n - 1 && offset >= sizes[skip]) offset -= sizes[skip++];
+        int rest = total;
+        for (int i = 0; i < skip; i++) rest -= sizes[i];
+        if (first + n == count && rest - offset < viewport) offset = Math.max(0, rest - viewport);
+        int average = n == 0 ? 1 : Math.max(1, total / n);
+        int index = first + skip;
+        if (offset < 0 && index > 0) {
+            index--;
+            offset += average;
+        }
+        int fit = 0;
+        for (int i = skip, end = -offset; i < n && end < viewport; i++, fit++) end += sizes[i];
+        if (fit == n - skip && index + fit < count && rest - offset < viewport) fit += Math.max(1, (viewport - rest + offset) / average);
+        state.scrollPosition.indexState.setInt(index);
+        state.scrollPosition.offsetState.setInt(Math.max(offset, 0));
+        state.visibleCount.setInt(Math.max(fit, 1));
+        int width = vertical ? Math.min(crossSize, cross) : viewport, height = vertical ? viewport : Math.min(crossSize, cross);
+        int start = -(Integer) state.scrollPosition.offsetState.value;
+        for (int i = 0; i < skip; i++) start -= sizes[i];
+        int[] positions = new int[n];
+        for (int i = 0; i < n; i++, start += sizes[i - 1]) positions[i] = start;
+        return scope.layout(width, height, EmptyMapImpl.INSTANCE, placement -> {
+            for (int i = 0; i < n; i++) placeables[i].draw(vertical ? BaseLayerView.packSize(0, positions[i]) : BaseLayerView.packSize(positions[i], 0), 0f, null);
+            return UnitValue.INSTANCE;
+        });
+    }
+
+    /** Clips the items to the list. */
+    @Override
+    public void draw(DrawScope drawScope) {
+        drawScope.canvas.save();
+        drawScope.canvas.clipRect(0, 0, drawScope.stage.width, drawScope.stage.height);
+        drawScope.drawContent();
+        drawScope.canvas.restore();
+    }
+
+    /** Drags scroll the list. */
+    @Override
+    public boolean onPointerEvent(MotionEvent event, int width, int height) {
+        float at = vertical ? event.getY() : event.getX();
+        int action = event.getActionMasked();
+        if (action == MotionEvent.ACTION_MOVE) {
+            state.dragState.setValue(true);
+            state.scrollBy(state.touch - at);
+        } else if (action != MotionEvent.ACTION_DOWN) {
+            state.dragState.setValue(false);
+        }
+        state.touch = at;
+        return true;
+    }
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+/**
+ * The state of a lazy list: the first shown item and how far it is scrolled off, how many items the
+ * last layout showed, and whether a drag is going on.
+ */
+public final class Scroller {
+    /** The position: first item index and its scrolled-off pixels. */
+    public static final class Position {
+        public final IntState indexState = new IntState(0), offsetState = new IntState(0);
+    }
+
+    /** Whether the list is being dragged. */
+    public static final class Drag extends MutableState {
+        Drag() {
+            super(false, Alignments.structuralPolicy);
+        }
+
+        public boolean isActive() {
+            return (Boolean) getValue();
+        }
+    }
+
+    public final Position scrollPosition = new Position();
+    public final Drag dragState = new Drag();
+    /** Items that the last layout showed (at least one while the list is not empty). */
+    public final IntState visibleCount = new IntState(1);
+    public int itemCount;
+    /** Where the drag was last. */
+    float touch;
+
+    public int getFirstVisibleItemIndex() {
+        return scrollPosition.indexState.getInt();
+    }
+
+    /** Scrolls by delta pixels (not past the start); the layout settles index and offset. */
+    public float scrollBy(float delta) {
+        IntState index = scrollPosition.indexState, offset = scrollPosition.offsetState;
+        int from = (Integer) offset.value, to = Math.round(from + delta);
+        if (to < 0 && (Integer) index.value == 0) to = 0;
+        offset.setInt(to);
+        return to - from;
+    }
+
+    /** Shows the item at index first. */
+    public void scrollToItem(int index) {
+        scrollPosition.indexState.setInt(index);
+        scrollPosition.offsetState.setInt(0);
+    }
+}

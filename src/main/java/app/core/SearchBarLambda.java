@@ -1,0 +1,61 @@
+package app.core;
+
+import androidx.compose.foundation.layout.c;
+
+import cn.lanmelin.office.R;
+
+/**
+ * Content of the home top bar's animated search (target state = search open): open, a back button,
+ * the query field and a clear button; closed, the app name and a search button.
+ */
+public final class SearchBarLambda extends AbstractFunction implements Function4 {
+    public final Function1 onQueryChange;
+    public final Action2 onClose;
+    public final Action2 onActiveChange;
+    public final FileFilter selectedFilter;
+    public final DensityLocal keyboardController;
+    public final Action2 onSearch;
+    public final String query;
+    public final FocusRequester focusRequester;
+    public final Function1 onFilterChange;
+
+    public SearchBarLambda(Function1 onQueryChange, Action2 onClose, Action2 onActiveChange, FileFilter selectedFilter, DensityLocal keyboardController, Action2 onSearch, String query, FocusRequester focusRequester, Function1 onFilterChange) {
+        super(4);
+        this.onQueryChange = onQueryChange;
+        this.onClose = onClose;
+        this.onActiveChange = onActiveChange;
+        this.selectedFilter = selectedFilter;
+        this.keyboardController = keyboardController;
+        this.onSearch = onSearch;
+        this.query = query;
+        this.focusRequester = focusRequester;
+        this.onFilterChange = onFilterChange;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object targetState, Object composer, Object changed) {
+        Composer k = (Composer) composer;
+        ModifierCompanion modifier = ModifierCompanion.INSTANCE;
+        SettingsPanel.layoutNode(k, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, k, 48), c.c(modifier, 1.0F));
+        if ((Boolean) targetState) {
+            k.startReplaceGroup(-1192737386);
+            button(onClose, R.drawable.ic_back, k);
+            TextInputs.textField(query, onQueryChange, FillSpacer.weight(), false, null, null, null, true, 0, 0, null, null, null, null, k, 0, 16248);
+            if (!query.isEmpty()) {
+                button(() -> onQueryChange.invoke(""), R.drawable.ic_close, k);
+            }
+            k.endGroup(false);
+        } else {
+            k.startReplaceGroup(-1192737387);
+            TextDisplay.text(ReaderUtils.stringResource(R.string.app_name, k), FillSpacer.weight(), ((AppColors) k.consume(ThemeKt.defaultTheme)).primaryText, DimensionKt.sp(20), FontWeights.bold, 0L, null, 0L, 0, false, 1, 0, null, k, 199680, 0, 131026);
+            button(onActiveChange, R.drawable.ic_search, k);
+            k.endGroup(false);
+        }
+        k.endGroup(true);
+        return UnitValue.INSTANCE;
+    }
+
+    static void button(Action2 onClick, int icon, Composer k) {
+        IconButtons.iconButton(onClick, c.k(ModifierCompanion.INSTANCE, 48), false, null, ComposableLambdas.composableLambda(icon, new ItemContentLambda(2, IconPainter.painterResource(icon, 0, k)), k), k, 196662, 28);
+    }
+}

@@ -1,0 +1,144 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import androidx.compose.foundation.a;
+import androidx.compose.foundation.layout.b;
+import androidx.compose.foundation.layout.c;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+
+import cn.lanmelin.office.MainActivity;
+import cn.lanmelin.office.R;
+
+/**
+ * The settings page that slides over the home screen: a list of the header (image, name, version),
+ * the appearance (theme, night background), the reader defaults, and the analytics and cache section.
+ * As list content (Function1) it adds the items; as item content (Function4) it draws item i.
+ */
+public final class SettingsPanel extends AbstractFunction implements Function1, Function4 {
+    public final MainActivity activity;
+    public final MutableState overlayOpen;
+
+    public SettingsPanel(MainActivity activity, MutableState overlayOpen) {
+        super(1);
+        this.activity = activity;
+        this.overlayOpen = overlayOpen;
+    }
+
+    public static void settingsPage(MainActivity activity, MutableState overlayOpen, Composer composer) {
+        Modifier page = a.a(c.c, ((AppColors) composer.consume(ThemeKt.defaultTheme)).background, ReaderUtils.rectangleShape);
+        ResultUtils.renderContent(page, null, new PaddingValues(0, 0, 0, 24), null, null, null, false, new SettingsPanel(activity, overlayOpen), composer, 384, 250);
+    }
+
+    @Override
+    public final Object invoke(Object scope) {
+        LazyListScope.items((LazyListScope) scope, 4, null, new ComposableFunction(-1469361286, this, true));
+        return UnitValue.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object itemScope, Object index, Object composer, Object changed) {
+        Composer c = (Composer) composer;
+        Context context = (Context) c.consume(AndroidCompositionLocals_androidKt.b);
+        switch ((Integer) index) {
+            case 0: {
+                Object header = c.rememberedValue();
+                if (header == ComposerEmpty.EMPTY) {
+                    String version;
+                    try {
+                        version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                    } catch (Exception e) {
+                        version = "";
+                    }
+                    header = new ComposableSlot(new TextRun2(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher)), 0, version);
+                    c.updateRememberedValue(header);
+                }
+                ((ComposableSlot) header).invoke(itemScope, c, 0);
+                break;
+            }
+            case 1: {
+                c.startReplaceGroup(-400281911);
+                choiceRow(ThemeMode.all, null, ThemePrefs.themeMode.getValue(), new PreferenceWriter(context, 3), c);
+                switchRow("OLED", ThemePrefs.nightBackground.getValue() == NightBackground.OLED, new PreferenceWriter(context, 4), c);
+                c.endGroup(false);
+                break;
+            }
+            case 2: {
+                c.startReplaceGroup(-400281912);
+                label(ReaderUtils.stringResource(R.string.reader_settings_title, c), c);
+                label(ReaderUtils.stringResource(R.string.reader_page_turn_mode, c), c);
+                choiceRow(ReaderEvent.all, new String[]{ReaderUtils.stringResource(R.string.reader_mode_scroll, c), ReaderUtils.stringResource(R.string.reader_mode_horizontal, c)},
+                        FlagHolder.pageTurnMode.getValue(), new PreferenceWriter(context, 5), c);
+                switchRow(ReaderUtils.stringResource(R.string.reader_auto_crop_margins, c), (Boolean) FlagHolder.autoCropMargins.getValue(), new PreferenceWriter(context, 0), c);
+                switchRow(ReaderUtils.stringResource(R.string.settings_fullscreen_progress_title, c), (Boolean) FlagHolder.fullscreenProgressBar.getValue(), new PreferenceWriter(context, 1), c);
+                switchRow(ReaderUtils.stringResource(R.string.settings_volume_paging_title, c), (Boolean) FlagHolder.volumeKeyPaging.getValue(), new PreferenceWriter(context, 2), c);
+                switchRow("auto_open_last_doc", (Boolean) FlagHolder.autoOpenLastDoc.getValue(), new PreferenceWriter(context, 8), c);
+                c.endGroup(false);
+                break;
+            }
+            default:
+                activity.analyticsToggle((Boolean) overlayOpen.getValue(), new StateCallback(overlayOpen, 11), c, 0);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    /** The analytics switch, then the cache size with its clear button (a progress text while clearing). */
+    public static void analyticsSection(boolean enabled, String formattedSize, boolean canClear, boolean clearing, Action2 setAnalyticsEnabled, Function1 onToggle, Action2 onClear, Composer composer, int changed) {
+        switchRow("analytics_enabled", enabled, onToggle, composer);
+        AppColors colors = (AppColors) composer.consume(ThemeKt.defaultTheme);
+        layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 8, 0));
+        TextDisplay.text(formattedSize, FillSpacer.weight(), colors.primaryText, DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130034);
+        if (clearing) {
+            TextDisplay.text(ReaderUtils.stringResource(R.string.loading_ellipsis, composer), null, colors.secondaryText, DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130034);
+        } else {
+            TextDisplay.text(ReaderUtils.stringResource(R.string.action_clear, composer), a.d(ModifierCompanion.INSTANCE, canClear, null, null, onClear, 6), canClear ? colors.danger : colors.hintMuted, DimensionKt.sp(14), FontWeights.bold, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130032);
+        }
+        composer.endGroup(true);
+    }
+
+    /** A label over a row of choices (enum entries, shown by name or by the given labels); the chosen one is bold. */
+    static void choiceRow(EnumEntries entries, String[] labels, Object selected, Function1 onChoose, Composer composer) {
+        AppColors colors = (AppColors) composer.consume(ThemeKt.defaultTheme);
+        layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.spacedBy(8), Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 8, 0));
+        for (int i = 0; i < entries.size(); i++) {
+            Enum entry = (Enum) entries.get(i);
+            boolean chosen = entry == selected;
+            Modifier chip = b.g(a.d(a.a(ModifierCompanion.INSTANCE, chosen ? colors.accentTint : colors.controlBg, ReaderUtils.rectangleShape), false, null, null, (Action2) () -> onChoose.invoke(entry), 7), 12, 6, 0);
+            TextDisplay.text(labels != null ? labels[i] : entry.name(), chip, chosen ? colors.accent : colors.primaryText, DimensionKt.sp(13), chosen ? FontWeights.bold : FontWeights.normal, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130032);
+        }
+        composer.endGroup(true);
+    }
+
+    /** A label with a switch at its end. */
+    static void switchRow(String text, boolean checked, Function1 onChange, Composer composer) {
+        layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 4, 0));
+        TextDisplay.text(text, FillSpacer.weight(), ((AppColors) composer.consume(ThemeKt.defaultTheme)).primaryText, DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 2, 0, null, composer, 3072, 0, 130034);
+        SwitchKt.Switch(checked, onChange, ModifierCompanion.INSTANCE, true, null, composer, 0);
+        composer.endGroup(true);
+    }
+
+    static void label(String text, Composer composer) {
+        TextDisplay.text(text, b.h(ModifierCompanion.INSTANCE, 20, 16, 20, 4), ((AppColors) composer.consume(ThemeKt.defaultTheme)).secondaryText, DimensionKt.sp(13), FontWeights.bold, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130034);
+    }
+
+    /** Starts a layout node with the measure policy and modifier; the caller ends it with endGroup(true). */
+    static void layoutNode(Composer composer, Object measurePolicy, Modifier modifier) {
+        int keyHash = composer.compoundKeyHash;
+        ComposeSlot localMap = composer.currentLocalMap();
+        Modifier materialized = ModifierExt.materialize(composer, modifier);
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(ComposeLayoutNodes.constructor);
+        } else {
+            composer.useNode();
+        }
+        ColorUtils.set(measurePolicy, composer, ComposeLayoutNodes.setMeasurePolicy);
+        ColorUtils.set(localMap, composer, ComposeLayoutNodes.setLocalMap);
+        if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
+            StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, ComposeLayoutNodes.setCompositeKeyHash);
+        }
+        ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier);
+    }
+}

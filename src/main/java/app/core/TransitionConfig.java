@@ -1,0 +1,5 @@
+package app.core;
+
+/** The type of TransitionDefaults.instance. */
+public final class TransitionConfig {
+}

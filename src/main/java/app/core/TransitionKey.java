@@ -1,0 +1,5 @@
+package app.core;
+
+/** The type of TransitionDefaults.defaultValue. */
+public final class TransitionKey {
+}

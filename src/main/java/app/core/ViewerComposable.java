@@ -1,0 +1,89 @@
+package app.core;
+
+import android.content.Context;
+
+import cn.lanmelin.office.ExcelViewerActivity;
+import cn.lanmelin.office.R;
+
+import java.util.List;
+
+/**
+ * The Excel viewer's composable bodies: kind 3 the content root (kind 2, the search bar screen, in
+ * the app theme), kind 1 the body (info line and the hosted SheetGridView), kind 0 the sheet tabs
+ * under it. As Function1: kind 4 makes the grid view (AndroidView factory), kind 5 switches sheet.
+ */
+public final class ViewerComposable extends AbstractFunction implements Function2, Function1 {
+    public final ExcelViewerActivity owner;
+    public final int kind;
+
+    public ViewerComposable(ExcelViewerActivity owner, int kind) {
+        super(kind < 4 ? 2 : 1);
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer c = (Composer) composer;
+        if ((((Integer) changed) & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
+            return UnitValue.INSTANCE;
+        }
+        switch (kind) {
+            case 0: {
+                List sheets = (List) owner.sheetNames.getValue();
+                // A single sheet needs no tabs.
+                if (sheets.size() > 1) {
+                    owner.drawSheetGrid(sheets, owner.sheetIndex.getIntValue(), (Function1) remember(c, 5), c, 0);
+                }
+                break;
+            }
+            case 1: {
+                AppColors colors = (AppColors) c.consume(ThemeKt.defaultTheme);
+                SettingsPanel.layoutNode(c, ColumnMeasure.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, c, 0), androidx.compose.foundation.layout.c.c);
+                String info = (String) owner.sheetInfo.getValue();
+                String summary = (String) owner.filterSummary.getValue();
+                if ((Boolean) owner.loading.getValue()) {
+                    info = PrefsHolder.stringResource(R.string.loading_doc, c);
+                } else if (summary.length() != 0) {
+                    info = info + "  " + summary;
+                }
+                TextDisplay.text(info, androidx.compose.foundation.layout.b.g(ModifierCompanion.INSTANCE, 12, 4, 0), colors.secondaryText, DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 130034);
+                androidx.compose.ui.viewinterop.a.b((Function1) remember(c, 4), FillSpacer.weight(), null, null, c, 0, 0);
+                c.endNode();
+                break;
+            }
+            case 2:
+                owner.drawSearchBar(0, c);
+                break;
+            default:
+                ThemeKt.AppTheme(ComposableLambdas.composableLambda(-1098264107, new ViewerComposable(owner, 2), c), c, 6);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+
+    private Object remember(Composer c, int kind) {
+        Object value = c.rememberedValue();
+        if (value == ComposerEmpty.EMPTY) {
+            value = new ViewerComposable(owner, kind);
+            c.updateRememberedValue(value);
+        }
+        return value;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        if (kind == 5) {
+            owner.switchSheet((Integer) arg);
+            return UnitValue.INSTANCE;
+        }
+        SheetGridView view = new SheetGridView((Context) arg);
+        view.workbook = owner.workbook;
+        view.setSheetIndex(owner.sheetIndex.getIntValue());
+        view.setOnCellSelectionChanged((text, position) -> owner.pendingSelection.setValue(text));
+        owner.sheetView = view;
+        owner.updateSortFilterLabel(owner.sheetIndex.getIntValue());
+        return view;
+    }
+}
