@@ -11,6 +11,10 @@ import app.core.Composer;
 import app.core.ComposeSlot;
 import app.core.MutableState;
 import app.core.ComposerEmpty;
+import app.core.ColumnFilterSpec;
+import app.core.ActivityTask2;
+import app.core.ExcelBook;
+import app.core.SortFilterState;
 import app.core.ColorSchemeCompat;
 import cn.lanmelin.office.ExcelViewerActivity;
 import cn.lanmelin.office.R;
@@ -27,20 +31,20 @@ public final class Ck implements Function2 {
     public final List items;
     public final MutableState selectAllState;
     public final String filterText;
-    public final nk column;
+    public final ColumnFilterSpec column;
     public final Action2 onDismiss;
     public final ExcelViewerActivity activity;
     public final boolean ascending;
     public final boolean descending;
-    public final qk filter;
-    public final sW sortState;
+    public final SortFilterState filter;
+    public final ExcelBook sortState;
     public final MutableState searchField;
     public final Set columnFilters;
 
     /**
      * The index is the last parameter here, but the first field.
      */
-    public Ck(List list, MutableState mutableStateHolder, String str, nk nkVar, Action2 onDismiss, ExcelViewerActivity excelViewerActivity, boolean z, boolean z2, qk qkVar, sW sortState, MutableState mutableStateHolder2, Set set, int i) {
+    public Ck(List list, MutableState mutableStateHolder, String str, ColumnFilterSpec nkVar, Action2 onDismiss, ExcelViewerActivity excelViewerActivity, boolean z, boolean z2, SortFilterState qkVar, ExcelBook sortState, MutableState mutableStateHolder2, Set set, int i) {
         this.index = i;
         this.items = list;
         this.selectAllState = mutableStateHolder;
@@ -125,7 +129,7 @@ public final class Ck implements Function2 {
                     }
                     aO.T(modifier, composer, c2);
                     // Column index to spreadsheet letters (0 -> A, 25 -> Z, 26 -> AA)
-                    final int b2 = this.column.b;
+                    final int b2 = this.column.column;
                     String string;
                     // A negative index gives an empty label rather than a letter.
                     if (b2 < 0) {
@@ -188,7 +192,7 @@ public final class Ck implements Function2 {
                     final boolean f4 = composer.changed(onDismiss);
                     final ExcelViewerActivity activity = this.activity;
                     final boolean h = composer.changedInstance(activity);
-                    final nk column = this.column;
+                    final ColumnFilterSpec column = this.column;
                     // The non-short-circuit | makes every change check run on each pass, so the
                     // number of checks stays constant.
                     final boolean b3 = f4 | h | composer.changedInstance(column);
@@ -218,14 +222,14 @@ public final class Ck implements Function2 {
                         composer.updateRememberedValue(m5);
                     }
                     composer.endGroup(false);
-                    final sW sortState = this.sortState;
+                    final ExcelBook sortState = this.sortState;
                     activity.OptionButton(0, x3, composer, (Action2)m5, a6, this.descending);
                     // This group encloses the conditional button. It is opened and closed whether
                     // or not the button appears.
                     composer.startReplaceGroup(684611681);
-                    final qk filter = this.filter;
+                    final SortFilterState filter = this.filter;
                     // The extra bordered button is drawn only when filter.a is zero or more.
-                    if (filter.a >= 0) {
+                    if (filter.sortColumn >= 0) {
                         final long j3 = ((Rt)composer.consume(defaultTheme)).j;
                         final qI a7 = rI.a(n5);
                         final m8 c4 = Zp.c(n7, Xe.v(composer));
@@ -273,7 +277,7 @@ public final class Ck implements Function2 {
                     // The hint, showing the size of column.a(), appears only while the search text
                     // is empty. It is emitted before the text field inside the same container.
                     if (((String)searchField.getValue()).length() == 0) {
-                        ZQ.b(hY.Y(R.string.filter_search_hint_fmt, new Object[] { column.a().size() }, composer), null, ((Rt)composer.consume(defaultTheme)).g, H20.J(13), null, 0L, null, 0L, 2, false, 1, 0, null, composer, 3072, 3120, 120818);
+                        ZQ.b(hY.Y(R.string.filter_search_hint_fmt, new Object[] { column.distinctValues.size() }, composer), null, ((Rt)composer.consume(defaultTheme)).g, H20.J(13), null, 0L, null, 0L, 2, false, 1, 0, null, composer, 3072, 3120, 120818);
                     }
                     composer.endGroup(false);
                     final String s = (String)searchField.getValue();
@@ -445,7 +449,7 @@ public final class Ck implements Function2 {
                     if (b19 || m15 == a5) {
                         // The confirm action receives the selection state along with the dismiss
                         // callback, the activity and the column.
-                        m15 = new yk(onDismiss, activity, column, selectAllState, 0);
+                        m15 = new ActivityTask2(selectAllState, column, onDismiss, activity, 0);
                         composer.updateRememberedValue(m15);
                     }
                     composer.endGroup(false);
@@ -472,7 +476,7 @@ public final class Ck implements Function2 {
                     // The surface takes 0.9 of the available width, with corner size 3 and a
                     // 1-wide border in the theme's h colour.
                     final uw c7 = c.c(rw.a, 0.9f);
-                    final nk column2 = this.column;
+                    final ColumnFilterSpec column2 = this.column;
                     final List items = this.items;
                     final MutableState mutableStateHolder = this.searchField;
                     final Set set = this.columnFilters;

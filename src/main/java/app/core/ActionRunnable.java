@@ -42,7 +42,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 1:
                 ResultHost resultHost = (ResultHost) obj;
-                resultHost.callbacks.onProfileResult(i, (Serializable) obj2);
+                resultHost.callbacks.deliver(i, (Serializable) obj2);
                 return;
             case 2:
                 Controller pdfDocumentController = (Controller) obj;

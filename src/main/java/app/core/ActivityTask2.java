@@ -55,7 +55,7 @@ public final class ActivityTask2 implements Action2 {
                 return unitValue;
             case 1:
                 MutableState mutableStateHolder = (MutableState) obj;
-                float f = MainActivity.TILT_COS;
+                float f = MainActivity.DEFAULT_SCALE;
                 // The flag is set on the calling thread before the work is queued, so it is
                 // already true when that work starts.
                 mutableStateHolder.setValue(Boolean.TRUE);
@@ -69,7 +69,7 @@ public final class ActivityTask2 implements Action2 {
                 MutableState mutableStateHolder2 = (MutableState) obj;
                 boolean z = !ReaderUtils.getBooleanValue(mutableStateHolder2);
                 mutableStateHolder2.setValue(Boolean.valueOf(z));
-                MutableState flagState = FlagHolder.volumeKeyPaging;
+                StateValue flagState = FlagHolder.state;
                 Context context = (Context) obj3;
                 Checks.checkNotNullParameter(context, "context");
                 String str = (String) obj4;

@@ -4,7 +4,7 @@ package app.core;
  * Where content goes in the space around it: a horizontal and a vertical bias from -1 (start, top)
  * to 1 (end, bottom). Rows read the vertical bias, columns the horizontal one, boxes both.
  */
-public class Alignment {
+public class Alignment implements Resolution {
     public static final Alignment TopStart = new Alignment(-1f, -1f);
     public final float bias;
     public final float verticalBias;

@@ -3,6 +3,7 @@ package app.core;
 /** Shared constants; as a Policy, structural equality of state values. */
 public class Alignments implements Policy {
     public static final Alignments structuralPolicy = new Alignments(0);
+    public static final Alignments STRUCTURAL_POLICY = structuralPolicy;
     public static final Alignment topStart = Alignment.TopStart, TOP_START = topStart, defaultAlignment = topStart, boxAlignment = topStart;
     public static final Alignment topEnd = new Alignment(1f, -1f), overlayAlignment = topEnd;
     public static final Alignment center = new Alignment(0f, 0f), CENTER = center, centerAlignment = center;
@@ -11,6 +12,7 @@ public class Alignments implements Policy {
     public static final Alignment centerHorizontally = new Alignment(0f, -1f), CENTER_HORIZONTALLY = centerHorizontally, horizontalCenter = centerHorizontally;
     public static final Alignment top = topStart, rowAlignment = top;
     public static final Alignment centerVertically = centerStart, CENTER_VERTICALLY = centerVertically;
+    public static final Alignment START = start, CENTER_VERTICAL = centerVertically, CENTER_HORIZONTAL = centerHorizontally, CENTER_START = centerStart, TOP_CENTER = centerHorizontally, BOTTOM_CENTER = new Alignment(0f, 1f);
     public final int kind;
 
     public Alignments(int kind) {

@@ -6,6 +6,7 @@ public final class ArrangementUtils {
             DEFAULT = start, defaultArrangement = start, alignStart = start;
     public static final HorizontalOrVerticalArrangement alignEnd = new HorizontalOrVerticalArrangement(1, 0f);
     public static final HorizontalOrVerticalArrangement center = new HorizontalOrVerticalArrangement(2, 0f);
+    public static final HorizontalOrVerticalArrangement TOP = top, CENTER = center;
     public static final HorizontalOrVerticalArrangement spaceBetween = new HorizontalOrVerticalArrangement(3, 0f);
 
     /** spacing dp between children, packed from the start. */

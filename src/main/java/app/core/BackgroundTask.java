@@ -216,7 +216,7 @@ public final class BackgroundTask implements Runnable {
                if (position != null) {
                   // The saved index is clamped into the spine; a saved 12 in a 5-item spine starts
                   // at 4.
-                  startIndex = MathUtil.clamp(position.page, 0, ListUtils.lastIndex(spine));
+                  startIndex = MathUtil.clamp(position.index, 0, ListUtils.lastIndex(spine));
                } else {
                   startIndex = 0;
                }
@@ -224,7 +224,7 @@ public final class BackgroundTask implements Runnable {
                int startOffset;
                // The offset is kept only if clamping left the index unchanged, since it belongs to
                // that item.
-               if (position != null && position.page == startIndex) {
+               if (position != null && position.index == startIndex) {
                   startOffset = position.offset;
                } else {
                   startOffset = 0;
@@ -346,7 +346,7 @@ public final class BackgroundTask implements Runnable {
                ReadingPosition position = RecentDocs.getReadingPosition(context, path);
                int savedPage;
                if (position != null) {
-                  savedPage = position.page;
+                  savedPage = position.index;
                } else {
                   savedPage = 0;
                }

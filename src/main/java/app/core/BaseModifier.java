@@ -38,4 +38,8 @@ public abstract class BaseModifier implements Modifier {
     public boolean onKeyEvent(android.view.KeyEvent event) {
         return false;
     }
+
+    /** Called after the stage this node sits in is measured, with its size (packed ints). */
+    public void onRemeasured(long size) {
+    }
 }

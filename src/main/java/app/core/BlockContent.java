@@ -79,19 +79,19 @@ public final class BlockContent extends AbstractFunction implements Function2 {
                     } else {
                         composer1.useNode();
                     }
-                    NodeSetter modifier2 = ComposeLayoutNodes.setMeasurePolicy;
+                    ComposeSetBlock modifier2 = ComposeLayoutNodes.setMeasurePolicy;
                     ColorUtils.set(pagerItemContent, composer1, modifier2);
 
-                    NodeSetter modifier3 = ComposeLayoutNodes.setLocalMap;
+                    ComposeSetBlock modifier3 = ComposeLayoutNodes.setLocalMap;
                     ColorUtils.set(currentCompositionLocalMap, composer1, modifier3);
 
-                    NodeSetter modifier4 = ComposeLayoutNodes.setCompositeKeyHash;
+                    ComposeSetBlock modifier4 = ComposeLayoutNodes.setCompositeKeyHash;
                     // The key hash is written only on insertion or when it differs from the
                     // remembered value.
                     if (composer1.inserting || !Checks.areEqual(composer1.rememberedValue(), currentCompositeKeyHash)) {
                         StringFormat.updateKey(currentCompositeKeyHash, composer1, currentCompositeKeyHash, modifier4);
                     }
-                    NodeSetter modifier5 = ComposeLayoutNodes.setModifier;
+                    ComposeSetBlock modifier5 = ComposeLayoutNodes.setModifier;
                     ColorUtils.set(materialized, composer1, modifier5);
 
                     boolean z = true;

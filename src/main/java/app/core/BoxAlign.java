@@ -27,6 +27,7 @@ public final class BoxAlign {
     public static BoxLayoutMeasure measurePolicy(Alignment alignment, boolean propagateMinConstraints) {
         return boxMeasurePolicy(alignment, propagateMinConstraints);
     }
+    public static BoxLayoutMeasure rememberPolicy(Alignment alignment, boolean propagateMinConstraints) { return measurePolicy(alignment, propagateMinConstraints); }
 
     public static BoxLayoutMeasure boxPolicy(Alignment alignment, boolean propagateMinConstraints) {
         return boxMeasurePolicy(alignment, propagateMinConstraints);

@@ -7,10 +7,14 @@ public final class CharPos implements Comparable {
     public final int lineIndex;
 
     public final int charIndex;
+    /** The same values under the names the gesture listener reads. */
+    public final int line, index;
 
     public CharPos(int lineIndex, int charIndex) {
         this.lineIndex = lineIndex;
         this.charIndex = charIndex;
+        this.line = lineIndex;
+        this.index = charIndex;
     }
 
     public final int compareWith(CharPos other) {

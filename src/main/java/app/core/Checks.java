@@ -30,6 +30,7 @@ public class Checks {
     public static void launchedEffect(Object key, Composer composer, Function2 block) {
         EffectSlot.remember(composer, composer.changed(key), block, null);
     }
+    public static void launchedEffectFor(Object key, Composer composer, Function2 block) { launchedEffect(key, composer, block); }
 
     public static void launchedEffect(Object key1, Object key2, Function2 block, Composer composer) {
         EffectSlot.remember(composer, composer.changed(key1) | composer.changed(key2), block, null);

@@ -14,6 +14,21 @@ public final class ColorResources {
     }
 
     /**
+     * A theme colour as the chosen ThemeMode shows it: read in night mode when the theme is dark,
+     * and pure black for the canvas and surface when the night background is OLED.
+     */
+    public static int r(Context context, int colorRes) {
+        android.content.res.Configuration config = new android.content.res.Configuration(context.getResources().getConfiguration());
+        int night = android.content.res.Configuration.UI_MODE_NIGHT_MASK;
+        boolean dark = ThemePrefs.a((config.uiMode & night) == android.content.res.Configuration.UI_MODE_NIGHT_YES);
+        if (dark && ThemePrefs.nightBackground.getValue() == NightBackground.OLED && (colorRes == cn.lanmelin.office.R.color.theme_canvas_bg || colorRes == cn.lanmelin.office.R.color.theme_surface)) {
+            return 0xFF000000;
+        }
+        config.uiMode = config.uiMode & ~night | (dark ? android.content.res.Configuration.UI_MODE_NIGHT_YES : android.content.res.Configuration.UI_MODE_NIGHT_NO);
+        return context.createConfigurationContext(config).getColor(colorRes);
+    }
+
+    /**
      * Decodes XlsxNative.nativeQueryViewportPixels (BinaryReader's layout): int sheet, byte grid
      * lines, byte frozen panes, int r0, c0, r1, c1, frozen rows, frozen cols, float total width,
      * height, frozen width, height; then counted lists of rows and

@@ -40,4 +40,13 @@ public final class ColorUtils {
     public static void updateNode(Object value, Composer composer, Function2 setter) {
         set(value, composer, setter);
     }
+
+    /** ThemeKt's names: c, the colour of an ARGB value; X, the ARGB int of a colour. */
+    public static long c(long argb) {
+        return b((int) argb);
+    }
+
+    public static int X(long color) {
+        return toArgb(color);
+    }
 }

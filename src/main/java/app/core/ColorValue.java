@@ -5,6 +5,8 @@ public final class ColorValue {
     /** No colour: the caller's default applies. */
     public static final long unspecified = 16L, UNSPECIFIED = unspecified;
     public static final long DEFAULT = ColorUtils.b(0xFF000000);
+    /** White and transparent, under the names ThemeKt reads. */
+    public static final long c = ColorUtils.b(0xFFFFFFFF), f = 0L;
     public final long value;
 
     public ColorValue(long value) {

@@ -6,14 +6,14 @@ package app.core;
 public final class ComposableInvoker extends AbstractFunction implements Function2 {
 
     public final boolean visible;
-    public final ComposeModifier modifier;
+    public final Modifier modifier;
     public final EnterTransition enter;
     public final ExitTransition exit;
     public final String label;
     public final ComposableFunction content;
     public final int changed;
 
-    public ComposableInvoker(boolean z, ComposeModifier modifier, EnterTransition enter, ExitTransition exit, String str, ComposableFunction content, int i) {
+    public ComposableInvoker(boolean z, Modifier modifier, EnterTransition enter, ExitTransition exit, String str, ComposableFunction content, int i) {
         super(2);
         this.visible = z;
         this.modifier = modifier;

@@ -28,7 +28,7 @@ public final class ComposableLambda extends AbstractFunction implements Function
                 ((Number) insets).intValue();
                 // Bit 0 is ORed into the stored changed bits before they are merged.
                 int value = FileDetailsPanel.mergeChanged(this.changedBits | 1);
-                SwitchView.compose(this.enabled, (TrackState) this.payload, (ModifierChain) this.content,
+                SwitchView.compose(this.enabled, (TrackState) this.payload, (Modifier) this.content,
                         (SwitchColors) this.block, composer2, value);
                 return UnitValue.INSTANCE;
             }
@@ -44,7 +44,7 @@ public final class ComposableLambda extends AbstractFunction implements Function
     }
 
     public ComposableLambda(boolean z10, TrackState trackState,
-            ModifierChain modifier, SwitchColors colors, int i10) {
+            Modifier modifier, SwitchColors colors, int i10) {
         super(2);
         this.kind = 0;
         this.enabled = z10;

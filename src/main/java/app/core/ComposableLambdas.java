@@ -11,6 +11,7 @@ public final class ComposableLambdas {
         ((ComposableFunction) content).block = block;
         return (ComposableFunction) content;
     }
+    public static void requireNonNull(Object value, String message) { Checks.checkNotNull(value, message); }
 
     // Names the callers also use for the same calls.
     public static ComposableFunction remember(int key, Object block, Composer composer) {

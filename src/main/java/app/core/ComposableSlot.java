@@ -36,12 +36,12 @@ public final class ComposableSlot implements DragCallback {
                     composer.skipToGroupEnd();
                 } else {
                     ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
-                    ComposeModifier fullWidth = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
-                    VerticalAlign alignmentCenterVertically = Alignments.CENTER_VERTICALLY;
+                    Modifier fullWidth = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
+                    Alignment alignmentCenterVertically = Alignments.CENTER_VERTICALLY;
                     LayoutMeasure rememberDefault = RememberHelperKt.rememberDefault(ArrangementUtils.START, alignmentCenterVertically, composer, 48);
                     int compositeKeyHash = composer.compoundKeyHash;
                     ComposeSlot compositionSlot = composer.getSlot();
-                    ComposeModifier materialized = ModifierExt.materialize(composer, fullWidth);
+                    Modifier materialized = ModifierExt.materialize(composer, fullWidth);
                     Applier applier = ComposeLayoutNodes.CONSTRUCTOR;
                     // A new layout node is created while inserting; on recomposition the existing
                     // node is reused.
@@ -60,8 +60,8 @@ public final class ComposableSlot implements DragCallback {
                         StringFormat.updateIfChanged(compositeKeyHash, composer, compositeKeyHash, setBlock);
                     }
                     ColorUtils.set(materialized, composer, ComposeLayoutNodes.SET_MODIFIER);
-                    ComposeModifier height = androidx.compose.foundation.layout.c.k(modifierCompanion, 80);
-                    AlignmentCenter alignmentCenterHorizontally = Alignments.CENTER_HORIZONTALLY;
+                    Modifier height = androidx.compose.foundation.layout.c.k(modifierCompanion, 80);
+                    Alignment alignmentCenterHorizontally = Alignments.CENTER_HORIZONTALLY;
                     ImageScale fit = ContentScales.FIT;
                     TextRun2 bitmap = (TextRun2) first;
                     boolean changed = composer.changed(bitmap);
@@ -102,7 +102,7 @@ public final class ComposableSlot implements DragCallback {
                 if ((intValue2 & 17) == 16 && composer2.isSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
-                    ComposeModifier m2 = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.g(androidx.compose.foundation.layout.c.c(ModifierCompanion.INSTANCE,
+                    Modifier m2 = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.g(androidx.compose.foundation.layout.c.c(ModifierCompanion.INSTANCE,
                             1.0f), 0.0f, 420, 1), 0.0f, 4, 1);
                     // The callback is remembered inside this group, which must close before the
                     // menu is emitted.

@@ -39,12 +39,12 @@ public final class ComposeActionLambda implements Function2 {
             case 1:
                 Composer ec2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && ec2.getSkipping()) {
-                    composer.skipToGroupEnd();
+                    ec2.skipToGroupEnd();
                 } else {
                     // Kind 1 draws the apply-filter label in the dark palette's action colour at
                     // 13sp with the emphasized weight.
                     String s = PrefsHolder.getString(R.string.action_apply_filter, ec2);
-                    long b1 = ((ThemeColors) ec2.consume(ThemePalettes.darkPalette)).actionText;
+                    long b1 = ((ColorPalette) ec2.consume(ThemeColors.darkPalette)).actionText;
                     long l2 = DimensionKt.sp(13);
                     FontWeights q = FontWeights.emphasized;
                     TextDisplay.show(s, androidx.compose.foundation.layout.b.f(ModifierCompanion.instance, 16, 7), b1, l2, q, 0L, null, 0L, 0, false, 0, 0, null, ec2, 199728, 0, 131024);
@@ -53,7 +53,7 @@ public final class ComposeActionLambda implements Function2 {
             case 2:
                 Composer ec3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && ec3.getSkipping()) {
-                    composer.skipToGroupEnd();
+                    ec3.skipToGroupEnd();
                 } else {
                     // Kind 2 draws the reset label in the muted colour at 12sp.
                     String s2 = PrefsHolder.getString(R.string.action_reset, ec3);
@@ -65,7 +65,7 @@ public final class ComposeActionLambda implements Function2 {
             case 3:
                 Composer ec4 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && ec4.getSkipping()) {
-                    composer.skipToGroupEnd();
+                    ec4.skipToGroupEnd();
                 } else {
                     // Kinds 3 and 4 draw the same remove-recent text with every style argument
                     // left at its default.
@@ -75,7 +75,7 @@ public final class ComposeActionLambda implements Function2 {
             case 4:
                 Composer ec5 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && ec5.getSkipping()) {
-                    composer.skipToGroupEnd();
+                    ec5.skipToGroupEnd();
                 } else {
                     TextDisplay.show(PrefsHolder.getString(R.string.remove_recent, ec5), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, ec5, 0, 0, 131070);
                 }
@@ -84,7 +84,7 @@ public final class ComposeActionLambda implements Function2 {
                 // Kind 5, and any kind above it, draws nothing and only runs the skip check.
                 Composer ec6 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && ec6.getSkipping()) {
-                    composer.skipToGroupEnd();
+                    ec6.skipToGroupEnd();
                 }
                 return UnitValue.INSTANCE;
         }

@@ -7,7 +7,7 @@ import app.core.H6;
 import app.core.Function1;
 import app.core.Qz;
 import app.core.Function2;
-import app.core.Rs;
+import app.core.Scroller;
 import app.core.W7;
 import app.core.X7;
 import app.core.AbstractFunction;
@@ -21,7 +21,7 @@ import app.core.uw;
 public final class ComposeBlock extends AbstractFunction implements Function2 {
 
     public final int flags;
-    public final Rs slot;
+    public final Scroller slot;
     public final uw owner;
     public final Qz holder;
 
@@ -34,7 +34,7 @@ public final class ComposeBlock extends AbstractFunction implements Function2 {
     public final boolean enabled;
     public final int changedBits;
     public final int defaultBits;
-    public ComposeBlock(uw owner, Rs slot, Qz holder, Object valueOne, Object valueTwo, kf key, boolean enabled, Function1 modifier, int changedBits, int defaultBits, int flags) {
+    public ComposeBlock(uw owner, Scroller slot, Qz holder, Object valueOne, Object valueTwo, kf key, boolean enabled, Function1 modifier, int changedBits, int defaultBits, int flags) {
         // The 2 matches the two arguments taken by invoke.
         super(2);
         this.flags = flags;

@@ -57,7 +57,7 @@ public final class ComposeLambda extends AbstractFunction implements Function2 {
      * kind 1: first is the alignment, second the content and third the modifier. index is merged
      * and flags is passed as is.
      */
-    public ComposeLambda(Modifier modifier, AlignmentCenter alignment, ComposableFunction content, int j, int k) {
+    public ComposeLambda(Modifier modifier, Alignment alignment, ComposableFunction content, int j, int k) {
         super(2);
         this.kind = 1;
         this.third = modifier;
@@ -85,7 +85,7 @@ public final class ComposeLambda extends AbstractFunction implements Function2 {
                 ((Number) obj2).intValue();
                 int i3 = FileDetailsPanel.mergeChangedFlags(this.index | 1);
                 ComposableFunction composableFunction = (ComposableFunction) this.second;
-                AlignmentCenter rowColumnMeasurePolicy = (AlignmentCenter) this.first;
+                Alignment rowColumnMeasurePolicy = (Alignment) this.first;
                 int i4 = this.flags;
                 MathUtil.alignedLayout((Modifier) this.third, rowColumnMeasurePolicy, composableFunction, composer2, i3, i4);
                 return UnitValue.INSTANCE;

@@ -10,4 +10,5 @@ public final class ComposeLayoutNodes {
     public static final ComposeSetBlock setModifier = new ComposeSetBlock(3), SET_MODIFIER = setModifier;
     public static final ComposeSetBlock setDensity = new ComposeSetBlock(4), SET_DENSITY = setDensity;
     public static final ComposeSetBlock setLayoutDirection = new ComposeSetBlock(5);
+    public static final ComposeSetBlock SET_POLICY = setMeasurePolicy, SET_LOCALS = setLocalMap, SET_KEY_HASH = setCompositeKeyHash;
 }

@@ -538,13 +538,13 @@ public final class Controller implements DocumentKind {
          composer.endGroup(false);
          Checks.launchEffectTwoKeys(pageKey, sizeKey, loadEffect, composer);
          composer.startReplaceGroup(1630490956);
-         UiModifier modifier;
+         Modifier modifier;
          // A full-screen page uses the fill modifier, a rectangle shape and no elevation.
          // Otherwise it gets a fixed size, an alpha layer, rounded corners and 2dp elevation.
          if (fillParent) {
             modifier = androidx.compose.foundation.layout.c.c;
          } else {
-            UiModifier sized = androidx.compose.foundation.layout.c.i(ModifierRoot.INSTANCE, width, height);
+            Modifier sized = androidx.compose.foundation.layout.c.i(ModifierRoot.INSTANCE, width, height);
             composer.startReplaceGroup(-1633490746);
             // The alpha layer block is rebuilt only when alpha itself changed.
             boolean alphaChanged = (dirtyFirst & 0x70000000) == 536870912;
@@ -860,7 +860,7 @@ public final class Controller implements DocumentKind {
       if ((dirty & 0x93) == 146 && composer.isSkipping()) {
          composer.skipToGroupEnd();
       } else {
-         ScrollHelper listState = ScrollStates.rememberListState(composer);
+         Scroller listState = ScrollStates.rememberListState(composer);
          composer.startReplaceGroup(5004770);
          boolean thisChanged = composer.changedInstance(this);
          Object pageCountSlot = composer.rememberedValue();
@@ -893,7 +893,7 @@ public final class Controller implements DocumentKind {
             scopeSlot = holder;
          }
          CoroutineScope scope = ((ScopeHolder) scopeSlot).scope;
-         Dimension density = (Dimension) composer.consume(LocalsHelper.density);
+         Density2 density = (Density2) composer.consume(LocalsHelper.density);
          Direction direction = (Direction) composer.consume(LocalsHelper.layoutDirection);
          composer.startReplaceGroup(1849434622);
          Object containerHeightSlot = composer.rememberedValue();
@@ -940,7 +940,7 @@ public final class Controller implements DocumentKind {
          MutableState zooming = (MutableState) zoomingSlot;
          composer.endGroup(false);
          // Compact mode uses 4dp padding instead of 24dp, and a larger render factor below.
-         Boolean compactValue = (Boolean) FlagHolder.autoCropMargins.getValue();
+         Boolean compactValue = (Boolean) FlagHolder.compactMode.getValue();
          boolean compact = compactValue;
          float padding = compact ? 4 : 24;
          composer.startReplaceGroup(-1746271574);
@@ -1137,7 +1137,7 @@ public final class Controller implements DocumentKind {
          DragCallback pageSizer = (DragCallback) sizerSlot;
          composer.endGroup(false);
          FillElement fill = androidx.compose.foundation.layout.c.c;
-         UiModifier clipped = ModifierHelpers.clip(fill);
+         Modifier clipped = ModifierHelpers.clip(fill);
          composer.startReplaceGroup(-1633490746);
          Object sizeChangedSlot = composer.rememberedValue();
          if (sizeChangedSlot == empty) {
@@ -1146,7 +1146,7 @@ public final class Controller implements DocumentKind {
          }
          Function1 onSizeChanged = (Function1) sizeChangedSlot;
          composer.endGroup(false);
-         UiModifier sized = androidx.compose.ui.layout.a.b(clipped, onSizeChanged);
+         Modifier sized = androidx.compose.ui.layout.a.b(clipped, onSizeChanged);
          composer.startReplaceGroup(-1633490746);
          Object placedSlot = composer.rememberedValue();
          if (placedSlot == empty) {
@@ -1155,7 +1155,7 @@ public final class Controller implements DocumentKind {
          }
          Function1 onPlaced = (Function1) placedSlot;
          composer.endGroup(false);
-         UiModifier placed = androidx.compose.ui.layout.a.c(sized, onPlaced);
+         Modifier placed = androidx.compose.ui.layout.a.c(sized, onPlaced);
          // The pointer input restarts when the mode, the zooming flag or the page count changes.
          Object[] gestureKeys = new Object[3];
          gestureKeys[0] = pagedMode;
@@ -1171,12 +1171,12 @@ public final class Controller implements DocumentKind {
          Function2 gestureHandler = (Function2) gestureSlot;
          composer.endGroup(false);
          PointerConfig pointerConfig = PointerDefaults.config;
-         UiModifier withGestures = placed.then(new SuspendPointerInputElement(null, null, gestureKeys, gestureHandler, 3));
+         Modifier withGestures = placed.then(new SuspendPointerInputElement(null, null, gestureKeys, gestureHandler, 3));
          LayoutPolicy boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
          int keyHash = composer.compoundKeyHash;
          ComposeSlot locals = composer.currentLocals();
-         UiModifier materialized = ModifierExt.materialize(composer, withGestures);
-         NodeFactory factory = UiNodeSetters.constructor;
+         Modifier materialized = ModifierExt.materialize(composer, withGestures);
+         Applier factory = UiNodeSetters.constructor;
          composer.startNode();
          if (composer.inserting) {
             composer.createNode(factory);
@@ -1185,7 +1185,7 @@ public final class Controller implements DocumentKind {
          }
          NodeUpdater.set(boxPolicy, composer, UiNodeSetters.setMeasurePolicy);
          NodeUpdater.set(locals, composer, UiNodeSetters.setLocals);
-         KeySetter keySetter = UiNodeSetters.setKeyHash;
+         ComposeSetBlock keySetter = UiNodeSetters.setKeyHash;
          if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
             StringFormat.updateCompoundKey(keyHash, composer, keyHash, keySetter);
          }
@@ -1208,7 +1208,7 @@ public final class Controller implements DocumentKind {
                int renderWidth = (int) ((!(available < 480.0F) ? available : minimumHeight) * heightFactor);
                // The user cannot swipe pages while a zoom is in progress.
                boolean userScroll = !(Boolean) zooming.getValue();
-               VerticalPagesContent content = new VerticalPagesContent(this, compact, pagerState, renderWidth, padding,
+               PagerContent content = new PagerContent(this, compact, pagerState, renderWidth, padding,
                      hitsByPage, scrollCommand, zoomEffect, measuredWidth, measuredHeight, containerHeight, containerWidth,
                      zooming);
                PagerLayout.verticalPager(pagerState, fill, null, null, 1, 0.0F, null, null, userScroll, null, null,
@@ -1224,11 +1224,11 @@ public final class Controller implements DocumentKind {
                // The viewport is at least 1dp, so itemHeight never reaches zero or below.
                DpValue clamped = viewport.compareTo(minimum) < 0 ? minimum : viewport;
                float itemHeight = zoomScale.floatValue() * clamped.value;
-               HorizontalAlignment alignment = Alignments.centerHorizontally;
+               Alignment alignment = Alignments.centerHorizontally;
                float vertical = 12;
                float horizontal = 0;
-               Insets insets = new Insets(horizontal, vertical, horizontal, vertical);
-               SpacedArrangement spacing = Spacing.spacedBy(10);
+               PaddingValues insets = new PaddingValues(horizontal, vertical, horizontal, vertical);
+               HorizontalOrVerticalArrangement spacing = ArrangementUtils.spacedBy(10);
                composer.startReplaceGroup(-1224400529);
                boolean listChanged = composer.changedInstance(this) | composer.changedBoolean(compact)
                      | composer.changedFloat(itemHeight) | composer.changedInt(renderWidth) | composer.changedFloat(padding)

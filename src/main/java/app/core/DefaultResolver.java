@@ -4,7 +4,7 @@ public interface DefaultResolver {
     default Resolution resolve(ListState listState, Composer composer) {
         // Start and end must stay paired. The result is always Alignments.DEFAULT.
         composer.startGroup(1257603829);
-        Alignments alignment = Alignments.DEFAULT;
+        Alignment alignment = Alignments.DEFAULT;
         composer.endGroup(false);
         return alignment;
     }

@@ -153,7 +153,7 @@ public final class DispatchTask implements Action2 {
                 return UnitValue.INSTANCE;
             case 7:
                 float f = MainActivity.TILT_COS;
-                MutableState sharedState = FlagHolder.volumeKeyPaging;
+                StateValue sharedState = FlagHolder.state;
                 FileInfo fileInfo = (FileInfo) this.second;
                 MainActivity mainActivity = (MainActivity) this.first;
                 Checks.checkParameterNotNull(mainActivity, "context");

@@ -119,10 +119,10 @@ public abstract class DocumentCache {
             for (SizedFile cur : (List<SizedFile>) ListUtils.sortedWith(list, new LineOrderComparator(9))) {
                 if (total <= LOW) return;
                 // The entry just written is never deleted.
-                if (Checks.areEqual(cur.file.getName(), cacheKey)) continue;
+                if (Checks.areEqual(cur.dir.getName(), cacheKey)) continue;
                 Object deleted;
                 try {
-                    deleted = FileIo.deleteRecursively(cur.file);
+                    deleted = FileIo.deleteRecursively(cur.dir);
                 } catch (Throwable t) {
                     deleted = ResultUtils.failure(t);
                 }
@@ -173,7 +173,7 @@ public abstract class DocumentCache {
             FileIo.writeBytes(tmp, data);
             if (!tmp.renameTo(target)) {
                 // rename 失败时改为复制后删除临时文件
-                FileIo.copyFile(tmp, target);
+                FileIo.moveFile(tmp, target);
                 tmp.delete();
             }
             result = UnitValue.INSTANCE;

@@ -65,4 +65,20 @@ public interface DocumentKind {
     void clearCaches();
 
     void close();
+
+    // The names DocumentReaderActivity and UiTask call these by.
+    default long getColor(Composer composer) { return getBackgroundColor(composer); }
+    default int getPageSpacing() { return getLocalPage(); }
+    default int getZoomLevel() { return getLocalPageCount(); }
+    default int getMaxPosition() { return getMaxPage(); }
+    default int getFileNameResId() { return getDefaultTitleRes(); }
+    default void showSearchHit(String query, int generation) { search(query, generation); }
+    default void handleMessage(int index, Object hit) { showSearchHit(index, hit); }
+    default void onSearchCleared() { clearSearch(); }
+    default void onNoResults() { onNoMatches(); }
+    default void onVolumeUp() { previousPage(); }
+    default void onVolumeDown() { nextPage(); }
+    default void runTask(ActivityTask callback) { loadOutline(callback); }
+    default void pause() { savePosition(); }
+    default void trimMemory() { clearCaches(); }
 }

@@ -90,6 +90,9 @@ public final class DocumentView extends View {
     public final int inkColor;
     public final int textPrimaryColor;
     public final int mutedColor;
+    /** The same values under the names LayoutBuilder reads. */
+    public final int secondaryTextColor;
+    public final float textScale;
     public final int accentColor;
     public final int accentTintColor;
     public final int lineColor;
@@ -130,6 +133,8 @@ public final class DocumentView extends View {
         this.inkColor = ColorResources.getColor(context, cn.lanmelin.office.R.color.theme_ink);
         this.textPrimaryColor = ColorResources.getColor(context, cn.lanmelin.office.R.color.theme_text_primary);
         this.mutedColor = ColorResources.getColor(context, cn.lanmelin.office.R.color.theme_muted);
+        this.secondaryTextColor = this.mutedColor;
+        this.textScale = this.scaledDensity;
         this.accentColor = ColorResources.getColor(context, cn.lanmelin.office.R.color.theme_accent);
         this.accentTintColor = ColorResources.getColor(context, cn.lanmelin.office.R.color.theme_accent_tint);
         this.lineColor = ColorResources.getColor(context, cn.lanmelin.office.R.color.theme_line);
@@ -351,7 +356,7 @@ public final class DocumentView extends View {
                     if (spanStart < spanEnd) {
                         // Spans are clipped to the line and rebased to line-relative offsets; a
                         // span [5,12) on a line covering [8,20) becomes [0,4).
-                        clipped.add(new InlineSpan(spanStart - start, spanEnd - start, span.bold, span.italic, span.mono, span.isLink, span.isCodeBg, span.url));
+                        clipped.add(new InlineSpan(spanStart - start, spanEnd - start, span.bold, span.italic, span.mono, span.link, span.codeBg, span.url));
                     }
                 }
                 lineSpans = clipped;
@@ -871,8 +876,8 @@ public final class DocumentView extends View {
                             cursorX = this.textPaint.measureText(text, drawnEnd, plainStart) + cursorX;
                         }
                         if (plainEnd > plainStart) {
-                            boolean isLink = span.isLink;
-                            boolean isCodeBg = span.isCodeBg;
+                            boolean isLink = span.link;
+                            boolean isCodeBg = span.codeBg;
                             int runColor = isLink ? this.accentColor : isCodeBg ? this.inkColor : line.color;
                             applyTextStyle(line.textSize, runColor, line.bold || span.bold, span.italic, line.mono || span.mono, isLink);
                             float runWidth = this.textPaint.measureText(text, plainStart, plainEnd);
@@ -1283,7 +1288,7 @@ public final class DocumentView extends View {
                 if (spanEnd > spanStart) {
                     boolean bold = line.bold || span.bold;
                     boolean mono = line.mono || span.mono;
-                    applyTextStyle(line.textSize, line.color, bold, span.italic, mono, span.isLink);
+                    applyTextStyle(line.textSize, line.color, bold, span.italic, mono, span.link);
                     int count2 = spanEnd - spanStart;
                     float[] portion2 = new float[count2];
                     this.textPaint.getTextWidths(text, spanStart, spanEnd, portion2);
@@ -1552,5 +1557,34 @@ public final class DocumentView extends View {
                 layoutExecutor.execute(new LayoutBuilder(this, generation, blocks, autoFormat, width, height, pageTopMarginPx, pageBottomMarginPx));
             }
         }
+    }
+
+    // The same members under the names the gesture listener calls.
+    public static void flingPage(DocumentView view, float velocityX) {
+        releaseHorizontalDrag(view, velocityX);
+    }
+
+    public final float getMaxScrollY() {
+        return maxScrollY();
+    }
+
+    public final void updateVisibleLines() {
+        reportScrollPosition();
+    }
+
+    public final int findLineAt(float contentY) {
+        return lineIndexAt(contentY);
+    }
+
+    public final float charLeft(LayoutLine line, int charIndex) {
+        return offsetOfChar(line, charIndex);
+    }
+
+    public final float charRight(LayoutLine line, int charIndex) {
+        return charEndX(line, charIndex);
+    }
+
+    public final void turnPage(int delta) {
+        scrollByPage(delta);
     }
 }

@@ -84,7 +84,7 @@ public abstract class DocumentViewActivity extends ComponentActivity {
     /** Runs a task for the loaded file on the executor. */
     public static void submitFileTask(DocumentViewActivity activity, int value) {
         // Nothing runs until the document is loaded. Once onDestroy has called shutdownNow,
-        // execute rejects new tasks; that throwable goes to ResultUtils.createFailure instead of propagating.
+        // execute rejects new tasks; that throwable goes to C10.q instead of propagating.
         if (activity.isReady() && !StringUtils.isBlank(activity.filePath)) {
             Context applicationContext = activity.getApplicationContext();
             String path = activity.filePath;
@@ -100,6 +100,11 @@ public abstract class DocumentViewActivity extends ComponentActivity {
     public static void rerunSearch(DocumentViewActivity activity) {
         // Uses the stored query, not lastQuery, so it repeats what the search bar holds.
         activity.searchQuery(activity.searchState.query);
+    }
+
+    /** rerunSearch under the name ReaderInitializer calls it by. */
+    public static void searchCurrentQuery(DocumentViewActivity activity) {
+        rerunSearch(activity);
     }
 
     public final void publishUiState() {

@@ -708,11 +708,11 @@ public final class DocumentViewModel implements DocumentKind {
         ArrayList items = new ArrayList(ListUtils.collectionSizeOrDefault(hits));
         for (HeadingEntry searchHit : hits) {
             // Hit pages are 1-based; list items take a 0-based index, clamped at 0.
-            int pageIndex = searchHit.index - 1;
+            int pageIndex = searchHit.page - 1;
             if (pageIndex < 0) {
                 pageIndex = 0;
             }
-            items.add(new SearchItem(searchHit.text, pageIndex, null, false, new DispatchTask(this, 19, searchHit), 12));
+            items.add(new SearchItem(searchHit.label, pageIndex, null, false, new DispatchTask(this, 19, searchHit), 12));
         }
         activityTask.setItems(items);
     }

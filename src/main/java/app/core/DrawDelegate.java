@@ -11,7 +11,7 @@ public final class DrawDelegate implements DrawCallback {
     }
 
     @Override
-    public void draw(PaintScope drawScope) {
+    public void draw(DrawScope drawScope) {
         this.delegate.draw(drawScope);
     }
 }

@@ -21,7 +21,7 @@ public final class EmptyDisplay extends AbstractFunction implements Function2 {
         } else if (kind == 0) {
             PrefsHolder.renderButton(new StateCallback(state, 13), null, false, null, null, null, ComposableLambdas.composableLambda(-1321374811, new EmptyDisplay(null, 1), c), c, 805306368, 510);
         } else {
-            TextDisplay.text(ReaderUtils.stringResource(R.string.action_cancel, c), null, ((AppColors) c.consume(ThemeKt.defaultTheme)).secondaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066);
+            TextDisplay.text(PrefsHolder.stringResource(R.string.action_cancel, c), null, ((AppColors) c.consume(ThemeKt.defaultTheme)).secondaryText, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, c, 0, 0, 131066);
         }
         return UnitValue.INSTANCE;
     }

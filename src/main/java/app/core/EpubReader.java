@@ -87,7 +87,7 @@ public final class EpubReader implements DocumentKind {
         this.totalPages = IntStates.mutableIntStateOf(1);
         this.maxPage = 1;
         // Read once here, so later changes to the mode setting do not reach this instance.
-        this.horizontal = ((ReaderEvent) FlagHolder.pageTurnMode.getValue()) == ReaderEvent.HORIZONTAL;
+        this.horizontal = ((ReaderEvent) FlagHolder.mode.getValue()) == ReaderEvent.HORIZONTAL;
         // isLoading returns this value, so true means the book is still loading.
         this.ready = StateFactory.create(true, alignment);
         this.cachedKey = "";

@@ -41,4 +41,32 @@ public final class FileDetailsPanel {
         int visibility = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(fits ? visibility & ~flags : visibility | flags);
     }
+
+    /** The stage a modifier node draws and measures in (its density and direction). */
+    public static LayoutModifierImpl nodeCoordinator(BaseModifier node) {
+        return node.coordinator;
+    }
+
+    /** The stage of a node for the given node kind: the same stage here. */
+    public static LayoutModifierImpl nodeCoordinatorFor(BaseModifier node, int kind) {
+        return node.coordinator;
+    }
+
+    /** Pushes the first chain nodes of the node's layout children, the first child last (popped first). */
+    public static void pushChildren(ObjectVector stack, BaseModifier node) {
+        pushChildren(stack, node.layoutNode);
+    }
+
+    static void pushChildren(ObjectVector stack, LayoutNode layoutNode) {
+        for (int i = layoutNode.children.size() - 1; i >= 0; i--) {
+            LayoutNode child = layoutNode.children.get(i);
+            if (!child.nodes.isEmpty()) stack.add(child.nodes.get(0));
+            else pushChildren(stack, child);
+        }
+    }
+
+    /** Removes and returns the last node of the vector, or null when it is null or empty. */
+    public static BaseModifier popLast(ObjectVector vector) {
+        return vector == null || !vector.isNotEmpty() ? null : (BaseModifier) vector.removeAt(vector.size - 1);
+    }
 }

@@ -13,6 +13,10 @@ public final class FileEntry {
     public final DocFormat type;
     public final long sizeBytes;
     public final long lastOpenedMs;
+    /** The same values under the names some callers read. */
+    public final DocFormat kind, format;
+    public final String extension, subtitle;
+    public final long size, modified;
 
     public FileEntry(String id, String name, String path, String ext, DocFormat type, long sizeBytes, long lastOpenedMs) {
         this.id = id;
@@ -22,5 +26,9 @@ public final class FileEntry {
         this.type = type;
         this.sizeBytes = sizeBytes;
         this.lastOpenedMs = lastOpenedMs;
+        this.kind = this.format = type;
+        this.extension = this.subtitle = ext;
+        this.size = sizeBytes;
+        this.modified = lastOpenedMs;
     }
 }

@@ -26,6 +26,10 @@ public final class FileIo {
         }
     }
 
+    public static void moveFile(File from, File to) throws IOException {
+        copyFile(from, to);
+    }
+
     /** Deletes the file or the whole tree under it; true when everything went. */
     public static boolean deleteRecursively(File file) {
         boolean ok = true;

@@ -98,16 +98,16 @@ public final class FileOpenRunnable implements Runnable {
                         PrefsHolder.logFileOpen(str, "unknown", PrefsHolder.extensionOf(uri3.getLastPathSegment()), 0L, j, false);
                         Toast.makeText(activity, activity.getString(R.string.unsupported_format), 1).show();
                     } else {
-                        String string = fileEntry.type.name();
+                        String string = fileEntry.kind.name();
                         // Locale.ROOT keeps the lowercasing independent of the device locale.
                         Locale locale = Locale.ROOT;
                         String string3 = string.toLowerCase(locale);
                         Checks.notNullValue(string3, "toLowerCase(...)");
-                        String string2 = fileEntry.ext.toLowerCase(locale);
+                        String string2 = fileEntry.extension.toLowerCase(locale);
                         Checks.notNullValue(string2, "toLowerCase(...)");
                         // Size is logged in kilobytes by integer division. For example, 1536 bytes
                         // is logged as 1.
-                        PrefsHolder.logFileOpen(str, string3, string2, fileEntry.sizeBytes / 1024L, j, true);
+                        PrefsHolder.logFileOpen(str, string3, string2, fileEntry.size / 1024L, j, true);
                         Alignments.openDocument(activity, fileEntry, str, null, 16);
                     }
                     // Called on both branches, with null when the import found no entry.

@@ -9,6 +9,9 @@ public final class FlagHolder {
     public static final MutableState autoCropMargins = StateFactory.mutableStateOf(Boolean.TRUE, Alignments.structuralPolicy);
     public static final MutableState fullscreenProgressBar = StateFactory.mutableStateOf(Boolean.TRUE, Alignments.structuralPolicy);
     public static final MutableState autoOpenLastDoc = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
+    /** The same states under the names some callers read. */
+    public static final MutableState fullscreenProgress = fullscreenProgressBar, volumePaging = volumeKeyPaging, state = volumeKeyPaging;
+    public static final MutableState mode = pageTurnMode, orientation = pageTurnMode, compactMode = autoCropMargins;
 
     public static void saveOption(Context context, ReaderEvent mode) {
         pageTurnMode.setValue(mode);

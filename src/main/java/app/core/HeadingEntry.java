@@ -5,10 +5,15 @@ public final class HeadingEntry {
     public final int index;
     public final String text;
     public final int level;
+    /** The same values under the names the outline rows read. */
+    public final int page;
+    public final String label;
 
     public HeadingEntry(int index, String text, int level) {
         this.index = index;
         this.text = text;
         this.level = level;
+        this.page = index;
+        this.label = text;
     }
 }

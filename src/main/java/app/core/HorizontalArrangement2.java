@@ -8,7 +8,7 @@ public final class HorizontalArrangement2 implements Arrangement {
     }
 
     @Override // app.core.Arrangement
-    public final int position(Density density, long j, int i, LayoutDirection layoutDirection) {
+    public final int position(Density2 density, long j, int i, LayoutDirection layoutDirection) {
         // The high 32 bits of j hold the available extent; i is the content size.
         int i2 = (int) (j >> 32);
         if (i < i2) {

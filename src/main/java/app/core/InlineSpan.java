@@ -9,6 +9,9 @@ public final class InlineSpan {
     public final boolean isLink;
     public final boolean isCodeBg;
     public final String url;
+    /** The same values under the names the text view and its gestures read. */
+    public final boolean link, codeBg;
+    public final String href;
 
     /**
      * url must not be null; an empty string stands for no link.
@@ -23,6 +26,9 @@ public final class InlineSpan {
         this.isLink = z4;
         this.isCodeBg = z5;
         this.url = str;
+        this.link = z4;
+        this.codeBg = z5;
+        this.href = str;
     }
 
     /**

@@ -5,4 +5,5 @@ public final class IntStates {
     public static IntState mutableIntStateOf(int value) {
         return new IntState(value);
     }
+    public static IntState intState(int value) { return mutableIntStateOf(value); }
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-/** Kind 1 (FileEntry): the file name as the remove dialog's title; kind 2 (PainterRef): a row's menu icon. */
+/** Kind 1 (FileEntry): the file name as the remove dialog's title; kind 2 (PainterRef): an icon button's icon (a row's menu). */
 public final class ItemContentLambda extends AbstractFunction implements Function2 {
     public final int kind;
     public final Object captured;
@@ -22,5 +22,10 @@ public final class ItemContentLambda extends AbstractFunction implements Functio
             IconButtonHelper.icon((PainterRef) captured, null, androidx.compose.foundation.layout.c.k(ModifierCompanion.INSTANCE, 22), ((AppColors) c.consume(ThemeKt.defaultTheme)).secondaryText, c, 432);
         }
         return UnitValue.INSTANCE;
+    }
+
+    /** An icon button showing the drawable icon (kind 2 as its content). */
+    static void iconButton(Action2 onClick, int icon, Composer composer) {
+        IconButtons.iconButton(onClick, androidx.compose.foundation.layout.c.k(ModifierCompanion.INSTANCE, 48), false, null, ComposableLambdas.composableLambda(icon, new ItemContentLambda(2, IconPainter.painterResource(icon, 0, composer)), composer), composer, 196662, 28);
     }
 }

@@ -54,7 +54,7 @@ public final class LayoutBuilder implements Runnable {
         for (TextBlock block : items) {
             // Every 256 blocks, stop if a newer layout has been requested
             if ((blockIndex & 0xFF) != 0 || generation == layoutContext.layoutGeneration.get()) {
-                float scale = layoutContext.scaledDensity;
+                float scale = layoutContext.textScale;
                 float blockTop = y;
                 if (block instanceof HeadingBlock) {
                     int level = ((HeadingBlock) block).level;
@@ -128,7 +128,7 @@ public final class LayoutBuilder implements Runnable {
                             indentOffset + y,
                             indentFontSize,
                             scale * 22.0f,
-                            layoutContext.mutedColor,
+                            layoutContext.secondaryTextColor,
                             false,
                             false,
                             indentStyle,

@@ -35,6 +35,7 @@ public class LayoutModifierImpl extends SizedLayout implements LineLayoutInfo, C
                 : layoutNode.measurePolicy.measure(this, layoutNode.measurables(), constraints);
         setInsets(constraints);
         setSize(BaseLayerView.packSize(result.getWidth(), result.getHeight()));
+        for (BaseModifier node : nodes) node.onRemeasured(size);
         return this;
     }
 

@@ -54,6 +54,13 @@ public class LayoutNode {
         }
         inner = new LayoutModifierImpl(this, null);
         link(last, inner, pending);
+        int aggregate = 0;
+        for (int i = nodes.size() - 1; i >= 0; i--) {
+            BaseModifier node = nodes.get(i);
+            node.child = i + 1 < nodes.size() ? nodes.get(i + 1) : null;
+            node.kindSet = (node instanceof MeasuringNode ? 2 : 0) | (node instanceof DrawModifierNode ? 4 : 0);
+            node.aggregateChildKindSet = aggregate |= node.kindSet;
+        }
         if (owner != null) attachNodes();
         invalidate();
     }

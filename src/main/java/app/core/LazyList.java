@@ -64,33 +64,42 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
             total += sizes[i];
         }
         if (viewport == ConstraintValues.INFINITY) viewport = total;
-        // Settle the position: skip items scrolled out, stop at the start and the end.
-        int skip = 0, offset = (Integer) state.scrollPosition.offsetState.value;
-        while (skip < n - 1 && offset >= sizes[skip]) offset -= sizes[skip++];
-        int rest = total;
-        for (int i = 0; i < skip; i++) rest -= sizes[i];
-        if (first + n == count && rest - offset < viewport) offset = Math.max(0, rest - viewport);
-        int average = n == 0 ? 1 : Math.max(1, total / n);
+        // Settle the position: skip items scrolled out (their size guessed when not composed), stop
+        // at the start and at the end.
+        int average = n == 0 ? 1 : Math.max(1, total / n), skip = 0, offset = (Integer) state.scrollPosition.offsetState.value;
+        while (first + skip < count - 1) {
+            int size = skip < n ? sizes[skip] : average;
+            if (offset < size) break;
+            offset -= size;
+            skip++;
+        }
+        int rest = 0;
+        for (int i = skip; i < n; i++) rest += sizes[i];
+        if (first + n == count && skip < n && rest - offset < viewport) offset = Math.max(0, rest - viewport);
         int index = first + skip;
         if (offset < 0 && index > 0) {
             index--;
             offset += average;
         }
         int fit = 0;
-        for (int i = skip, end = -offset; i < n && end < viewport; i++, fit++) end += sizes[i];
-        if (fit == n - skip && index + fit < count && rest - offset < viewport) fit += Math.max(1, (viewport - rest + offset) / average);
+        for (int i = skip, end = -offset; end < viewport && index + fit < count; i++, fit++) end += i < n ? sizes[i] : average;
         state.scrollPosition.indexState.setInt(index);
         state.scrollPosition.offsetState.setInt(Math.max(offset, 0));
         state.visibleCount.setInt(Math.max(fit, 1));
         int width = vertical ? Math.min(crossSize, cross) : viewport, height = vertical ? viewport : Math.min(crossSize, cross);
         int start = -(Integer) state.scrollPosition.offsetState.value;
-        for (int i = 0; i < skip; i++) start -= sizes[i];
+        for (int i = 0; i < skip; i++) start -= i < n ? sizes[i] : average;
         int[] positions = new int[n];
         for (int i = 0; i < n; i++, start += sizes[i - 1]) positions[i] = start;
         return scope.layout(width, height, EmptyMapImpl.INSTANCE, placement -> {
             for (int i = 0; i < n; i++) placeables[i].draw(vertical ? BaseLayerView.packSize(0, positions[i]) : BaseLayerView.packSize(positions[i], 0), 0f, null);
             return UnitValue.INSTANCE;
         });
+    }
+
+    @Override
+    public void onAttachNode() {
+        state.node = layoutNode;
     }
 
     /** Clips the items to the list. */

@@ -59,9 +59,9 @@ public final class MainContentLambda extends AbstractFunction implements Functio
             return UnitValue.INSTANCE;
         };
         ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-        SettingsPanel.layoutNode(k, ColumnMeasure.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, k, 0), a.a(c.c, colors.background, ReaderUtils.rectangleShape));
-        SettingsPanel.layoutNode(k, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, k, 48), c.c(modifier, 1.0F));
-        SettingsPanel.layoutNode(k, BoxAlign.boxMeasurePolicy(Alignments.centerStart, false), FillSpacer.weight());
+        IconButtons.layoutNode(k, ColumnMeasure.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, k, 0), InsetsPadding.windowInsetsPadding(a.a(c.c, colors.background, PrefsHolder.rectangleShape), new UnionInsets(WindowInsetsHolder.INSTANCE.systemBars & ~WindowInsetsHolder.INSTANCE.navigationBars, WindowInsetsHolder.INSTANCE.displayCutout)));
+        IconButtons.layoutNode(k, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, k, 48), c.c(modifier, 1.0F));
+        IconButtons.layoutNode(k, BoxAlign.boxMeasurePolicy(Alignments.centerStart, false), FillSpacer.weight());
         activity.searchBar(activity.isSearchExpanded(), (String) activity.searchQuery.getValue(), filter, value -> {
             activity.searchQuery.setValue(value);
             return UnitValue.INSTANCE;
@@ -72,12 +72,14 @@ public final class MainContentLambda extends AbstractFunction implements Functio
         }, new StateCallback(activity.searchExpanded, 10), k, 0);
         k.endGroup(true);
         TextDisplay.text("+", a.d(c.k(modifier, 48), false, null, null, new UiTask(0, activity, MainActivity.class, "openDocumentPicker", "openDocumentPicker()V", 0, 11), 7), colors.accent, DimensionKt.sp(26), null, 0L, new TextStyleFactory(3), 0L, 0, false, 1, 0, null, k, 3072, 0, 130034);
-        SearchBarLambda.button(new StateCallback(overlayOpen, 10), R.mipmap.ic_launcher, k);
+        ItemContentLambda.iconButton(new StateCallback(overlayOpen, 10), R.mipmap.ic_launcher, k);
         k.endGroup(true);
+        k.startReplaceGroup(-1549712372);
         if ((Boolean) activity.isLoading.getValue()) {
-            TextDisplay.text(ReaderUtils.stringResource(R.string.loading_doc, k), androidx.compose.foundation.layout.b.g(modifier, 20, 8, 0), colors.secondaryText, DimensionKt.sp(13), null, 0L, null, 0L, 0, false, 1, 0, null, k, 3072, 0, 130034);
+            TextDisplay.text(PrefsHolder.stringResource(R.string.loading_doc, k), androidx.compose.foundation.layout.b.g(modifier, 20, 8, 0), colors.secondaryText, DimensionKt.sp(13), null, 0L, null, 0L, 0, false, 1, 0, null, k, 3072, 0, 130034);
         }
-        SettingsPanel.layoutNode(k, BoxAlign.boxMeasurePolicy(Alignments.topStart, false), FillSpacer.weight());
+        k.endGroup(false);
+        IconButtons.layoutNode(k, BoxAlign.boxMeasurePolicy(Alignments.topStart, false), FillSpacer.weight());
         if (matching.isEmpty()) {
             k.startReplaceGroup(-1549712373);
             activity.emptyState(filter, !trimmedQuery.isEmpty() || !all.isEmpty(), activity.isSearchExpanded(), k, 0);

@@ -7,10 +7,12 @@ public final class MathUtil {
     public static float clamp(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);
     }
+    public static float coerceFloat(float value, float min, float max) { return clamp(value, min, max); }
 
     public static int clamp(int value, int min, int max) {
         return value < min ? min : Math.min(value, max);
     }
+    public static int coerceInt(int value, int min, int max) { return clamp(value, min, max); }
 
     /** Packed measure constraints (see ConstraintValues). */
     public static long createConstraints(int minWidth, int maxWidth, int minHeight, int maxHeight) {
@@ -132,5 +134,10 @@ public final class MathUtil {
 
     public static void writeSizeHeader(android.os.Parcel p, int id, int size) {
         writeFieldHeader(p, id, size);
+    }
+
+    /** isSystemInDarkTheme: whether the composition's configuration is in night mode. */
+    public static boolean I(Composer composer) {
+        return (((android.content.res.Configuration) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.a)).uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
     }
 }

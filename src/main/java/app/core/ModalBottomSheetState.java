@@ -4,7 +4,7 @@ public final class ModalBottomSheetState {
     public final boolean skipPartiallyExpanded;
     public final SuspendFunction2 anchoredDraggableState;
 
-    public ModalBottomSheetState(boolean skipPartiallyExpanded, DensityHolder density, BottomSheetPosition initialValue, Function1 confirmValueChange) {
+    public ModalBottomSheetState(boolean skipPartiallyExpanded, Density2 density, BottomSheetPosition initialValue, Function1 confirmValueChange) {
         this.skipPartiallyExpanded = skipPartiallyExpanded;
         // PartiallyExpanded is rejected as the initial value when partial expansion is skipped.
         // The throw happens before any state is built.

@@ -27,5 +27,15 @@ public interface Modifier {
             outer.collect(out);
             inner.collect(out);
         }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof Chain && ((Chain) other).outer.equals(outer) && ((Chain) other).inner.equals(inner);
+        }
+
+        @Override
+        public int hashCode() {
+            return outer.hashCode() * 31 + inner.hashCode();
+        }
     }
 }

@@ -64,7 +64,7 @@ public final class PageItemContent implements Function4 {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        ItemScope items = (ItemScope) obj;
+        LazyItemScope items = (LazyItemScope) obj;
         int indexOf = ((Number) obj2).intValue();
         Composer composer = (Composer) obj3;
         int changedFlags = ((Number) obj4).intValue();

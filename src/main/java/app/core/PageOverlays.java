@@ -109,7 +109,7 @@ public abstract class PageOverlays {
             // passed to every tab's content.
             boolean hasAnyTab = pressedTabState.getValue() != null;
             Modifier modifierF = ReaderUtils.wrapModifier(modifier);
-            BoxAlignment alignment = Alignments.defaultAlignment;
+            Alignment alignment = Alignments.defaultAlignment;
             BoxLayoutMeasure boxMeasurePolicy = BoxAlign.measurePolicy(alignment, false);
             int keyHash = $composer.compoundKeyHash;
             ComposeSlot localMap = $composer.currentLocalMap();
@@ -295,7 +295,7 @@ public abstract class PageOverlays {
             $composer.end(false);
             FillElement fill = androidx.compose.foundation.layout.c.c;
             Modifier modifierF = ReaderUtils.wrapModifier(modifier.then(fill));
-            BoxAlignment alignment = Alignments.defaultAlignment;
+            Alignment alignment = Alignments.defaultAlignment;
             BoxLayoutMeasure boxMeasurePolicy = BoxAlign.measurePolicy(alignment, false);
             int keyHash = $composer.compoundKeyHash;
             ComposeSlot localMap = $composer.currentLocalMap();
@@ -512,7 +512,7 @@ public abstract class PageOverlays {
             StateValue slideProgress = FloatAnimations.animateFloat(f, MathUtil.tween(show ? 300 : 260, 0, slideSpec, 2), "pageSlideProgress", $composer, 3072, 20);
             FillElement fill = androidx.compose.foundation.layout.c.c;
             Modifier modifierF = ReaderUtils.wrapModifier(modifierI.then(fill));
-            BoxAlignment alignment = Alignments.defaultAlignment;
+            Alignment alignment = Alignments.defaultAlignment;
             BoxLayoutMeasure boxMeasurePolicy = BoxAlign.measurePolicy(alignment, false);
             int keyHash = $composer.compoundKeyHash;
             ComposeSlot localMap = $composer.currentLocalMap();

@@ -45,7 +45,7 @@ public final class PickerCallback implements ComponentCreator {
 
     public void onPicked(Object obj) {
         Uri uri = (Uri) obj;
-        float f = MainActivity.TILT_COS;
+        float f = MainActivity.DEFAULT_SCALE;
         // A null Uri does nothing. The loading flag is raised before the open work is queued on
         // the executor.
         if (uri != null) {

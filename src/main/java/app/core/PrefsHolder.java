@@ -50,4 +50,27 @@ public class PrefsHolder {
         b.putBoolean("success", ok);
         logEvent("doc_load", b);
     }
+
+    /** The rectangle shape (no corners) of backgrounds. */
+    public static final Config rectangleShape = new CornerShape(0);
+    public static final Config RECTANGLE = rectangleShape;
+
+    /** stringResource: the app string with this id, from the composition's context. */
+    public static String stringResource(int id, Composer composer) {
+        return ((android.content.Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b)).getString(id);
+    }
+    public static String string(int id, Composer composer) { return stringResource(id, composer); }
+
+    public static String getString(int id, Composer composer) {
+        return stringResource(id, composer);
+    }
+
+    public static String stringResourceWithArgs(int id, Object[] args, Composer composer) {
+        return ((android.content.Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b)).getString(id, args);
+    }
+
+    /** A text button: its content, padded, clickable with onClick (the other arguments keep their defaults). */
+    public static void renderButton(Action2 onClick, Modifier modifier, boolean enabled, Object colors, Object border, Object padding, ComposableFunction content, Composer composer, int changed, int defaults) {
+        IconButtons.iconButton(onClick, androidx.compose.foundation.layout.b.g(modifier == null ? ModifierCompanion.INSTANCE : modifier, 12, 10, 0), true, null, content, composer, 0, 0);
+    }
 }

@@ -49,19 +49,19 @@ public final class PrivacyLoadingPage implements DragCallback {
             } else {
                 composer2.useNode();
             }
-            NodeSetter modifier2 = ComposeLayoutNodes.setMeasurePolicy;
+            ComposeSetBlock modifier2 = ComposeLayoutNodes.setMeasurePolicy;
             ColorUtils.set(boxMeasurePolicy, composer2, modifier2);
 
-            NodeSetter modifier3 = ComposeLayoutNodes.setLocalMap;
+            ComposeSetBlock modifier3 = ComposeLayoutNodes.setLocalMap;
             ColorUtils.set(currentCompositionLocalMap, composer2, modifier3);
 
-            NodeSetter modifier4 = ComposeLayoutNodes.setCompositeKeyHash;
+            ComposeSetBlock modifier4 = ComposeLayoutNodes.setCompositeKeyHash;
             // The key hash is written only on insertion or when it differs from the remembered
             // value.
             if (composer2.inserting || !Checks.areEqual(composer2.rememberedValue(), currentCompositeKeyHash)) {
                 StringFormat.updateKey(currentCompositeKeyHash, composer2, currentCompositeKeyHash, modifier4);
             }
-            NodeSetter modifier5 = ComposeLayoutNodes.setModifier;
+            ComposeSetBlock modifier5 = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, composer2, modifier5);
 
             IntState viewModel = this.viewModel;
@@ -107,7 +107,7 @@ public final class PrivacyLoadingPage implements DragCallback {
                 Modifier modifier8 = androidx.compose.foundation.a.a(fillMaxSize, sessionId, PrefsHolder.backgroundColor);
                 float padding = 24;
                 Modifier modifier9 = b.e(modifier8, padding);
-                VerticalAlign centerVertically = Alignments.CENTER;
+                Alignment centerVertically = Alignments.CENTER;
                 LayoutMeasure columnMeasurePolicy = RememberHelperKt.rememberDefault(
                         ArrangementUtils.DEFAULT,
                         centerVertically,

@@ -31,6 +31,12 @@ import java.util.concurrent.Executor
 import java.util.concurrent.locks.ReadWriteLock
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import app.core.Action2 as UiUpdate
+import app.core.ActivityTask as ActivityRunnable
+import app.core.MultiTypeHelper as PlatformImplBase
+import app.core.ResultCallback as ProfileResultCallback
+import app.core.SignatureReaderApi28 as PlatformImplV28
+import app.core.aa as TextEncoding
 
 /**
  * Every method casts target to one specific type. An instance serves only the methods that match
@@ -431,13 +437,10 @@ class ReaderBridge(@JvmField var target: Any?) :
         activity.runOnUiThread(ActivityRunnable(activity, 4, update))
     }
 
-    // Every posted task is an Action2; it runs on the UI thread. execute is the same under the name other callers use.
-    fun post(task: Action2) {
-        val activity: Activity = target as DocumentReaderActivity
-        activity.runOnUiThread { task.invoke() }
-    }
+    // The names the Java callers post by: every task is an Action2 run on the UI thread.
+    fun post(task: UiUpdate) = postToUi(task)
 
-    fun execute(task: Action2) = post(task)
+    fun execute(task: UiUpdate) = postToUi(task)
 
     fun openLink(uri: Uri, text: String) = openUriOrToast(uri, text)
 

@@ -128,7 +128,7 @@ public final class ReaderInitializer implements Action2 {
                 }
                 case 3: {
                     int defaultPage = DocumentReaderActivity.DEFAULT_PAGE;
-                    DocumentViewActivity.rerunSearch(activity);
+                    DocumentViewActivity.searchCurrentQuery(activity);
                     return unit;
                 }
                 // Every kind other than 0–3 clears the outline, and all of these kinds return

@@ -64,7 +64,7 @@ public final class ReaderJumpDialog implements Function2 {
             }
             ComposeSetBlock composeSetBlock4 = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, composer, composeSetBlock4);
-            HorizontalArrangement horizontalArrangement = Alignments.centerVertically;
+            Alignment horizontalArrangement = Alignments.centerVertically;
             Modifier c = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
             RowMeasure measure = RowMeasure.measure(ArrangementUtils.start, horizontalArrangement, composer, 48);
             int compositeKeyHash = composer.compoundKeyHash;
@@ -118,7 +118,7 @@ public final class ReaderJumpDialog implements Function2 {
             Function1 function12 = (Function1) rememberedValue3;
             composer.endReplaceableGroup(false);
             ReaderUtils.pager(intValue, this.pageCount, function1, function12, composer, 0);
-            RowLayoutSpec rowLayoutSpec = ArrangementUtils.spaceBetween;
+            HorizontalOrVerticalArrangement rowLayoutSpec = ArrangementUtils.spaceBetween;
             Modifier g = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f), 12, 0, 2);
             RowMeasure measure2 = RowMeasure.measure(rowLayoutSpec, horizontalArrangement, composer, 54);
             int compositeKeyHash2 = composer.compoundKeyHash;
@@ -147,7 +147,7 @@ public final class ReaderJumpDialog implements Function2 {
             TextDisplay.show(String.valueOf(this.pageCount), null, ModifierExt.textColor(composer), DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 0, 0, new TextStyleSpec(0L, 0L, null, 0L, 0, 0L, 16777151), composer, 3072, 1572864, 65522);
             composer.endReplaceableGroup(true);
             MathUtil.spacer(composer, androidx.compose.foundation.layout.c.e(modifierCompanion, (float) 16));
-            HorizontalSpacing g2 = ArrangementUtils.spacedBy((float) 8);
+            HorizontalOrVerticalArrangement g2 = ArrangementUtils.spacedBy((float) 8);
             Modifier c2 = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
             RowMeasure measure3 = RowMeasure.measure(g2, horizontalArrangement, composer, 54);
             int compositeKeyHash3 = composer.compoundKeyHash;
@@ -167,7 +167,7 @@ public final class ReaderJumpDialog implements Function2 {
             ColorUtils.set(materialized4, composer, composeSetBlock4);
             TextDisplay.show(PrefsHolder.stringResource(R.string.reader_page_input_label, composer), null, ModifierExt.textColor(composer), DimensionKt.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131058);
             CornerShape cornerXs = DpFactory.of((float) 6);
-            AlignmentCenter centerStart = Alignments.centerStart;
+            Alignment centerStart = Alignments.centerStart;
             Modifier e = ReaderUtils.clip(androidx.compose.foundation.layout.c.e(androidx.compose.foundation.layout.c.o(modifierCompanion, 96), (float) 44), cornerXs);
             Qualifier scope = PrefsHolder.defaultShape;
             Modifier a = androidx.compose.foundation.a.a(e, ModifierExt.backgroundColor(composer), scope);
@@ -236,9 +236,9 @@ public final class ReaderJumpDialog implements Function2 {
             composer.endReplaceableGroup(true);
             MathUtil.spacer(composer, FillSpacer.fill());
             CornerShape cornerSm = DpFactory.of((float) 6);
-            AlignmentCenter centerEnd = Alignments.centerEnd;
+            Alignment centerEnd = Alignments.centerEnd;
             Modifier a2 = androidx.compose.foundation.a.a(ReaderUtils.clip(androidx.compose.foundation.layout.c.a(modifierCompanion, (float) 64, (float) 44), cornerSm), ModifierExt.contentColor(composer), scope);
-            ClickRole wrapperName3 = new ClickRole(0);
+            ClickAction wrapperName3 = new ClickAction(0);
             composer.startReplaceableGroup(-1224400529);
             boolean changed7 = composer.changed((Object) this.onJump) | composer.changed(this.pageCount) | composer.changed((Object) this.inputState) | composer.changed((Object) this.onJumpCallback) | composer.changed((Object) this.onDismiss);
             Object rememberedValue7 = composer.rememberedValue();

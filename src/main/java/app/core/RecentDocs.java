@@ -301,6 +301,10 @@ public abstract class RecentDocs {
         return result;
     }
 
+    public static String formatDate(Context context, long timestamp) {
+        return formatRelativeTime(context, timestamp);
+    }
+
     public static String formatRelativeTime(Context context, long timestamp) {
         // A future timestamp gives a negative diff, which shows as "just now". A diff of 150000
         // shows 2 minutes (the division rounds down) and 7200000 shows 2 hours. From 86400000 (one

@@ -1,14 +1,14 @@
 package app.core;
 
 public abstract class RememberHelperKt {
-    public static final ArrangementAlignment defaultValue = new ArrangementAlignment(ArrangementUtils.DEFAULT, Alignments.DEFAULT);
+    public static final ColumnMeasure defaultValue = new ColumnMeasure(ArrangementUtils.DEFAULT, Alignments.DEFAULT);
 
     /**
      * The default pair returns the shared constant without touching the remembered slot. Otherwise
      * the remembered pair is reused unless either argument changed.
      */
-    public static final ArrangementAlignment rememberDefault(Arrangement arrangement, VerticalAlign verticalAlign, Composer composer, int i) {
-        ArrangementAlignment rememberedValue;
+    public static final ColumnMeasure rememberDefault(HorizontalOrVerticalArrangement arrangement, Alignment verticalAlign, Composer composer, int i) {
+        ColumnMeasure rememberedValue;
         if (Checks.areEqual(arrangement, ArrangementUtils.DEFAULT) && verticalAlign.equals(Alignments.DEFAULT)) {
             // The two paths use different group keys, and each path ends its group exactly once
             // before returning.
@@ -25,16 +25,17 @@ public abstract class RememberHelperKt {
         Object rememberedValue2 = composer.rememberedValue();
         if (!changed3) {
             if (rememberedValue2 != ComposerEmpty.EMPTY) {
-                ArrangementAlignment rememberedValue3 = (ArrangementAlignment) rememberedValue2;
+                ColumnMeasure rememberedValue3 = (ColumnMeasure) rememberedValue2;
                 composer.end(false);
                 return rememberedValue3;
             }
         }
-        ArrangementAlignment arrangementAlignment = new ArrangementAlignment(arrangement, verticalAlign);
+        ColumnMeasure arrangementAlignment = new ColumnMeasure(arrangement, verticalAlign);
         composer.updateRememberedValue(arrangementAlignment);
         rememberedValue = arrangementAlignment;
-        ArrangementAlignment rememberedValue32 = rememberedValue;
+        ColumnMeasure rememberedValue32 = rememberedValue;
         composer.end(false);
         return rememberedValue32;
     }
+    public static ColumnMeasure rememberPolicy(HorizontalOrVerticalArrangement arrangement, Alignment verticalAlign, Composer composer, int i) { return rememberDefault(arrangement, verticalAlign, composer, i); }
 }

@@ -72,4 +72,14 @@ public final class ResultUtils {
     public static void lazyRow(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, Object alignment, Object fling, boolean enabled, Function1 content, Composer composer, int changed, int defaults) {
         LazyList.compose(modifier, state, padding, false, content, composer);
     }
+
+    /** The scrollable modifier of a scrolling column (ScrollingLayoutElement takes its drags). */
+    public static Modifier scrollSemantics(Modifier modifier, ScrollState state, Orientation orientation, boolean enabled, Object fling, int maxValue, Object interactionSource, Composer composer, int changed) {
+        return modifier;
+    }
+
+    /** A lazy column (the menu), the same arguments as lazyColumn. */
+    public static void showMenu(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, Object alignment, Object fling, boolean enabled, Function1 content, Composer composer, int changed, int defaults) {
+        LazyList.compose(modifier, state, padding, true, content, composer);
+    }
 }

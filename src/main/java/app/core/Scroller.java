@@ -28,6 +28,8 @@ public final class Scroller {
     public int itemCount;
     /** Where the drag was last. */
     float touch;
+    /** The list's layout node, laid out again on a scroll. */
+    LayoutNode node;
 
     public int getFirstVisibleItemIndex() {
         return scrollPosition.indexState.getInt();
@@ -39,6 +41,7 @@ public final class Scroller {
         int from = (Integer) offset.value, to = Math.round(from + delta);
         if (to < 0 && (Integer) index.value == 0) to = 0;
         offset.setInt(to);
+        if (node != null) node.invalidate();
         return to - from;
     }
 

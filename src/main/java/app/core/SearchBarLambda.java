@@ -36,26 +36,24 @@ public final class SearchBarLambda extends AbstractFunction implements Function4
     public final Object invoke(Object scope, Object targetState, Object composer, Object changed) {
         Composer k = (Composer) composer;
         ModifierCompanion modifier = ModifierCompanion.INSTANCE;
-        SettingsPanel.layoutNode(k, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, k, 48), c.c(modifier, 1.0F));
+        IconButtons.layoutNode(k, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, k, 48), c.c(modifier, 1.0F));
         if ((Boolean) targetState) {
             k.startReplaceGroup(-1192737386);
-            button(onClose, R.drawable.ic_back, k);
+            ItemContentLambda.iconButton(onClose, R.drawable.ic_back, k);
             TextInputs.textField(query, onQueryChange, FillSpacer.weight(), false, null, null, null, true, 0, 0, null, null, null, null, k, 0, 16248);
+            k.startReplaceGroup(-1192737388);
             if (!query.isEmpty()) {
-                button(() -> onQueryChange.invoke(""), R.drawable.ic_close, k);
+                ItemContentLambda.iconButton(() -> onQueryChange.invoke(""), R.drawable.ic_close, k);
             }
+            k.endGroup(false);
             k.endGroup(false);
         } else {
             k.startReplaceGroup(-1192737387);
-            TextDisplay.text(ReaderUtils.stringResource(R.string.app_name, k), FillSpacer.weight(), ((AppColors) k.consume(ThemeKt.defaultTheme)).primaryText, DimensionKt.sp(20), FontWeights.bold, 0L, null, 0L, 0, false, 1, 0, null, k, 199680, 0, 131026);
-            button(onActiveChange, R.drawable.ic_search, k);
+            TextDisplay.text(PrefsHolder.stringResource(R.string.app_name, k), FillSpacer.weight(), ((AppColors) k.consume(ThemeKt.defaultTheme)).primaryText, DimensionKt.sp(20), FontWeights.bold, 0L, null, 0L, 0, false, 1, 0, null, k, 199680, 0, 131026);
+            ItemContentLambda.iconButton(onActiveChange, R.drawable.ic_search, k);
             k.endGroup(false);
         }
         k.endGroup(true);
         return UnitValue.INSTANCE;
-    }
-
-    static void button(Action2 onClick, int icon, Composer k) {
-        IconButtons.iconButton(onClick, c.k(ModifierCompanion.INSTANCE, 48), false, null, ComposableLambdas.composableLambda(icon, new ItemContentLambda(2, IconPainter.painterResource(icon, 0, k)), k), k, 196662, 28);
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 public final class SelectionOverlay
         extends NodeBase
-        implements DrawingNode {
+        implements DrawModifierNode {
     public final ListState owner;
     public boolean hovered;
     public boolean pressed;
@@ -13,7 +13,7 @@ public final class SelectionOverlay
     }
 
     @Override
-    public final void draw(PaintScope drawScope) {
+    public final void draw(DrawScope drawScope) {
         drawScope.drawContent();
         // Content is drawn first so the tint sits on top. Active takes priority over hover or
         // press and uses a stronger alpha (0.3 versus 0.1).

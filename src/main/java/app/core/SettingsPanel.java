@@ -27,7 +27,7 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
     }
 
     public static void settingsPage(MainActivity activity, MutableState overlayOpen, Composer composer) {
-        Modifier page = a.a(c.c, ((AppColors) composer.consume(ThemeKt.defaultTheme)).background, ReaderUtils.rectangleShape);
+        Modifier page = a.a(c.c, ((AppColors) composer.consume(ThemeKt.defaultTheme)).background, PrefsHolder.rectangleShape);
         ResultUtils.renderContent(page, null, new PaddingValues(0, 0, 0, 24), null, null, null, false, new SettingsPanel(activity, overlayOpen), composer, 384, 250);
     }
 
@@ -66,13 +66,13 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
             }
             case 2: {
                 c.startReplaceGroup(-400281912);
-                label(ReaderUtils.stringResource(R.string.reader_settings_title, c), c);
-                label(ReaderUtils.stringResource(R.string.reader_page_turn_mode, c), c);
-                choiceRow(ReaderEvent.all, new String[]{ReaderUtils.stringResource(R.string.reader_mode_scroll, c), ReaderUtils.stringResource(R.string.reader_mode_horizontal, c)},
+                label(PrefsHolder.stringResource(R.string.reader_settings_title, c), c);
+                label(PrefsHolder.stringResource(R.string.reader_page_turn_mode, c), c);
+                choiceRow(ReaderEvent.all, new String[]{PrefsHolder.stringResource(R.string.reader_mode_scroll, c), PrefsHolder.stringResource(R.string.reader_mode_horizontal, c)},
                         FlagHolder.pageTurnMode.getValue(), new PreferenceWriter(context, 5), c);
-                switchRow(ReaderUtils.stringResource(R.string.reader_auto_crop_margins, c), (Boolean) FlagHolder.autoCropMargins.getValue(), new PreferenceWriter(context, 0), c);
-                switchRow(ReaderUtils.stringResource(R.string.settings_fullscreen_progress_title, c), (Boolean) FlagHolder.fullscreenProgressBar.getValue(), new PreferenceWriter(context, 1), c);
-                switchRow(ReaderUtils.stringResource(R.string.settings_volume_paging_title, c), (Boolean) FlagHolder.volumeKeyPaging.getValue(), new PreferenceWriter(context, 2), c);
+                switchRow(PrefsHolder.stringResource(R.string.reader_auto_crop_margins, c), (Boolean) FlagHolder.autoCropMargins.getValue(), new PreferenceWriter(context, 0), c);
+                switchRow(PrefsHolder.stringResource(R.string.settings_fullscreen_progress_title, c), (Boolean) FlagHolder.fullscreenProgressBar.getValue(), new PreferenceWriter(context, 1), c);
+                switchRow(PrefsHolder.stringResource(R.string.settings_volume_paging_title, c), (Boolean) FlagHolder.volumeKeyPaging.getValue(), new PreferenceWriter(context, 2), c);
                 switchRow("auto_open_last_doc", (Boolean) FlagHolder.autoOpenLastDoc.getValue(), new PreferenceWriter(context, 8), c);
                 c.endGroup(false);
                 break;
@@ -88,12 +88,12 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
     public static void analyticsSection(boolean enabled, String formattedSize, boolean canClear, boolean clearing, Action2 setAnalyticsEnabled, Function1 onToggle, Action2 onClear, Composer composer, int changed) {
         switchRow("analytics_enabled", enabled, onToggle, composer);
         AppColors colors = (AppColors) composer.consume(ThemeKt.defaultTheme);
-        layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 8, 0));
+        IconButtons.layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 8, 0));
         TextDisplay.text(formattedSize, FillSpacer.weight(), colors.primaryText, DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130034);
         if (clearing) {
-            TextDisplay.text(ReaderUtils.stringResource(R.string.loading_ellipsis, composer), null, colors.secondaryText, DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130034);
+            TextDisplay.text(PrefsHolder.stringResource(R.string.loading_ellipsis, composer), null, colors.secondaryText, DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130034);
         } else {
-            TextDisplay.text(ReaderUtils.stringResource(R.string.action_clear, composer), a.d(ModifierCompanion.INSTANCE, canClear, null, null, onClear, 6), canClear ? colors.danger : colors.hintMuted, DimensionKt.sp(14), FontWeights.bold, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130032);
+            TextDisplay.text(PrefsHolder.stringResource(R.string.action_clear, composer), a.d(ModifierCompanion.INSTANCE, canClear, null, null, onClear, 6), canClear ? colors.danger : colors.hintMuted, DimensionKt.sp(14), FontWeights.bold, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130032);
         }
         composer.endGroup(true);
     }
@@ -101,11 +101,11 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
     /** A label over a row of choices (enum entries, shown by name or by the given labels); the chosen one is bold. */
     static void choiceRow(EnumEntries entries, String[] labels, Object selected, Function1 onChoose, Composer composer) {
         AppColors colors = (AppColors) composer.consume(ThemeKt.defaultTheme);
-        layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.spacedBy(8), Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 8, 0));
+        IconButtons.layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.spacedBy(8), Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 8, 0));
         for (int i = 0; i < entries.size(); i++) {
             Enum entry = (Enum) entries.get(i);
             boolean chosen = entry == selected;
-            Modifier chip = b.g(a.d(a.a(ModifierCompanion.INSTANCE, chosen ? colors.accentTint : colors.controlBg, ReaderUtils.rectangleShape), false, null, null, (Action2) () -> onChoose.invoke(entry), 7), 12, 6, 0);
+            Modifier chip = b.g(a.d(a.a(ModifierCompanion.INSTANCE, chosen ? colors.accentTint : colors.controlBg, PrefsHolder.rectangleShape), false, null, null, (Action2) () -> onChoose.invoke(entry), 7), 12, 6, 0);
             TextDisplay.text(labels != null ? labels[i] : entry.name(), chip, chosen ? colors.accent : colors.primaryText, DimensionKt.sp(13), chosen ? FontWeights.bold : FontWeights.normal, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130032);
         }
         composer.endGroup(true);
@@ -113,7 +113,7 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
 
     /** A label with a switch at its end. */
     static void switchRow(String text, boolean checked, Function1 onChange, Composer composer) {
-        layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 4, 0));
+        IconButtons.layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 4, 0));
         TextDisplay.text(text, FillSpacer.weight(), ((AppColors) composer.consume(ThemeKt.defaultTheme)).primaryText, DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 2, 0, null, composer, 3072, 0, 130034);
         SwitchKt.Switch(checked, onChange, ModifierCompanion.INSTANCE, true, null, composer, 0);
         composer.endGroup(true);
@@ -121,24 +121,5 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
 
     static void label(String text, Composer composer) {
         TextDisplay.text(text, b.h(ModifierCompanion.INSTANCE, 20, 16, 20, 4), ((AppColors) composer.consume(ThemeKt.defaultTheme)).secondaryText, DimensionKt.sp(13), FontWeights.bold, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130034);
-    }
-
-    /** Starts a layout node with the measure policy and modifier; the caller ends it with endGroup(true). */
-    static void layoutNode(Composer composer, Object measurePolicy, Modifier modifier) {
-        int keyHash = composer.compoundKeyHash;
-        ComposeSlot localMap = composer.currentLocalMap();
-        Modifier materialized = ModifierExt.materialize(composer, modifier);
-        composer.startReusableNode();
-        if (composer.inserting) {
-            composer.createNode(ComposeLayoutNodes.constructor);
-        } else {
-            composer.useNode();
-        }
-        ColorUtils.set(measurePolicy, composer, ComposeLayoutNodes.setMeasurePolicy);
-        ColorUtils.set(localMap, composer, ComposeLayoutNodes.setLocalMap);
-        if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
-            StringFormat.updateCompositeKeyHash(keyHash, composer, keyHash, ComposeLayoutNodes.setCompositeKeyHash);
-        }
-        ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier);
     }
 }

@@ -37,7 +37,7 @@ public final class SlideLoadTask implements Runnable {
             if (tempFile != null) tempFile.close();
             return;
         }
-        PrefsHolder.logFileOpen(viewer.openSource, viewer.getDocumentType(), viewer.fileExt, sizeKb, durationMs, document != null);
+        PrefsHolder.logFileOpen(viewer.openSource, viewer.getDocType(), viewer.fileExt, sizeKb, durationMs, document != null);
         if (document == null) {
             Throwable error = (Throwable) errorHolder.value;
             Toast.makeText(viewer, viewer.getString(R.string.file_read_failed_fmt, error != null ? String.valueOf(error.getMessage()) : viewer.fileName), Toast.LENGTH_LONG).show();

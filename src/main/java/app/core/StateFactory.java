@@ -29,6 +29,7 @@ public class StateFactory {
         ((MutableState) state).setValue(value);
         return (MutableState) state;
     }
+    public static MutableState rememberUpdated(Object value, Composer composer) { return updatedState(value, composer); }
 
     /** rememberUpdatedState of a colour. */
     public static MutableState rememberColor(ColorValue color, Composer composer) {
@@ -41,6 +42,7 @@ public class StateFactory {
         content.invoke(composer, (changed >> 3) & 14);
         composer.endProviders();
     }
+    public static void provideLocal(CF provided, Function2 content, Composer composer, int changed) { b(provided, content, composer, changed); }
 
     // Names the callers also use for the same calls.
     public static MutableState create(Object value, Policy policy) {

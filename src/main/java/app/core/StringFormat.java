@@ -7,6 +7,7 @@ public final class StringFormat {
         composer.updateRememberedValue(keyHash);
         composer.apply(value, setter);
     }
+    public static void applyKeyHash(int keyHash, Composer composer, int value, Function2 setter) { updateCompositeKeyHash(keyHash, composer, value, setter); }
 
     /** Ends the current group, opens the next one under key and reads its first slot. */
     public static Object nextGroup(int key, Composer composer, boolean isNode) {
@@ -14,6 +15,7 @@ public final class StringFormat {
         composer.startReplaceGroup(key);
         return composer.rememberedValue();
     }
+    public static Object endThenRemember(int key, Composer composer, boolean isNode) { return nextGroup(key, composer, isNode); }
 
     /** A data-class hash step: (acc + hash of value) * mult. */
     public static int hashInt(int value, int acc, int mult) {
@@ -112,5 +114,10 @@ public final class StringFormat {
 
     public static void updateSlot(int keyHash, Composer composer, int value, Function2 setter) {
         updateCompositeKeyHash(keyHash, composer, value, setter);
+    }
+
+    /** sb with value and close appended, as a String. */
+    public static String appendIntAndClose(StringBuilder sb, int value, char close) {
+        return sb.append(value).append(close).toString();
     }
 }

@@ -46,6 +46,7 @@ public abstract class SwitchKt {
             } else {
                 modifier2 = ModifierCompanion.instance;
                 isEnabled = true;
+                if (colors == null) colors = SwitchColors.DEFAULT;
             }
             composer.endDefaults();
 
@@ -313,11 +314,11 @@ public abstract class SwitchKt {
             composer.startReplaceableGroup(-97239746);
             Modifier m = ModifierCompanion.instance;
             Modifier toggleModifier = onToggle != null
-                    ? androidx.compose.foundation.selection.d.b(onToggle, InteractionKt.rememberInteraction(false, ToggleDimens.size / 2, composer, 54, 4), new RoleSemantics(1), state, enabled)
+                    ? androidx.compose.foundation.selection.d.b(onToggle, InteractionKt.rememberInteraction(false, ToggleDimens.size / 2, composer, 54, 4), new ClickAction(1), state, enabled)
                     : m;
             composer.endReplaceableGroup(false);
             if (onToggle != null) {
-                CompositionKey schemeCompat = ColorSchemeHolder.schemeCompat;
+                ColorSchemeCompat schemeCompat = ColorSchemeHolder.schemeCompat;
                 // The minimum interactive size is applied only to a switch that can be toggled.
                 m = MinimumInteractiveModifier.a;
             }

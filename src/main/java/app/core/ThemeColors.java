@@ -3,7 +3,7 @@ package app.core;
 import app.core.B0;
 import app.core.La;
 import app.core.Na;
-import app.core.Pa;
+import app.core.ColorPalette;
 import app.core.ld;
 
 public abstract class ThemeColors {
@@ -14,7 +14,7 @@ public abstract class ThemeColors {
      * Maps a token to one palette field, using the index from StringFormat.toIndex. Indices that
      * are not listed, such as 11, 12 or 15, and anything out of range keep La.g.
      */
-    public static final long tokenColor(Pa palette, int token) {
+    public static final long tokenColor(ColorPalette palette, int token) {
         long color = La.g;
         int idx = StringFormat.toIndex(token);
         switch (idx) {
@@ -143,18 +143,18 @@ public abstract class ThemeColors {
 
     public static final long resolveToken(int token, Composer composer) {
         // The palette is looked up through the composer using darkPalette as the key.
-        return tokenColor((Pa) composer.consume(darkPalette), token);
+        return tokenColor((ColorPalette) composer.consume(darkPalette), token);
     }
 
-    public static Pa defaultColors() {
-        return new Pa(Na.t, Na.j, Na.u, Na.k, Na.e, Na.w, Na.l, Na.x, Na.m, Na.H, Na.p, Na.I, Na.q, Na.a, Na.g, Na.y, Na.n, Na.G, Na.o_3, Na.t, Na.f, Na.d, Na.b, Na.h, Na.c, Na.i, Na.r, Na.s, Na.v, Na.z, Na.F, Na.A, Na.B, Na.C, Na.D, Na.E);
+    public static ColorPalette defaultColors() {
+        return new ColorPalette(Na.t, Na.j, Na.u, Na.k, Na.e, Na.w, Na.l, Na.x, Na.m, Na.H, Na.p, Na.I, Na.q, Na.a, Na.g, Na.y, Na.n, Na.G, Na.o_3, Na.t, Na.f, Na.d, Na.b, Na.h, Na.c, Na.i, Na.r, Na.s, Na.v, Na.z, Na.F, Na.A, Na.B, Na.C, Na.D, Na.E);
     }
 
     public static final long resolveColor(long inputColor, Composer composer) {
         // This is paired with composer.endGroup(false) before the return. An early return placed between
         // them would skip that call.
         composer.startReplaceGroup(-1680936624);
-        Pa palette = (Pa) composer.consume(darkPalette);
+        ColorPalette palette = (ColorPalette) composer.consume(darkPalette);
         long color;
         // Checks run in order and the first match wins. If two palette fields hold the same
         // colour, the earlier pair decides the result.

@@ -29,14 +29,14 @@ public abstract class ThemeKt {
         if ((i & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            MutableState prefsState = ThemePrefs.nightBackground;
+            MutableState prefsState = ThemePrefs.a;
             // nightMode decides the base palette, the second palette colour and the status bar
             // setter below.
-            boolean nightMode = ThemePrefs.isDark(MathUtil.I(composer));
+            boolean nightMode = ThemePrefs.a(MathUtil.I(composer));
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.b);
             int uiMode = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.a)).uiMode;
-            themeMode = (ThemeMode) ThemePrefs.themeMode.getValue();
-            NightBackground nightBackground = (NightBackground) ThemePrefs.nightBackground.getValue();
+            themeMode = (ThemeMode) ThemePrefs.b.getValue();
+            NightBackground nightBackground = (NightBackground) ThemePrefs.a.getValue();
             composer.startReplaceGroup(-1224400529);
             boolean contextChanged = composer.changed(context);
             // | is used instead of ||, so every change check runs on each pass. This keeps the

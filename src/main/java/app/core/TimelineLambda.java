@@ -76,11 +76,11 @@ public final class TimelineLambda extends AbstractFunction implements Function1 
                 }
                 return new TimeValue(j3);
             default:
-                DrawingScope drawingScope = (DrawingScope) obj;
+                DrawScope drawingScope = (DrawScope) obj;
                 // The state value is clamped to 0..1 before drawRect gets it, so 1.2 becomes 1.0
                 // and -0.3 becomes 0.0.
                 float fClamp = MathUtil.clamp(((Number) ((StateValue) this.source).getValue()).floatValue(), 0.0f, 1.0f);
-                DrawingScope.drawRect(drawingScope, this.roundedLargestDimension, 0L, 0L, fClamp, 118);
+                DrawScope.drawRect(drawingScope, this.roundedLargestDimension, 0L, 0L, fClamp, 118);
                 return UnitValue.INSTANCE;
         }
     }

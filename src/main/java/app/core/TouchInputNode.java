@@ -27,7 +27,7 @@ public final class TouchInputNode extends BaseInputNode {
         return unitValue;
     }
 
-    public TouchInputNode(InteractionState interactionState, InteractionSource interactionSource, boolean enabled, String label, RoleSemantics roleSemantics, Action2 action2) {
+    public TouchInputNode(ListState interactionState, IndicationInstance interactionSource, boolean enabled, String label, ClickAction roleSemantics, Action2 action2) {
         super(interactionState, interactionSource, enabled, label, roleSemantics, action2);
     }
 }

@@ -78,7 +78,7 @@ public final class UiTask extends Task implements Action2 {
                 if (((List) documentReaderActivity.outlineItems.getValue()) != null) {
                     documentReaderActivity.outlineItems.setValue(null);
                 } else {
-                    documentReaderActivity.viewModel().loadOutline(new ActivityTask(documentReaderActivity, 2));
+                    documentReaderActivity.viewModel().runTask(new ActivityTask(documentReaderActivity, 2));
                 }
                 return unitValue;
             case 6:
@@ -505,7 +505,7 @@ public final class UiTask extends Task implements Action2 {
                 return unitValue;
             case 11:
                 MainActivity mainActivity = (MainActivity) obj;
-                float defaultSize = MainActivity.TILT_COS;
+                float defaultSize = MainActivity.DEFAULT_SIZE;
                 mainActivity.getClass();
                 // The document picker is launched with these MIME types as its input.
                 String[] mimeTypes = DocumentTypes.MIME_TYPES;

@@ -154,13 +154,13 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 DocumentView documentView = (DocumentView) this.target;
                 if (documentView.horizontalPaging) {
                     if (documentView.horizontalDragging) {
-                        DocumentView.releaseHorizontalDrag(documentView, velocityX);
+                        DocumentView.flingPage(documentView, velocityX);
                         return true;
                     }
                 } else {
                     // Only vertical flings apply when not paging. Content that fits (max 0) gives
                     // no fling and returns false.
-                    int maxY = (int) documentView.maxScrollY();
+                    int maxY = (int) documentView.getMaxScrollY();
                     if (maxY > 0) {
                         documentView.verticalScroller.fling(0, (int) documentView.verticalOffset, 0, (int) -velocityY, 0, 0, 0, maxY);
                         documentView.postInvalidateOnAnimation();
@@ -386,12 +386,12 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         CharPos charPos = documentView.hitTestPosition(x, documentView.toContentY(y), documentView.density * 36.0f);
                         if (charPos != null) {
                             Object lines = documentView.lines;
-                            int lineIndex = charPos.lineIndex;
+                            int lineIndex = charPos.line;
                             LayoutLine line = (LayoutLine) ((List) lines).get(lineIndex);
                             // An empty line is skipped because charAt would throw on it.
                             if (line.text.length() != 0) {
                                 String str = line.text;
-                                int index = charPos.charIndex;
+                                int index = charPos.index;
                                 char charAt = str.charAt(index);
                                 Pair range;
                                 if (Character.isLetterOrDigit(charAt) && charAt < '\u0080') {
@@ -609,13 +609,13 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         documentView.invalidate();
                     }
                 } else {
-                    float maxY = documentView.maxScrollY();
+                    float maxY = documentView.getMaxScrollY();
                     // Clamped to 0 through maxY. Redraw and selection reporting only happen when
                     // the value actually moves.
                     float newScrollY = MathUtil.clamp(documentView.verticalOffset + distanceY, 0.0f, maxY);
                     if (newScrollY != documentView.verticalOffset) {
                         documentView.verticalOffset = newScrollY;
-                        documentView.reportScrollPosition();
+                        documentView.updateVisibleLines();
                         documentView.reportSelection();
                         documentView.invalidate();
                     }
@@ -750,7 +750,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                         // Lines are scanned from the one found for contentY. The scan stops at the
                         // first line whose top is below the tap, which relies on lines being in
                         // top order.
-                        int lineIndex = documentView.lineIndexAt(contentY);
+                        int lineIndex = documentView.findLineAt(contentY);
                         int size = ((List) documentView.lines).size();
                         search:
                         for (; lineIndex < size; lineIndex++) {
@@ -767,7 +767,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                         for (Iterator iterator = ((List) spans).iterator(); iterator.hasNext();) {
                                             InlineSpan span = (InlineSpan) iterator.next();
                                             if (span.isLink) {
-                                                String href = span.url;
+                                                String href = span.href;
                                                 // A link span with an empty href is ignored.
                                                 if (href.length() == 0) {
                                                     continue;
@@ -779,8 +779,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                                 // line covers characters 4 to 6.
                                                 int start = MathUtil.coerceIn(span.start, 0, lastIndex);
                                                 int end = MathUtil.coerceIn(span.end - 1, start, StringUtils.lastIndex(text));
-                                                float left = documentView.offsetOfChar(line, start);
-                                                float right = documentView.charEndX(line, end);
+                                                float left = documentView.charLeft(line, start);
+                                                float right = documentView.charRight(line, end);
                                                 // Only the horizontal extent of the span is tested.
                                                 // The vertical test was the line's top and bottom.
                                                 if (left <= x2 && x2 <= right) {
@@ -830,9 +830,9 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                                 onCenterTap.invoke();
                             }
                         } else if (ordinal == 1) {
-                            documentView.scrollByPage(-1);
+                            documentView.turnPage(-1);
                         } else if (ordinal == 2) {
-                            documentView.scrollByPage(1);
+                            documentView.turnPage(1);
                         } else {
                             if (ordinal != 3) {
                                 throw new NoWhenBranchError();

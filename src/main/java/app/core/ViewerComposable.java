@@ -40,7 +40,7 @@ public final class ViewerComposable extends AbstractFunction implements Function
             }
             case 1: {
                 AppColors colors = (AppColors) c.consume(ThemeKt.defaultTheme);
-                SettingsPanel.layoutNode(c, ColumnMeasure.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, c, 0), androidx.compose.foundation.layout.c.c);
+                IconButtons.layoutNode(c, ColumnMeasure.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, c, 0), androidx.compose.foundation.layout.c.c);
                 String info = (String) owner.sheetInfo.getValue();
                 String summary = (String) owner.filterSummary.getValue();
                 if ((Boolean) owner.loading.getValue()) {
@@ -49,7 +49,7 @@ public final class ViewerComposable extends AbstractFunction implements Function
                     info = info + "  " + summary;
                 }
                 TextDisplay.text(info, androidx.compose.foundation.layout.b.g(ModifierCompanion.INSTANCE, 12, 4, 0), colors.secondaryText, DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 130034);
-                androidx.compose.ui.viewinterop.a.b((Function1) remember(c, 4), FillSpacer.weight(), null, null, c, 0, 0);
+                androidx.compose.ui.viewinterop.a.b((Function1) remember(c, 4), androidx.compose.foundation.layout.c.c(new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true), 1.0F), null, null, c, 0, 0);
                 c.endNode();
                 break;
             }
@@ -82,8 +82,37 @@ public final class ViewerComposable extends AbstractFunction implements Function
         view.workbook = owner.workbook;
         view.setSheetIndex(owner.sheetIndex.getIntValue());
         view.setOnCellSelectionChanged((text, position) -> owner.pendingSelection.setValue(text));
+        view.setOnColumnHeaderClickListener(column -> owner.executor.execute(() -> openColumn(owner, view.getCurrentSheetIndex(), column)));
         owner.sheetView = view;
         owner.updateSortFilterLabel(owner.sheetIndex.getIntValue());
         return view;
+    }
+
+    /**
+     * Reads a column's distinct values with their counts (int n, then n times UTF-8 text with an int
+     * length, and an int count) and opens the column dialog for them on the UI thread.
+     */
+    static void openColumn(ExcelViewerActivity owner, int sheet, int column) {
+        ExcelBook book = owner.workbook;
+        if (book == null) return;
+        ZoomLevel info = book.getSheetInfo(sheet);
+        byte[] data;
+        book.lock.readLock().lock();
+        try {
+            data = book.closed ? null : com.bratetra.sdk.XlsxNative.INSTANCE.nativeGetColumnDistinctValues(book.handle, sheet, column, 1000);
+        } finally {
+            book.lock.readLock().unlock();
+        }
+        java.util.ArrayList values = new java.util.ArrayList();
+        if (data != null) {
+            java.nio.ByteBuffer in = java.nio.ByteBuffer.wrap(data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            for (int n = in.getInt(); n > 0; n--) {
+                byte[] text = new byte[in.getInt()];
+                in.get(text);
+                values.add(new ColumnValueCount(new String(text, java.nio.charset.StandardCharsets.UTF_8), in.getInt()));
+            }
+        }
+        ColumnFilterSpec spec = new ColumnFilterSpec(sheet, column, values, info != null && info.headerRows > 0 ? info.headerRows : 1);
+        owner.runOnUiThread(() -> owner.filterTarget.setValue(spec));
     }
 }

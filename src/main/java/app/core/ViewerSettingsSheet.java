@@ -32,16 +32,16 @@ public final class ViewerSettingsSheet implements DragCallback {
         } else {
             // Outer column at full width, with its children 16 apart.
             float f = 16;
-            Spacing sheetSpacing = ArrangementUtils.spaced(f);
+            HorizontalOrVerticalArrangement sheetSpacing = ArrangementUtils.spaced(f);
             ModifierCompanion modifierCompanion = ModifierCompanion.instance;
-            UiModifier sheetModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f), f, f);
-            VerticalAlign vertical = Alignments.columnAlignment;
+            Modifier sheetModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f), f, f);
+            Alignment vertical = Alignments.columnAlignment;
             LayoutMeasure sheetMeasure = RememberHelperKt.rememberDefault(sheetSpacing, vertical, composer, 6);
             int i = composer.compoundKeyHash;
             ComposeSlot sheetLocals = composer.currentLocals();
-            UiModifier sheetNodeModifier = ModifierExt.materialize(composer, sheetModifier);
+            Modifier sheetNodeModifier = ModifierExt.materialize(composer, sheetModifier);
             ComposeNodeCompanion.instance.getClass();
-            NodeFactory factory = ComposeLayoutNodes.factory;
+            Applier factory = ComposeLayoutNodes.factory;
             // Every node below follows the same steps: create it when inserting, otherwise reuse
             // it, then set the measure policy, locals, key hash and modifier. endGroup(true)
             // closes the node.
@@ -65,7 +65,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             LayoutMeasure modeMeasure = RememberHelperKt.rememberDefault(ArrangementUtils.spaced(f2), vertical, composer, 6);
             int i2 = composer.compoundKeyHash;
             ComposeSlot modeLocals = composer.currentLocals();
-            UiModifier modeNodeModifier = ModifierExt.materialize(composer, modifierCompanion);
+            Modifier modeNodeModifier = ModifierExt.materialize(composer, modifierCompanion);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -79,12 +79,12 @@ public final class ViewerSettingsSheet implements DragCallback {
             }
             ColorUtils.update(modeNodeModifier, composer, ComposeLayoutNodes.setModifier);
             TextDisplay.render(PrefsHolder.getString(R.string.reader_page_turn_mode, composer), null, ModifierExt.textColor(composer), DimensionKt.sp(14), FontWeights.regular, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
-            Spacing optionSpacing = ArrangementUtils.spaced(f2);
-            UiModifier optionsModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
+            HorizontalOrVerticalArrangement optionSpacing = ArrangementUtils.spaced(f2);
+            Modifier optionsModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
             RowMeasure optionsMeasure = RowMeasure.rowMeasure(optionSpacing, Alignments.rowAlignment, composer, 6);
             int i3 = composer.compoundKeyHash;
             ComposeSlot optionsLocals = composer.currentLocals();
-            UiModifier optionsNodeModifier = ModifierExt.materialize(composer, optionsModifier);
+            Modifier optionsNodeModifier = ModifierExt.materialize(composer, optionsModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -135,15 +135,15 @@ public final class ViewerSettingsSheet implements DragCallback {
             // This group is entered whether or not auto-crop is shown, so the rows after it keep
             // the same group position either way.
             composer.startGroup(1272356356);
-            HorizontalArrangement horizontal = Alignments.centerAlignment;
+            Alignment horizontal = Alignments.centerAlignment;
             if (this.$showAutoCrop) {
                 // A divider goes before each switch row.
                 DimensionKt.divider(null, 1, ModifierExt.dividerColor(composer), composer, 48, 1);
-                UiModifier autoCropModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
+                Modifier autoCropModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
                 RowMeasure autoCropMeasure = RowMeasure.rowMeasure(ArrangementUtils.defaultArrangement, horizontal, composer, 48);
                 int i4 = composer.compoundKeyHash;
                 ComposeSlot autoCropLocals = composer.currentLocals();
-                UiModifier autoCropNodeModifier = ModifierExt.materialize(composer, autoCropModifier);
+                Modifier autoCropNodeModifier = ModifierExt.materialize(composer, autoCropModifier);
                 composer.startNode();
                 if (composer.inserting) {
                     composer.createNode(factory);
@@ -181,11 +181,11 @@ public final class ViewerSettingsSheet implements DragCallback {
             // the node closes.
             composer.endGroup(false);
             DimensionKt.divider(null, 1, ModifierExt.dividerColor(composer), composer, 48, 1);
-            UiModifier progressModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
+            Modifier progressModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
             RowMeasure progressMeasure = RowMeasure.rowMeasure(ArrangementUtils.defaultArrangement, horizontal, composer, 48);
             int i5 = composer.compoundKeyHash;
             ComposeSlot progressLocals = composer.currentLocals();
-            UiModifier progressNodeModifier = ModifierExt.materialize(composer, progressModifier);
+            Modifier progressNodeModifier = ModifierExt.materialize(composer, progressModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -203,7 +203,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             long progressSize = DimensionKt.sp(14);
             TextDisplay.render(progressLabel, FillSpacer.create(), progressColor, progressSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
             MathUtil.spacer(composer, androidx.compose.foundation.layout.c.o(modifierCompanion, 12));
-            boolean progressEnabled = ((Boolean) FlagHolder.fullscreenProgressBar.getValue()).booleanValue();
+            boolean progressEnabled = ((Boolean) FlagHolder.fullscreenProgress.getValue()).booleanValue();
             composer.startGroup(5004770);
             boolean contextChanged4 = composer.changedInstance(context);
             Object progressWriter = composer.rememberedValue();
@@ -218,11 +218,11 @@ public final class ViewerSettingsSheet implements DragCallback {
 
             DimensionKt.divider(null, 1, ModifierExt.dividerColor(composer), composer, 48, 1);
 
-            UiModifier volumeModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
+            Modifier volumeModifier = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
             RowMeasure volumeMeasure = RowMeasure.rowMeasure(ArrangementUtils.defaultArrangement, horizontal, composer, 48);
             int i6 = composer.compoundKeyHash;
             ComposeSlot volumeLocals = composer.currentLocals();
-            UiModifier volumeNodeModifier = ModifierExt.materialize(composer, volumeModifier);
+            Modifier volumeNodeModifier = ModifierExt.materialize(composer, volumeModifier);
             composer.startNode();
             if (composer.inserting) {
                 composer.createNode(factory);
@@ -240,7 +240,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             long volumeSize = DimensionKt.sp(14);
             TextDisplay.render(volumeLabel, FillSpacer.create(), volumeColor, volumeSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
             MathUtil.spacer(composer, androidx.compose.foundation.layout.c.o(modifierCompanion, 12));
-            boolean volumeEnabled = ((Boolean) FlagHolder.volumeKeyPaging.getValue()).booleanValue();
+            boolean volumeEnabled = ((Boolean) FlagHolder.volumePaging.getValue()).booleanValue();
             composer.startGroup(5004770);
             boolean contextChanged5 = composer.changedInstance(context);
             Object volumeWriter = composer.rememberedValue();

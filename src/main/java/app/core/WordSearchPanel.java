@@ -302,13 +302,13 @@ public final class WordSearchPanel implements DocumentKind {
             }
             Function1 it$iv2 = (Function1) value$iv;
             $composer.endGroup(false);
-            ModifierChain modifier$iv2 = androidx.compose.ui.layout.a.c(modifier$iv, it$iv2);
+            Modifier modifier$iv2 = androidx.compose.ui.layout.a.c(modifier$iv, it$iv2);
             BoxLayoutMeasure p5 = BoxAlign.measurePolicy(Alignments.defaultAlignment, false);
             int compositeKeyHash = $composer.compoundKeyHash;
             ComposeSlot it$iv3 = $composer.currentLocals();
-            ModifierChain $this$foldOut$iv = ModifierExt.materialize($composer, modifier$iv2);
+            Modifier $this$foldOut$iv = ModifierExt.materialize($composer, modifier$iv2);
             LayoutNodeHost.companion.getClass();
-            NodeConstructor applier = ComposeLayoutNodes.nodeConstructor;
+            Applier applier = ComposeLayoutNodes.nodeConstructor;
             $composer.startNode();
             if ($composer.inserting) {
                 $composer.createNode(applier);

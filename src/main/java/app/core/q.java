@@ -161,6 +161,19 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
         return true;
     }
 
+    /** The text field that has the focus: the input method edits it. */
+    public TextFieldState focusedField;
+
+    @Override
+    public boolean onCheckIsTextEditor() {
+        return focusedField != null;
+    }
+
+    @Override
+    public android.view.inputmethod.InputConnection onCreateInputConnection(android.view.inputmethod.EditorInfo info) {
+        return focusedField == null ? null : focusedField.createInputConnection(this, info);
+    }
+
     /** Keys go to the focused hosted View first, then to the key nodes of the tree. */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {

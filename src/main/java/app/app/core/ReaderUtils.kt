@@ -55,6 +55,7 @@ import app.core.ContentParams as PinnedList
 import app.core.DimensionKt as UiHelpers
 import app.core.FloatAnimations as Animations
 import app.core.Function1 as ValueCallback
+import app.core.Function2 as Rm
 import app.core.IconButtonHelper as Icons
 import app.core.IntStates as ComposeResources
 import app.core.LocalsHelper as Locals
@@ -62,15 +63,20 @@ import app.core.MathUtil as ComposeKit
 import app.core.Modifier as uw
 import app.core.ModifierCompanion as BaseModifier
 import app.core.ModifierExt as UiKit
+import app.core.MultiTypeHelper as SignatureReader
 import app.core.MutableState as MutableStateHolder
+import app.core.NumberValue as ScriptNumber
 import app.core.Pair as DpPair
 import app.core.PrefsHolder as UiResources
 import app.core.RememberHelperKt as Columns
 import app.core.RowLayout as Rows
+import app.core.ScriptContext as ScriptEnv
 import app.core.StateFactory as StateKit
 import app.core.StringFormat as Helpers
+import app.core.StringItem as ScriptString
 import app.core.TextDisplay as Texts
 import app.core.ThemePrefs as ThemeState
+import app.core.TileRegion as Bounds
 
 abstract class ReaderUtils {
 
@@ -1789,7 +1795,7 @@ abstract class ReaderUtils {
                         Helpers.applyKeyHash(boxKey, composer, boxKey, setKeyHash)
                     }
                     ComposeOps.update(boxMaterialized, composer, setModifier)
-                    pageContent.k(composer, 6)
+                    pageContent.invoke(composer, 6)
                     composer.startReplaceGroup(112413656)
                     // The scrim appears only while the page bar is open and the controls are
                     // showing, the same condition as the seek panel.
@@ -1888,7 +1894,7 @@ abstract class ReaderUtils {
                         Helpers.applyKeyHash(innerKey, composer, innerKey, setKeyHash)
                     }
                     ComposeOps.update(innerMaterialized, composer, setModifier)
-                    pageContent.k(composer, 6)
+                    pageContent.invoke(composer, 6)
                     composer.end(true)
                     composer.startReplaceGroup(-577337499)
                     if (positionText.length > 0 || showPageBar) {
@@ -2464,7 +2470,7 @@ abstract class ReaderUtils {
                 ComposeOps.update(boxMaterialized, composer, setModifier)
                 content.k(composer, 6)
                 composer.end(true)
-                finalBottom!!.k(composer, (dirty1 shr 3) and 0xe)
+                finalBottom!!.invoke(composer, (dirty1 shr 3) and 0xe)
                 composer.end(true)
             }
             composer.endRestartGroup()?.updateBlock = ReaderLayoutRestart(title, searchHintRes, searchState, backgroundColor, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit,
@@ -2841,9 +2847,9 @@ abstract class ReaderUtils {
         }
         // The names the Java callers reach these by.
         @JvmField
-        val rectangleShape: Qualifier = UiResources.RECTANGLE
-        @JvmStatic fun stringResource(id: Int, composer: ComposerCore): String = UiResources.string(id, composer)
-        @JvmStatic fun stringResource(id: Int, args: Array<Any?>, composer: ComposerCore): String = UiResources.string(id, args, composer)
+        val rectangleShape: Config = UiResources.rectangleShape
+        @JvmStatic fun stringResource(id: Int, composer: ComposerCore): String = UiResources.stringResource(id, composer)
+        @JvmStatic fun stringResource(id: Int, args: Array<Any?>, composer: ComposerCore): String = UiResources.stringResourceWithArgs(id, args, composer)
         @JvmStatic fun wrapModifier(modifier: uw): uw = withClip(modifier)
         @JvmStatic fun clip(modifier: uw, shape: Config?): uw = withClipShape(modifier, shape)
         @JvmStatic fun iconButton(iconRes: Int, descriptionRes: Int, modifier: uw?, tint: Long, enabled: Boolean, onClick: Action, composer: ComposerCore, changedFlags: Int, defaultFlags: Int) = ToolbarIconButton(iconRes, descriptionRes, modifier, tint, enabled, onClick, composer, changedFlags, defaultFlags)
@@ -2856,10 +2862,10 @@ abstract class ReaderUtils {
         @JvmStatic fun showSearchBar(text: String, textSize: Float, maxLines: Int, onClick: Action, onClear: Action, composer: ComposerCore, changedFlags: Int) = ClearableLabel(text, textSize, maxLines, onClick, onClear, composer, changedFlags)
         @JvmStatic fun messageOverlay(text: String, textSize: Float, maxLines: Int, onClick: Action, onClear: Action, composer: ComposerCore, changedFlags: Int) = ClearableLabel(text, textSize, maxLines, onClick, onClear, composer, changedFlags)
         @JvmStatic fun showDialog(title: String, onDismiss: Action, content: ComposableBlock, composer: ComposerCore, changedFlags: Int) = TitledBottomSheet(title, onDismiss, content, composer, changedFlags)
-        @JvmStatic fun applyUpdate(textRes: Int, iconRes: Int, modifier: uw?, color: Long, onClick: Action, composer: ComposerCore, changedFlags: Int) = IconLabelButton(textRes, iconRes, modifier, color, onClick, composer, changedFlags)
-        @JvmStatic fun searchTopBar(title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, onBack: Action, onOpenSearch: Action, onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, bottomContent: Function2?, showTopBar: Boolean, backIconRes: Int, backDescriptionRes: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) =
+        @JvmStatic fun applyUpdate(textRes: Int, iconRes: Int, modifier: BaseModifier?, color: Long, onClick: Action, composer: ComposerCore, changedFlags: Int) = IconLabelButton(textRes, iconRes, modifier, color, onClick, composer, changedFlags)
+        @JvmStatic fun searchTopBar(title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, onBack: Action, onOpenSearch: Action, onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, bottomContent: Rm?, showTopBar: Boolean, backIconRes: Int, backDescriptionRes: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) =
             ReaderLayout(title, searchHintRes, searchState, backgroundColor, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit, onNavigateMatch, onCloseSearch, actions, bottomContent, showTopBar, backIconRes, backDescriptionRes, content, composer, changedFlags, changedFlags1, defaultFlags)
-        @JvmStatic fun searchField(title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, onBack: Action, onOpenSearch: Action, onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, bottomContent: Function2?, showTopBar: Boolean, backIconRes: Int, backDescriptionRes: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) =
+        @JvmStatic fun searchField(title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, onBack: Action, onOpenSearch: Action, onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, actions: ComposableBlock?, bottomContent: Rm?, showTopBar: Boolean, backIconRes: Int, backDescriptionRes: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int, changedFlags1: Int, defaultFlags: Int) =
             ReaderLayout(title, searchHintRes, searchState, backgroundColor, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit, onNavigateMatch, onCloseSearch, actions, bottomContent, showTopBar, backIconRes, backDescriptionRes, content, composer, changedFlags, changedFlags1, defaultFlags)
         @JvmStatic fun showToolbar(docType: String, title: String, searchHintRes: Int, searchState: SearchState, backgroundColor: Long, labelPage: Int, labelTotal: Int, forceChrome: Boolean, onChromeVisibleChange: ValueCallback, onBack: Action, onOpenSearch: Action, onSearchQueryChange: ValueCallback, onSearchSubmit: Action, onNavigateMatch: ValueCallback, onCloseSearch: Action, onOutlineClick: Action, onSeekToPage: ValueCallback, pageLabel: String?, currentPage: Int, pageCount: Int, content: ComposableBlock, composer: ComposerCore, changedFlags: Int) =
             ReaderScaffold(docType, title, searchHintRes, searchState, backgroundColor, labelPage, labelTotal, forceChrome, onChromeVisibleChange, onBack, onOpenSearch, onSearchQueryChange, onSearchSubmit, onNavigateMatch, onCloseSearch, onOutlineClick, onSeekToPage, pageLabel, currentPage, pageCount, content, composer, changedFlags)

@@ -83,14 +83,14 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
             }
             MutableState outlineVisible_delegate = (MutableState) rememberedValue;
             composer.endGroup(false);
-            boolean horizontal = ((ReaderEvent) FlagHolder.pageTurnMode.getValue()) == ReaderEvent.HORIZONTAL;
+            boolean horizontal = ((ReaderEvent) FlagHolder.orientation.getValue()) == ReaderEvent.HORIZONTAL;
             String docType = this.viewModel().getDocType();
             String fileName = this.fileName;
             int searchHintRes = this.viewModel().getSearchHintRes();
             SearchState uiState = (SearchState) this.uiState.getValue();
-            long color = this.viewModel().getBackgroundColor(composer);
-            int labelPage = this.viewModel().getLocalPage();
-            int labelTotal = this.viewModel().getLocalPageCount();
+            long color = this.viewModel().getColor(composer);
+            int pageSpacing = this.viewModel().getPageSpacing();
+            int zoomLevel = this.viewModel().getZoomLevel();
             boolean outlineVisible = (Boolean) outlineVisible_delegate.getValue();
             composer.startReplaceableGroup(5004770);
             Object rememberedValue2 = composer.rememberedValue();
@@ -186,7 +186,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
             composer.endGroup(false);
             // The callback order must match showToolbar's parameters. Several callbacks share a
             // type, so a swap would still compile.
-            ReaderUtils.showToolbar(docType, fileName, searchHintRes, uiState, color, labelPage, labelTotal, outlineVisible, function1, function2, action2, function12, function22, function13, action22, action23, function14, this.viewModel().getPageLabel(), this.viewModel().getCurrentPage(), this.viewModel().getPageCount(), ComposableLambdas.composableLambda(-247827159, new ReaderComposable(this, horizontal, outlineVisible_delegate), composer), composer, 100663296);
+            ReaderUtils.showToolbar(docType, fileName, searchHintRes, uiState, color, pageSpacing, zoomLevel, outlineVisible, function1, function2, action2, function12, function22, function13, action22, action23, function14, this.viewModel().getPageLabel(), this.viewModel().getCurrentPage(), this.viewModel().getPageCount(), ComposableLambdas.composableLambda(-247827159, new ReaderComposable(this, horizontal, outlineVisible_delegate), composer), composer, 100663296);
             List items = (List) this.outlineItems.getValue();
             // The dialog is composed only while outlineItems holds a list, so clearing it removes
             // the dialog.
@@ -254,7 +254,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
 
     @Override
     public final int getMaxPosition() {
-        return this.viewModel().getMaxPage();
+        return this.viewModel().getMaxPosition();
     }
 
     @Override
@@ -266,7 +266,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
     public final void searchDocument(String query, int hit) {
         // query must not be null.
         Checks.checkNotNullParameter(query, "query");
-        this.viewModel().search(query, hit);
+        this.viewModel().showSearchHit(query, hit);
     }
 
     @Override
@@ -276,7 +276,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
 
     @Override
     public final int getFileNameResId() {
-        return this.viewModel().getDefaultTitleRes();
+        return this.viewModel().getFileNameResId();
     }
 
     @Override
@@ -303,13 +303,13 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
     @Override
     public final void onLowMemory() {
         super.onLowMemory();
-        this.viewModel().clearCaches();
+        this.viewModel().trimMemory();
     }
 
     @Override
     public final void onPause() {
         // The view model is paused before the superclass pause runs.
-        this.viewModel().savePosition();
+        this.viewModel().pause();
         super.onPause();
     }
 
@@ -317,7 +317,7 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // Every level triggers the same trim, and the level is not passed on.
-        this.viewModel().clearCaches();
+        this.viewModel().trimMemory();
     }
 
     @Override
@@ -337,26 +337,26 @@ public final class DocumentReaderActivity extends DocumentViewActivity {
     public final void handleMessage(int code, Object hit) {
         // hit must not be null.
         Checks.checkNotNullParameter(hit, "hit");
-        this.viewModel().showSearchHit(code, hit);
+        this.viewModel().handleMessage(code, hit);
     }
 
     @Override
     public final void onSearchCleared() {
-        this.viewModel().clearSearch();
+        this.viewModel().onSearchCleared();
     }
 
     @Override
     public final void onNoSearchHits() {
-        this.viewModel().onNoMatches();
+        this.viewModel().onNoResults();
     }
 
     @Override
     public final void onVolumeUp() {
-        this.viewModel().previousPage();
+        this.viewModel().onVolumeUp();
     }
 
     @Override
     public final void onVolumeDown() {
-        this.viewModel().nextPage();
+        this.viewModel().onVolumeDown();
     }
 }

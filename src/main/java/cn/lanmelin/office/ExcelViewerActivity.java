@@ -26,7 +26,7 @@ import app.core.AppColors;
 import app.core.Checks;
 import app.core.ColorFilter;
 import app.core.ColorUtils;
-import app.core.ColumnFilterDialog;
+import o.Ck;
 import app.core.ColumnNameTransform;
 import app.core.ColumnValueCount;
 import app.core.ComposableLambdas;
@@ -43,7 +43,7 @@ import app.core.ColumnFilterSpec;
 import app.core.FilteredRowsRecompose;
 import app.core.Function1;
 import app.core.Function2;
-import app.core.HorizontalArrangement;
+import app.core.Alignment;
 import app.core.IntState;
 import app.core.IntStates;
 import app.core.LabelContent;
@@ -294,7 +294,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
             // Keyed on the index and the list size, so the effect restarts when either one
             // changes, but not when only the list contents change.
             Checks.launchedEffect(numValueOf, numValueOf2, scrollEffect, composer);
-            HorizontalArrangement horizontalCenter2 = Alignments.horizontalCenter;
+            Alignment horizontalCenter2 = Alignments.horizontalCenter;
             Modifier modifierC = c.c(ModifierCompanion.instance, 1.0F);
             composer.startReplaceGroup(-1746271574);
             // The cell action captures index, list and callback, so it is recreated when any of
@@ -418,7 +418,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
             boolean isDescActive = sortColumn == column && !sortFilterState.sortAscending;
             ColorUtils.showDialog(action2, new DialogOptions(3),
                     ComposableLambdas.composableLambda(1278478410,
-                            new ColumnFilterDialog(visibleEntries, selectedValues, blank, filterEntries, action2, this,
+                            new Ck(visibleEntries, selectedValues, blank, filterEntries, action2, this,
                                     isAscActive, isDescActive, sortFilterState, book, localSearch, filterSet, 1),
                             composer),
                     composer, iMaskToGridSize >> 3 & 0xe | 0x1b0);

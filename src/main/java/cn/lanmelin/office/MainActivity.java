@@ -36,7 +36,7 @@ import app.core.ArrangementUtils;
 import app.core.BackHandlerLambda;
 import app.core.BottomSheet;
 import app.core.BoxAlign;
-import app.core.BoxAlignment;
+import app.core.Alignment;
 import app.core.BoxLayoutMeasure;
 import app.core.CategoryRowUpdater;
 import app.core.Checks;
@@ -83,7 +83,7 @@ import app.core.FocusRequester;
 import app.core.FontWeights;
 import app.core.Function1;
 import app.core.Function2;
-import app.core.HorizontalAlignment;
+import app.core.Alignment;
 import app.core.HorizontalOrVerticalArrangement;
 import app.core.IconButtonHelper;
 import app.core.IconButtons;
@@ -142,9 +142,9 @@ import app.core.ThemeKt;
 import app.core.TiltedTextDrawer;
 import app.core.TopBarSearchUpdater;
 import app.core.UnionInsets;
-import app.core.VerticalAlign;
-import app.core.VerticalAlignment;
-import app.core.VerticalArrangement;
+import app.core.Alignment;
+import app.core.Alignment;
+import app.core.HorizontalOrVerticalArrangement;
 import app.core.WindowInsetsHelper;
 import app.core.WindowInsetsHolder;
 import app.core.ComposableLambdas;
@@ -164,6 +164,10 @@ public final class MainActivity extends ComponentActivity {
     // Cosine and sine of the -32 degree tilt used when drawing the category labels
     public static final float TILT_COS = (float) Math.cos(Math.toRadians(-32.0));
     public static final float TILT_SIN = (float) Math.sin(Math.toRadians(-32.0));
+    /** Other names under which callers read TILT_COS. */
+    public static final float DEFAULT_SCALE = TILT_COS, DEFAULT_SIZE = TILT_COS;
+    // TILT_COS under the names other classes read it by (to load this class)
+    public static final float DEFAULT_SCALE = TILT_COS, DEFAULT_SIZE = TILT_COS;
 
     /**
      * Every state uses structural equality, so setting an equal value does not trigger
@@ -303,7 +307,7 @@ public final class MainActivity extends ComponentActivity {
                 }
                 composer.endGroup(false);
                 AnimatedValue animatedColor = AnimatedColorState.animateColor(color, MathUtil.tween(180, 0, PageOverlays.slideSpec, 2), composer, 384, 8);
-                HorizontalAlignment horizontal = Alignments.centerHorizontally;
+                Alignment horizontal = Alignments.centerHorizontally;
                 HorizontalOrVerticalArrangement arrangement = ArrangementUtils.center;
                 Modifier chipModifier = c.b(FillSpacer.weight(), 0.0F, 56, 1);
                 composer.startReplaceGroup(1849434622);
@@ -391,7 +395,7 @@ public final class MainActivity extends ComponentActivity {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-157503692);
-            BoxAlignment center = Alignments.center;
+            Alignment center = Alignments.center;
             if (!isSearching) {
                 ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
                 FillElement fillMaxSize = c.c;
@@ -771,7 +775,7 @@ public final class MainActivity extends ComponentActivity {
             }
             MutableState mutableStateHolder = (MutableState) remembered;
             composer.endGroup(false);
-            DocFormat docFormat = fileEntry.type;
+            DocFormat docFormat = fileEntry.format;
             composer.startReplaceGroup(5004770);
             boolean formatChanged = composer.changedInt(docFormat.ordinal());
             Object iconValue = composer.rememberedValue();
@@ -779,7 +783,7 @@ public final class MainActivity extends ComponentActivity {
                 int drawableRes;
                 // The cases cover ordinals 0 to 6 only. Any further DocFormat constant throws
                 // NoWhenBranchError, so a new format needs an icon case here.
-                switch (fileEntry.type.ordinal()) {
+                switch (fileEntry.format.ordinal()) {
                     case 0:
                         drawableRes = R.drawable.ic_home_word;
                         break;
@@ -811,8 +815,8 @@ public final class MainActivity extends ComponentActivity {
             composer.endGroup(false);
             ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
             Modifier columnModifier = b.g(c.c(modifierCompanion, 1.0F), 20, 0.0F, 2);
-            VerticalArrangement top = ArrangementUtils.top;
-            HorizontalAlignment start = Alignments.start;
+            HorizontalOrVerticalArrangement top = ArrangementUtils.top;
+            Alignment start = Alignments.start;
             ColumnMeasure columnMeasure = ColumnMeasure.columnMeasurePolicy(top, start, composer, 0);
             int keyHash = composer.compoundKeyHash;
             ComposeSlot localMap = composer.currentLocalMap();
@@ -834,7 +838,7 @@ public final class MainActivity extends ComponentActivity {
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
             ColorUtils.set(materialized, composer, setModifier);
-            VerticalAlignment centerVertically = Alignments.centerVertically;
+            Alignment centerVertically = Alignments.centerVertically;
             Modifier rowModifier = b.g(a.d(c.b(c.c(modifierCompanion, 1.0F), 0.0F, 64, 1), false, null, null, onClick, 7), 0.0F, 8, 1);
             RowMeasure rowMeasure = RowMeasure.rowMeasurePolicy(ArrangementUtils.start, centerVertically, composer, 48);
             int rowKeyHash = composer.compoundKeyHash;
@@ -880,11 +884,11 @@ public final class MainActivity extends ComponentActivity {
             TextDisplay.text(fileEntry.name, null, nameColor, nameSize, bold, 0L, null, 0L, 2, false, 2, 0, null, composer, 199680, 3120, 120786);
             MathUtil.spacer(composer, c.e(modifierCompanion, 3));
             composer.startReplaceGroup(-1746271574);
-            String subtitle = fileEntry.ext;
+            String subtitle = fileEntry.subtitle;
             boolean subtitleChanged = composer.changed(subtitle);
-            long size = fileEntry.sizeBytes;
+            long size = fileEntry.size;
             boolean sizeChanged = subtitleChanged | composer.changedLong(size);
-            long modified = fileEntry.lastOpenedMs;
+            long modified = fileEntry.modified;
             boolean detailsInvalid = sizeChanged | composer.changedLong(modified);
             Object detailsValue = composer.rememberedValue();
             // The text is rebuilt only when subtitle, size or modified time changes.
@@ -905,9 +909,9 @@ public final class MainActivity extends ComponentActivity {
                         }
                     }
                     // The parts are joined with three spaces.
-                    detailsValue = subtitle + "   " + sizeText + "   " + RecentDocs.formatRelativeTime(context, modified);
+                    detailsValue = subtitle + "   " + sizeText + "   " + RecentDocs.formatDate(context, modified);
                 } else {
-                    detailsValue = subtitle + "   " + RecentDocs.formatRelativeTime(context, modified);
+                    detailsValue = subtitle + "   " + RecentDocs.formatDate(context, modified);
                 }
                 composer.updateRememberedValue(detailsValue);
             }

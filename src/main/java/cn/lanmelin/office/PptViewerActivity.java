@@ -56,7 +56,7 @@ import app.core.LocalsHelper;
 import app.core.UiTask;
 import app.core.ComposeSlot;
 import app.core.Function1;
-import app.core.ContentPadding;
+import app.core.PaddingValues;
 import app.core.UiArgTask;
 import app.core.PointFactory;
 import app.core.Function2;
@@ -65,16 +65,16 @@ import app.core.AppColors;
 import app.core.ListStateHolder;
 import app.core.ThemeKt;
 import app.core.ThumbnailRecompose;
-import app.core.VerticalAlign;
+import app.core.Alignment;
 import app.core.AnimatedValue;
 import app.core.ColorSchemeCompat;
 import app.core.ComposableFunction;
 import app.core.Qualifier;
-import app.core.HorizontalArrangement;
+import app.core.Alignment;
 import app.core.IntState;
 import app.core.IntStates;
 import app.core.ModifierExt;
-import app.core.AlignmentCenter;
+import app.core.Alignment;
 import app.core.StateFactory;
 import app.core.TextDisplay;
 import app.core.Task;
@@ -651,7 +651,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
             ColorUtils.setNode(columnMaterialized, composer, setModifier);
-            AlignmentCenter center = Alignments.center;
+            Alignment center = Alignments.center;
             // The constant weight of 1.0 always passes, so this never throws.
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
@@ -724,7 +724,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             // The step buttons and label are hidden in fullscreen, leaving only the tap and
             // gesture area.
             if (!isFullscreen()) {
-                HorizontalArrangement centerVertically = Alignments.centerVertically;
+                Alignment centerVertically = Alignments.centerVertically;
                 Modifier rowModifier = ColorUtils.systemBarsPadding(a.a(c.c(companion, 1.0F), ((AppColors) composer.consume(theme)).background, rectangle));
                 RowMeasure measurePolicyRow = RowMeasure.rowMeasurePolicy(ArrangementUtils.start, centerVertically, composer, 48);
                 int compoundKeyHash3 = composer.compoundKeyHash;
@@ -797,7 +797,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
         if ((dirty & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            AlignmentCenter center = Alignments.center;
+            Alignment center = Alignments.center;
             Modifier buttonModifier = b.g(a.d(c.b(ModifierCompanion.INSTANCE, 0.0F, 48, 1), false, null, null, onClick, 7), 12, 0.0F, 2);
             BoxLayoutMeasure verticalStack = BoxAlign.boxMeasurePolicy(center, false);
             int keyHash = composer.compoundKeyHash;
@@ -1002,7 +1002,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             }
             ComposeSetBlock setModifier = ComposeLayoutNodes.setModifier;
             ColorUtils.setNode(columnMaterialized, composer, setModifier);
-            AlignmentCenter center = Alignments.center;
+            Alignment center = Alignments.center;
             if (!(1.0F > 0.0)) {
                 throw new IllegalArgumentException("invalid weight 1.0; must be greater than zero");
             }
@@ -1064,7 +1064,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             composer.end(true);
             DimensionKt.divider(null, 1, ((AppColors) composer.consume(theme)).outline, composer, 48, 1);
             float verticalPadding = 5;
-            ContentPadding stripPadding = new ContentPadding(sidePadding, verticalPadding, sidePadding, verticalPadding);
+            PaddingValues stripPadding = new PaddingValues(sidePadding, verticalPadding, sidePadding, verticalPadding);
             Modifier stripModifier = c.c(companion, 1.0F);
             composer.startReplaceGroup(5004770);
             Object rememberedMeasure = composer.rememberedValue();
@@ -1145,7 +1145,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             // The load restarts for a new document or index. Changes to the other keys only swap
             // the block used on the next launch.
             Checks.launchedEffect(doc, indexKey, loadEffect, composer);
-            VerticalAlign centerHorizontally = Alignments.centerHorizontally;
+            Alignment centerHorizontally = Alignments.centerHorizontally;
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier columnModifier = b.g(a.d(c.o(companion, 100), false, null, null, onClick, 7), 3, 0.0F, 2);
             ConstantFactory measurePolicyColumn = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, centerHorizontally, composer, 48);

@@ -1,0 +1,5 @@
+package app.core;
+
+/** An indication that is made as a modifier node (IndicationNodeFactory). */
+public interface IndicationInstance extends DefaultResolver {
+}

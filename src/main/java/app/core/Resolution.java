@@ -1,0 +1,5 @@
+package app.core;
+
+/** What an indication resolves to for an interaction source. */
+public interface Resolution {
+}

@@ -1,0 +1,107 @@
+package app.core;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.InputType;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.BaseInputConnection;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * A text field's state and its node: a tap focuses it and shows the keyboard; the input method
+ * edits its buffer through the host view's InputConnection and each change goes to onValueChange;
+ * closing the field hides the keyboard.
+ */
+public final class TextFieldState extends BaseModifier implements Disposable {
+    public final EditBuffer buffer = new EditBuffer();
+    public Function1 onValueChange;
+    public KeyboardConfig keyboard;
+    public boolean readOnly;
+    q host;
+
+    /** Takes a value that the caller set. */
+    void setText(String value) {
+        if (!value.contentEquals(buffer.text)) buffer.text.replace(0, buffer.text.length(), value);
+    }
+
+    InputMethodManager inputMethods() {
+        return (InputMethodManager) host.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    @Override
+    public boolean onPointerEvent(MotionEvent event, int width, int height) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && !readOnly && layoutNode != null && layoutNode.owner != null) {
+            host = layoutNode.owner;
+            host.focusedField = this;
+            host.setFocusableInTouchMode(true);
+            host.requestFocus();
+            inputMethods().restartInput(host);
+            inputMethods().showSoftInput(host, 0);
+        }
+        return true;
+    }
+
+    /** The field left the composition: it gives up the focus and the keyboard. */
+    @Override
+    public void onDispose() {
+        if (host == null || host.focusedField != this) return;
+        host.focusedField = null;
+        inputMethods().hideSoftInputFromWindow(host.getWindowToken(), 0);
+        inputMethods().restartInput(host);
+    }
+
+    void report() {
+        String text = buffer.text.toString();
+        onValueChange.invoke(text);
+    }
+
+    /** The input method's connection to the buffer. */
+    public InputConnection createInputConnection(View view, EditorInfo info) {
+        info.inputType = keyboard != null && keyboard.keyboardType == 2 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT;
+        info.initialSelStart = info.initialSelEnd = buffer.text.length();
+        return new BaseInputConnection(view, true) {
+            @Override
+            public Editable getEditable() {
+                return buffer.text;
+            }
+
+            @Override
+            public boolean commitText(CharSequence text, int newCursorPosition) {
+                super.commitText(text, newCursorPosition);
+                report();
+                return true;
+            }
+
+            @Override
+            public boolean setComposingText(CharSequence text, int newCursorPosition) {
+                super.setComposingText(text, newCursorPosition);
+                report();
+                return true;
+            }
+
+            @Override
+            public boolean setComposingRegion(int start, int end) {
+                new SetComposingRegionCommand(start, end).apply(buffer);
+                return buffer.compositionStart == -1 ? super.finishComposingText() : super.setComposingRegion(buffer.compositionStart, buffer.compositionEnd);
+            }
+
+            @Override
+            public boolean deleteSurroundingText(int before, int after) {
+                super.deleteSurroundingText(before, after);
+                report();
+                return true;
+            }
+
+            @Override
+            public boolean sendKeyEvent(KeyEvent event) {
+                if (event.getKeyCode() != KeyEvent.KEYCODE_DEL) return super.sendKeyEvent(event);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) deleteSurroundingText(1, 0);
+                return true;
+            }
+        };
+    }
+}
