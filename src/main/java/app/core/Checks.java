@@ -184,4 +184,21 @@ public class Checks {
     public static void w(Object value, String name) {
         checkNotNullParameter(value, name);
     }
+
+    /**
+     * AnimatedContent: the content for targetState, in a box, in a group keyed by its content key so
+     * that a new target composes anew (the transitionSpec's animation is not played).
+     */
+    public static void animatedContent(Object targetState, Modifier modifier, Function1 transitionSpec, Alignment contentAlignment, String label, Function1 contentKey,
+            ComposableFunction content, Composer composer, int changed, int defaults) {
+        composer.startReusableNode();
+        if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
+        else composer.useNode();
+        ColorUtils.set(BoxAlign.boxMeasurePolicy(contentAlignment == null ? Alignment.TopStart : contentAlignment, false), composer, ComposeLayoutNodes.setMeasurePolicy);
+        ColorUtils.set(modifier, composer, ComposeLayoutNodes.setModifier);
+        composer.startMovableGroup(-1579131440, contentKey == null ? targetState : contentKey.invoke(targetState));
+        content.invoke(null, targetState, composer, 0);
+        composer.endGroup(false);
+        composer.endNode();
+    }
 }

@@ -10,9 +10,9 @@ import app.core.UnitValue;
  */
 public final class DialogAction2 extends AbstractFunction implements Function1 {
     public final int kind;
-    public final DialogOwner dialogOwner;
+    public final DialogHolder dialogOwner;
 
-    public DialogAction2(DialogOwner dialogOwner, int kind) {
+    public DialogAction2(DialogHolder dialogOwner, int kind) {
         super(1);
         this.kind = kind;
         this.dialogOwner = dialogOwner;
@@ -23,16 +23,16 @@ public final class DialogAction2 extends AbstractFunction implements Function1 {
         switch (this.kind) {
             case 0:
                 Event event = (Event) value;
-                DialogOwner owner = this.dialogOwner;
-                owner.p.getClass();
-                owner.dismissAction.a();
+                DialogHolder owner = this.dialogOwner;
+                owner.properties.getClass();
+                owner.onDismissRequest.run();
                 return UnitValue.INSTANCE;
             default:
                 DisposableScope scope = (DisposableScope) value;
                 // dialogOwner is itself a Dialog, so it is shown directly.
                 Dialog dialog = this.dialogOwner;
                 dialog.show();
-                return new DialogDisposable(8, dialog);
+                return new DisposableAction(8, dialog);
         }
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
  * LazyColumn and LazyRow: only the items from the state's first index that the last layout showed
  * are composed; the measure policy places them scrolled by the state's offset, moves the first index
  * on past items scrolled out, and asks for more items when those composed do not fill the list.
- * Drags scroll it.
+ * Drags scroll it, and it flings on when let go.
  */
 public final class LazyList extends BaseModifier implements BoxLayoutMeasure, DrawModifierNode {
     final Scroller state;
@@ -116,13 +116,18 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
     public boolean onPointerEvent(MotionEvent event, int width, int height) {
         float at = vertical ? event.getY() : event.getX();
         int action = event.getActionMasked();
-        if (action == MotionEvent.ACTION_MOVE) {
+        if (action == MotionEvent.ACTION_DOWN) {
+            state.velocity = 0;
+        } else if (action == MotionEvent.ACTION_MOVE) {
             state.dragState.setValue(true);
+            state.velocity = (state.touch - at) / Math.max(1, event.getEventTime() - state.touchTime);
             state.scrollBy(state.touch - at);
-        } else if (action != MotionEvent.ACTION_DOWN) {
+        } else {
             state.dragState.setValue(false);
+            if (action == MotionEvent.ACTION_UP) state.fling(state.velocity);
         }
         state.touch = at;
+        state.touchTime = event.getEventTime();
         return true;
     }
 }

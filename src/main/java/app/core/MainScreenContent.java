@@ -19,7 +19,7 @@ public final class MainScreenContent extends AbstractFunction implements Functio
         if ((((Number) changed).intValue() & 3) == 2 && c.getSkipping()) {
             c.skipToGroupEnd();
         } else if (kind == 1) {
-            ThemeKt.AppTheme(ComposableLambdas.composableLambda(-1907429183, new MainScreenContent(activity, 0), c), c, 6);
+            ThemeKt.AppTheme(ComposableLambdas.composableLambda(-1907429183, new MainScreenContent(activity, 0), c), c, 0);
         } else {
             activity.mainContent(0, c);
         }

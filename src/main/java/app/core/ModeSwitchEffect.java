@@ -2,7 +2,7 @@ package app.core;
 
 /**
  * DisposableEffect of the PDF content, keyed on the mode: the new mode's pager or list starts at
- * the page that was visible.
+ * the page that was visible (through the jump, zoomEffect).
  */
 public final class ModeSwitchEffect extends AbstractFunction implements Function1 {
     public final Controller owner;
@@ -31,14 +31,9 @@ public final class ModeSwitchEffect extends AbstractFunction implements Function
 
     @Override
     public final Object invoke(Object disposableScope) {
-        int page = Math.max(0, owner.totalPages.getInt() - 1);
         if (owner.initialized) {
-            if (pagedMode) {
-                pagerState.scrollToPage(page);
-            } else {
-                listState.scrollToItem(page);
-            }
+            zoomEffect.invoke(Math.max(0, owner.totalPages.getInt() - 1), Boolean.FALSE);
         }
-        return (Disposable) () -> zoomEffect.invoke(1.0F, 0.0F);
+        return (Disposable) () -> { };
     }
 }

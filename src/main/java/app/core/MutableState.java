@@ -10,7 +10,7 @@ import java.util.HashSet;
 public class MutableState implements ObservableValue {
     /** Told of every write that changes a value (the host view redraws on it). */
     public static Action2 onWrite;
-    public Object value;
+    Object value;
     public final Policy policy;
     final HashSet<Composition> readers = new HashSet<>();
 

@@ -110,7 +110,7 @@ public final class PagerContent implements Function4 {
         final boolean keyFactoryChanged = composer.changed(pageKeyFactory);
         Object keyAction = composer.rememberedValue();
         if (keyFactoryChanged || keyAction == empty) {
-            keyAction = new PageKeyLambda(pageKeyFactory, endContentPadding, 0);
+            keyAction = new PageCallbackAdapter(pageKeyFactory, endContentPadding, 0);
             composer.updateRememberedValue(keyAction);
         }
         final Function1 pageKeyAction = (Function1) keyAction;
@@ -122,7 +122,7 @@ public final class PagerContent implements Function4 {
         final boolean typeChanged = layoutChanged | composer.changed(pageTypeProvider);
         Object typeAction = composer.rememberedValue();
         if (typeChanged || typeAction == empty) {
-            typeAction = new PageTypeLambda(layoutState, pageTypeProvider, 0);
+            typeAction = new ActionHandler(layoutState, pageTypeProvider, 0);
             composer.updateRememberedValue(typeAction);
         }
         final Function1 pageTypeAction = (Function1) typeAction;

@@ -30,8 +30,8 @@ public final class SearchEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
         float target = hasQuery ? 1.0F : 0.0F;
-        offsetState.animateTo(target, MathUtil.tween(900, 0, PageOverlays.slideSpec, 2));
-        progressState.animateTo(target, MathUtil.tween(300, 0, PageOverlays.slideSpec, 2));
+        offsetState.animateTo(target, MathUtil.tween(900, 0, null, 6));
+        progressState.animateTo(target, MathUtil.tween(300, 0, null, 6));
         return UnitValue.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Background jobs of the viewers, chosen by the constructor. Kind 0 loads a PDF's outline through the
@@ -35,8 +36,28 @@ public final class SearchTask implements Runnable, Action2 {
         this.format = format;
     }
 
+    /** Kind 3: the text reader's search; the hits are the indexes of the blocks whose text holds the query (any case). */
+    public SearchTask(List pages, DocumentViewModel owner, String query, int generation, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.context = null;
+        this.path = query;
+        this.callback = pages;
+        this.format = generation;
+    }
+
     @Override
     public final void run() {
+        if (kind == 3) {
+            ArrayList hits = new ArrayList<>();
+            List pages = (List) callback;
+            for (int i = 0; i < pages.size(); i++) {
+                if (StringUtils.contains(((TextBlock) pages.get(i)).getPlainText(), path, true)) hits.add(i);
+            }
+            result = hits;
+            ((DocumentViewModel) owner).host.post(this);
+            return;
+        }
         Controller controller = (Controller) owner;
         ArrayList entries = new ArrayList<>();
         try {
@@ -67,6 +88,12 @@ public final class SearchTask implements Runnable, Action2 {
 
     @Override
     public final Object invoke() {
+        if (kind == 3) {
+            DocumentViewModel model = (DocumentViewModel) owner;
+            model.queryState.setValue(path);
+            model.host.onSearchHits((Integer) format, (List) result);
+            return UnitValue.INSTANCE;
+        }
         Controller controller = (Controller) owner;
         controller.searchResults = (ArrayList) result;
         ((ActivityTask) callback).invoke(Controller.buildOutlineItems((NumberFormat) format, controller, (ArrayList) result));

@@ -13,7 +13,8 @@ import cn.lanmelin.office.R;
 
 /**
  * The settings page that slides over the home screen: a list of the header (image, name, version),
- * the appearance (theme, night background), the reader defaults, and the analytics and cache section.
+ * the appearance (theme, night background), the reader defaults, the analytics and cache section,
+ * and the about page's formats and features.
  * As list content (Function1) it adds the items; as item content (Function4) it draws item i.
  */
 public final class SettingsPanel extends AbstractFunction implements Function1, Function4 {
@@ -33,7 +34,7 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
 
     @Override
     public final Object invoke(Object scope) {
-        LazyListScope.items((LazyListScope) scope, 4, null, new ComposableFunction(-1469361286, this, true));
+        LazyListScope.items((LazyListScope) scope, 6, null, new ComposableFunction(-1469361286, this, true));
         return UnitValue.INSTANCE;
     }
 
@@ -77,6 +78,12 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
                 c.endGroup(false);
                 break;
             }
+            case 4:
+                new InfoPageContent(0, context, "formats").invoke(itemScope, c, 0);
+                break;
+            case 5:
+                new InfoPageContent(0, context, "features").invoke(itemScope, c, 0);
+                break;
             default:
                 activity.analyticsToggle((Boolean) overlayOpen.getValue(), new StateCallback(overlayOpen, 11), c, 0);
                 break;

@@ -508,7 +508,7 @@ public final class UiTask extends Task implements Action2 {
                 float defaultSize = MainActivity.DEFAULT_SIZE;
                 mainActivity.getClass();
                 // The document picker is launched with these MIME types as its input.
-                String[] mimeTypes = DocumentTypes.MIME_TYPES;
+                String[] mimeTypes = RecentDocs.MIME_TYPES;
                 ResultLauncher launcher = mainActivity.activityLauncher;
                 ActivityResultRegistry registry = (ActivityResultRegistry) launcher.registry;
                 LinkedHashMap keyToRequestCode = registry.keyToRequestCode;

@@ -1,6 +1,9 @@
 package app.core;
 
-/** The PDF content's zoom handler (scale, offset): keeps the zoom and whether the page is zoomed in. */
+/**
+ * The PDF content's jump to a page (page index, animate), e.g. for internal links: the zoom goes back
+ * to 1 and the pager or the list shows the page.
+ */
 public final class ZoomEffect extends AbstractFunction implements Function2 {
     public final Controller owner;
     public final CoroutineScope scope;
@@ -25,11 +28,16 @@ public final class ZoomEffect extends AbstractFunction implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object scale, Object offset) {
-        float value = ((Number) scale).floatValue();
-        zoomScale.setFloat(value);
-        zoomOffset.setFloat(((Number) offset).floatValue());
-        zooming.setValue(value > 1.001F);
+    public final Object invoke(Object page, Object animate) {
+        int index = Math.max(0, Math.min((Integer) page, owner.pageCounter.getInt() - 1));
+        zoomScale.setFloat(1.0F);
+        zoomOffset.setFloat(0.0F);
+        zooming.setValue(Boolean.FALSE);
+        if (pagedMode) {
+            pagerState.scrollToPage(index);
+        } else {
+            listState.scrollToItem(index);
+        }
         return UnitValue.INSTANCE;
     }
 }

@@ -35,9 +35,9 @@ public final class ScrollingLayoutElement extends BaseModifier implements Measur
         SizedLayout p = measurable.measure(ConstraintValues.make(ConstraintValues.minWidth(c), ConstraintValues.maxWidth(c), 0, ConstraintValues.INFINITY));
         int height = Math.min(p.height, ConstraintValues.maxHeight(c)), width = Math.min(p.width, ConstraintValues.maxWidth(c));
         state.maxValue = p.height - height;
-        state.valueState.setInt(MathUtil.clamp((Integer) state.valueState.value, 0, state.maxValue));
+        state.valueState.setInt(MathUtil.clamp((Integer) state.valueState.getValue(), 0, state.maxValue));
         return scope.layout(width, height, EmptyMapImpl.INSTANCE, placement -> {
-            p.draw(BaseLayerView.packSize(0, -(Integer) state.valueState.value), 0f, null);
+            p.draw(BaseLayerView.packSize(0, -(Integer) state.valueState.getValue()), 0f, null);
             return UnitValue.INSTANCE;
         });
     }

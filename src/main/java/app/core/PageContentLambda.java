@@ -1,0 +1,74 @@
+package app.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+/**
+ * The surface content of one PDF page (Controller.PageView): a hosted ZoomableCropView showing the
+ * rendered bitmap in the page's crop box, with its link regions. A tap on a link goes to onDrag's
+ * link handler, another tap (its x) to onLongPress's tap handler, a pan to onLinkTap's offset updater.
+ */
+public final class PageContentLambda extends AbstractFunction implements Function2 {
+    public final float density, zoom, offsetY, offsetX;
+    public final int page, selectionFrom, selectionTo;
+    public final List highlights;
+    public final Function1 onDrag, onLongPress, onTap;
+    public final Function2 onLinkTap;
+    public final Function4 pageStyle;
+    public final MutableState bitmapState, linksState;
+    public final CropRect2 crop;
+    public final Controller owner;
+    public final boolean fillParent, showHighlights, selectable;
+
+    public PageContentLambda(float density, float zoom, float offsetY, float offsetX, int page, int selectionFrom, int selectionTo,
+            List highlights, Function1 onDrag, Function1 onLongPress, Function1 onTap, Function2 onLinkTap, Function4 pageStyle,
+            MutableState bitmapState, MutableState linksState, CropRect2 crop, Controller owner, boolean fillParent,
+            boolean showHighlights, boolean selectable) {
+        super(2);
+        this.density = density;
+        this.zoom = zoom;
+        this.offsetY = offsetY;
+        this.offsetX = offsetX;
+        this.page = page;
+        this.selectionFrom = selectionFrom;
+        this.selectionTo = selectionTo;
+        this.highlights = highlights;
+        this.onDrag = onDrag;
+        this.onLongPress = onLongPress;
+        this.onTap = onTap;
+        this.onLinkTap = onLinkTap;
+        this.pageStyle = pageStyle;
+        this.bitmapState = bitmapState;
+        this.linksState = linksState;
+        this.crop = crop;
+        this.owner = owner;
+        this.fillParent = fillParent;
+        this.showHighlights = showHighlights;
+        this.selectable = selectable;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        Composer c = (Composer) composer;
+        if ((((Integer) changed) & 3) == 2 && c.getSkipping()) {
+            c.skipToGroupEnd();
+            return UnitValue.INSTANCE;
+        }
+        Bitmap bitmap = (Bitmap) bitmapState.getValue();
+        Object links = linksState.getValue();
+        androidx.compose.ui.viewinterop.a.b(context -> new ZoomableCropView((Context) context), androidx.compose.foundation.layout.c.c, null, view -> {
+            ZoomableCropView page = (ZoomableCropView) view;
+            page.previewBitmap = bitmap;
+            if (links instanceof ImageSize) page.selectionGrid = (ImageSize) links;
+            page.setCropBox(crop);
+            page.setOnLinkClick(onDrag);
+            page.setOnTapBlank(onLongPress);
+            page.setOnPan(onLinkTap);
+            page.invalidate();
+            return UnitValue.INSTANCE;
+        }, c, 48, 0);
+        return UnitValue.INSTANCE;
+    }
+}

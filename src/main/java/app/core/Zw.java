@@ -1,0 +1,5 @@
+package app.core;
+
+/** A selection range mapped over a selection layout. */
+public final class Zw {
+}

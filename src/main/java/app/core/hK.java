@@ -1,0 +1,5 @@
+package app.core;
+
+/** A selection range of a selection layout. */
+public final class hK {
+}
