@@ -107,10 +107,10 @@ public final class ActionFunction extends AbstractFunction implements Function1 
                 }
                 return unitValue;
             default:
-                AnimationTarget it = (AnimationTarget) sizeIndex;
+                BottomSheetPosition it = (BottomSheetPosition) sizeIndex;
                 // Here flag, primary and secondary are passed on as the sheet's flag, density and
                 // callback.
-                return new BottomSheetModel(textDirection, (Density2) onChange, it, (Function1) layoutResult);
+                return new ModalBottomSheetState(textDirection, (Density2) onChange, it, (Function1) layoutResult);
         }
     }
 }

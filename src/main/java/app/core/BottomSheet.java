@@ -6,13 +6,8 @@ public final class BottomSheet {
             float tonalElevation, float shadowElevation, DragCallback content, Composer composer, int changed) {
         DialogHolder.show(onDismiss, true, (c, ch) -> {
             Composer inner = (Composer) c;
-            inner.startReusableNode();
-            if (inner.inserting) inner.createNode(ComposeLayoutNodes.constructor);
-            else inner.useNode();
-            ColorUtils.set(new RowMeasure(true, ArrangementUtils.top, Alignments.start), inner, ComposeLayoutNodes.setMeasurePolicy);
-            ColorUtils.set(androidx.compose.foundation.ModifierKt.background(modifier == null ? ModifierCompanion.INSTANCE : modifier, containerColor == 0L ? ColorUtils.b(0xFFFFFFFF) : containerColor, null), inner, ComposeLayoutNodes.setModifier);
-            content.invoke(ColumnScope.INSTANCE, inner, 0);
-            inner.endNode();
+            Modifier box = androidx.compose.foundation.ModifierKt.background(modifier == null ? ModifierCompanion.INSTANCE : modifier, containerColor == 0L ? ColorUtils.b(0xFFFFFFFF) : containerColor, null);
+            DialogHolder.node(inner, new RowMeasure(true, ArrangementUtils.top, Alignments.start), box, () -> content.invoke(ColumnScope.INSTANCE, inner, 0));
             return UnitValue.INSTANCE;
         }, composer);
     }

@@ -113,4 +113,9 @@ public final class CloseUtils {
     public static Job launch(CoroutineScope scope, Object context, Function2 block, int defaults) {
         return Job.launch(scope, block);
     }
+
+    public static void alertDialog(Action2 onDismiss, Function2 confirmButton, Modifier modifier, Function2 dismissButton, Object icon, Function2 title, Function2 text,
+            long containerColor, long iconColor, long titleColor, long textColor, float tonalElevation, Object properties, Composer composer, int changed, int defaults) {
+        DialogHolder.alertDialog(onDismiss, confirmButton, modifier, dismissButton, icon, title, text, containerColor, iconColor, titleColor, textColor, tonalElevation, properties, composer, changed, defaults);
+    }
 }

@@ -49,4 +49,9 @@ public final class ColorUtils {
     public static int X(long color) {
         return toArgb(color);
     }
+
+    /** Pads the modifier's content by the system bars' insets. */
+    public static Modifier systemBarsPadding(Modifier modifier) {
+        return modifier.then(new InsetsPadding(WindowInsetsHolder.INSTANCE.systemBars));
+    }
 }

@@ -17,4 +17,10 @@ public final class ComposableLambdas {
     public static ComposableFunction remember(int key, Object block, Composer composer) {
         return composableLambda(key, block, composer);
     }
+
+    // Snapshots: the composition that records state reads is the current snapshot.
+    public static Composition currentSnapshot() { return Composition.current; }
+    /** Stops recording reads until exitSnapshot; returns the composition to restore. */
+    public static Composition enterSnapshot(Composition snapshot) { Composition.current = null; return snapshot; }
+    public static void exitSnapshot(Composition snapshot, Composition previous, Function1 observer) { Composition.current = previous; }
 }

@@ -46,6 +46,11 @@ public class Composition {
     }
 
     /** Schedules one recomposition on the main Looper. */
+    /** Reads are recorded by the composition itself, so there is no separate read observer. */
+    public Function1 readObserver() {
+        return null;
+    }
+
     public void invalidate() {
         if (pending || disposed) return;
         pending = true;

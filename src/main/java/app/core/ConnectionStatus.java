@@ -8,6 +8,10 @@ public final class ConnectionStatus {
         this.code = code;
     }
 
+    public int getStatusCode() {
+        return code;
+    }
+
     @Override
     public String toString() {
         return "ConnectionStatus{code=" + code + "}";

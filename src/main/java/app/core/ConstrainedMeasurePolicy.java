@@ -3,12 +3,12 @@ package app.core;
 /**
  * Sizes the child to scaleFactor of the maximum constraint on each bounded axis.
  */
-public final class ConstrainedMeasurePolicy extends BaseModifier implements MeasuringModifier {
+public final class ConstrainedMeasurePolicy extends BaseModifier implements MeasuringNode {
     public int alignmentMode;
     public float scaleFactor;
 
     @Override
-    public final nv measure(ov scope, LineLayoutInfo lineLayoutInfo, long j) {
+    public final MeasureResult measure(Constraints scope, LineLayoutInfo lineLayoutInfo, long j) {
         int minHeight;
         int minWidth;
         int maxHeight;
@@ -35,7 +35,7 @@ public final class ConstrainedMeasurePolicy extends BaseModifier implements Meas
         SizedLayout placeable = lineLayoutInfo.measure(MathUtil.makeConstraints(minWidth, maxWidth, minHeight, maxHeight));
         int width = placeable.width;
         int height = placeable.height;
-        PlacementAction placementScope = new PlacementAction(placeable, 4);
-        return scope.X(width, height, EmptyMapImpl.INSTANCE, placementScope);
+        PlacementLambda placementScope = new PlacementLambda(placeable, 4);
+        return scope.layout(width, height, EmptyMapImpl.INSTANCE, placementScope);
     }
 }

@@ -48,4 +48,32 @@ public class DialogHolder extends android.app.Dialog {
         Checks.disposableEffect(dialog, new DialogAction(dialog, 0), composer);
         return dialog;
     }
+
+    /** A layout node of the given policy and modifier around content. */
+    static void node(Composer composer, BoxLayoutMeasure policy, Modifier modifier, Runnable content) {
+        composer.startReusableNode();
+        if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
+        else composer.useNode();
+        ColorUtils.set(policy, composer, ComposeLayoutNodes.setMeasurePolicy);
+        ColorUtils.set(modifier, composer, ComposeLayoutNodes.setModifier);
+        content.run();
+        composer.endNode();
+    }
+
+    /** AlertDialog: icon, title and text in a column, the dismiss and confirm buttons at its end. */
+    public static void alertDialog(Action2 onDismiss, Function2 confirmButton, Modifier modifier, Function2 dismissButton, Object icon, Function2 title, Function2 text,
+            long containerColor, long iconColor, long titleColor, long textColor, float tonalElevation, Object properties, Composer composer, int changed, int defaults) {
+        show(onDismiss, false, (c, ch) -> {
+            Composer inner = (Composer) c;
+            Modifier box = androidx.compose.foundation.ModifierKt.background(modifier == null ? ModifierCompanion.INSTANCE : modifier, containerColor == 0L ? ColorUtils.b(0xFFFFFFFF) : containerColor, null);
+            node(inner, new RowMeasure(true, ArrangementUtils.start, Alignments.start), androidx.compose.foundation.layout.b.h(box, 24, 24, 24, 24), () -> {
+                for (Object slot : new Object[] {icon, title, text}) if (slot instanceof Function2) ((Function2) slot).invoke(inner, 0);
+                node(inner, new RowMeasure(false, ArrangementUtils.alignEnd, Alignments.start), androidx.compose.foundation.layout.c.c(ModifierCompanion.INSTANCE, 1f), () -> {
+                    if (dismissButton != null) dismissButton.invoke(inner, 0);
+                    confirmButton.invoke(inner, 0);
+                });
+            });
+            return UnitValue.INSTANCE;
+        }, composer);
+    }
 }

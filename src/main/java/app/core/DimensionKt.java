@@ -15,4 +15,17 @@ public final class DimensionKt {
     public static long toSp(int value) {
         return sp(value);
     }
+
+    /** Kotlin's lazy(initializer), as DocumentReaderActivity reaches it. */
+    public static Lazy lazy(Action2 initializer) {
+        return new Lazy(initializer);
+    }
+
+    /** A continuation that runs block(receiver, completion) when resumed. */
+    public static Continuation bindContinuation(Object receiver, Continuation completion, Function2 block) {
+        return new Continuation() {
+            public CoroutineCtx getContext() { return completion.getContext(); }
+            public void resumeWith(Object result) { block.invoke(receiver, completion); }
+        };
+    }
 }

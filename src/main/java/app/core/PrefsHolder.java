@@ -51,8 +51,9 @@ public class PrefsHolder {
         logEvent("doc_load", b);
     }
 
-    /** The rectangle shape (no corners) of backgrounds. */
+    /** The rectangle shape (no corners) of backgrounds, also read as backgroundColor. */
     public static final Config rectangleShape = new CornerShape(0);
+    public static final Config backgroundColor = rectangleShape;
     public static final Config RECTANGLE = rectangleShape;
 
     /** stringResource: the app string with this id, from the composition's context. */
@@ -63,6 +64,10 @@ public class PrefsHolder {
 
     public static String getString(int id, Composer composer) {
         return stringResource(id, composer);
+    }
+
+    public static String stringResource(int id, Object[] args, Composer composer) {
+        return stringResourceWithArgs(id, args, composer);
     }
 
     public static String stringResourceWithArgs(int id, Object[] args, Composer composer) {

@@ -33,9 +33,14 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import app.core.Action2 as UiUpdate
 import app.core.ActivityTask as ActivityRunnable
+import app.core.BatchRunnable as CallbackDispatcher
+import app.core.ConnectionStatus as ConnectionOutcome
+import app.core.Entry as LoadCallback
 import app.core.MultiTypeHelper as PlatformImplBase
 import app.core.ResultCallback as ProfileResultCallback
+import app.core.ServiceClientBase as ServiceClient
 import app.core.SignatureReaderApi28 as PlatformImplV28
+import app.core.StateValue as ReadableState
 import app.core.aa as TextEncoding
 
 /**

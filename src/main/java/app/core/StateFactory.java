@@ -53,6 +53,11 @@ public class StateFactory {
         return mutableStateOf(value, policy);
     }
 
+    /** The name DocumentViewModel reaches Kotlin's Char.isWhitespace by. */
+    public static boolean isWhitespace(char ch) {
+        return StringUtils.isWhitespace(ch);
+    }
+
     public static StateValue derivedState(Action2 calculation) {
         return derivedStateOf(calculation);
     }

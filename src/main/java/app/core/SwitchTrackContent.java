@@ -11,16 +11,14 @@ import android.graphics.PathMeasure;
 public final class SwitchTrackContent implements Function1 {
     final StateValue fillColor, borderColor, markColor;
     final FloatTransition checkDrawFraction, centerGravitationShift;
-    final PathMeasureHolder pathHolder;
 
     public SwitchTrackContent(StateValue fillColor, StateValue borderColor, StateValue markColor, FloatTransition checkDrawFraction,
-            FloatTransition centerGravitationShift, PathMeasureHolder pathHolder, int id) {
+            FloatTransition centerGravitationShift, Object pathHolder, int id) {
         this.fillColor = fillColor;
         this.borderColor = borderColor;
         this.markColor = markColor;
         this.checkDrawFraction = checkDrawFraction;
         this.centerGravitationShift = centerGravitationShift;
-        this.pathHolder = pathHolder;
     }
 
     static int argb(StateValue color) {
@@ -30,7 +28,7 @@ public final class SwitchTrackContent implements Function1 {
     @Override
     public Object invoke(Object scope) {
         DrawScope s = (DrawScope) scope;
-        float size = SizeUtils.width(s.getSize()), stroke = SwitchKt.trackBorderWidth * s.getDensity(), radius = s.getDensity() * 2;
+        float size = SizeUtils.width(s.getSize()), stroke = 2 * s.getDensity(), radius = s.getDensity() * 2;
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(argb(fillColor));
         s.canvas.drawRoundRect(0, 0, size, size, radius, radius, paint);

@@ -63,6 +63,14 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
         if (getShouldCreateCompositionOnAttachedToWindow()) createComposition();
     }
 
+    /** Leaving the window disposes the composition (its nodes and effects). */
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (composition != null) composition.dispose();
+        composition = null;
+    }
+
     @Override
     public void insert(Object parent, int index, Object node) {
         LayoutNode p = (LayoutNode) parent, child = (LayoutNode) node;
@@ -140,12 +148,7 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
         super.dispatchDraw(canvas);
     }
 
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (super.dispatchTouchEvent(event)) return true;
-        return onTouchEvent(event);
-    }
-
+    /** Touches that no hosted View took go to the pointer nodes: the one that took the down gets the rest. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {

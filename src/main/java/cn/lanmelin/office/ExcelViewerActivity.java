@@ -429,6 +429,11 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
         }
     }
 
+    /** The name the column dialog (o.Ck) calls drawLabel by. */
+    public final void OptionButton(int i9, String str, Composer composer, Action2 action2, Modifier modifier, boolean z) {
+        drawLabel(i9, str, composer, action2, modifier, z);
+    }
+
     public final void drawLabel(int i9, String str, Composer composer, Action2 action2, Modifier modifier, boolean z) {
         composer.startRestartGroup(-729382492);
         // Four parameters share the mask. Masked with 0x493, a result of 1170 means all four are

@@ -1,41 +1,32 @@
 package androidx.compose.foundation.layout;
 
-import app.core.ConstraintValues;
+import app.core.ConstrainedMeasurePolicy;
 import app.core.Constraints;
-import app.core.EmptyMapImpl;
 import app.core.LineLayoutInfo;
 import app.core.MeasureResult;
 import app.core.MeasuringNode;
-import app.core.PlacementLambda;
-import app.core.SizedLayout;
 
-/** Makes content fill a fraction of the bounded maximum width (direction 0), height (1) or both (2). */
+/** Makes content fill a fraction of the bounded maximum size: mode 1 height only, 2 width only, 0 both. */
 public final class FillElement extends app.core.BaseModifier implements MeasuringNode {
-    public final int direction;
-    public final float fraction;
+    public final ConstrainedMeasurePolicy node = new ConstrainedMeasurePolicy();
 
-    public FillElement(int direction, float fraction) {
-        this.direction = direction;
-        this.fraction = fraction;
+    public FillElement(int mode, float fraction) {
+        node.alignmentMode = mode;
+        node.scaleFactor = fraction;
     }
 
     @Override
     public MeasureResult measure(Constraints scope, LineLayoutInfo measurable, long c) {
-        int minW = ConstraintValues.minWidth(c), maxW = ConstraintValues.maxWidth(c);
-        int minH = ConstraintValues.minHeight(c), maxH = ConstraintValues.maxHeight(c);
-        if (direction != 1 && ConstraintValues.hasBoundedWidth(c)) minW = maxW = Math.max(minW, Math.min(maxW, Math.round(maxW * fraction)));
-        if (direction != 0 && ConstraintValues.hasBoundedHeight(c)) minH = maxH = Math.max(minH, Math.min(maxH, Math.round(maxH * fraction)));
-        SizedLayout placeable = measurable.measure(ConstraintValues.make(minW, maxW, minH, maxH));
-        return scope.layout(placeable.width, placeable.height, EmptyMapImpl.INSTANCE, new PlacementLambda(placeable, 0));
+        return node.measure(scope, measurable, c);
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof FillElement && ((FillElement) other).direction == direction && ((FillElement) other).fraction == fraction;
+        return other instanceof FillElement && ((FillElement) other).node.alignmentMode == node.alignmentMode && ((FillElement) other).node.scaleFactor == node.scaleFactor;
     }
 
     @Override
     public int hashCode() {
-        return direction * 31 + Float.hashCode(fraction);
+        return node.alignmentMode * 31 + Float.hashCode(node.scaleFactor);
     }
 }

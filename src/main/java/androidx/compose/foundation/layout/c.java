@@ -6,11 +6,11 @@ import app.core.Modifier;
 /** Size modifiers: fill, fixed width and height, default minimum size. */
 public final class c {
     /** Fills the maximum width and height. */
-    public static final FillElement c = new FillElement(2, 1f);
+    public static final FillElement c = new FillElement(0, 1f);
 
     /** Fills fraction of the maximum width. */
     public static Modifier c(Modifier modifier, float fraction) {
-        return modifier.then(new FillElement(0, fraction));
+        return modifier.then(new FillElement(2, fraction));
     }
 
     /** size dp wide and high. */

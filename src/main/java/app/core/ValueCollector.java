@@ -1,0 +1,5 @@
+package app.core;
+
+/** Receives the values a CollectableSource emits. */
+public interface ValueCollector {
+}
