@@ -12,6 +12,7 @@ public final class FlagHolder {
     /** The same states under the names some callers read. */
     public static final MutableState fullscreenProgress = fullscreenProgressBar, volumePaging = volumeKeyPaging, state = volumeKeyPaging;
     public static final MutableState mode = pageTurnMode, orientation = pageTurnMode, compactMode = autoCropMargins;
+    public static final MutableState SHOW_PAGE_BAR = fullscreenProgressBar, SETTINGS = pageTurnMode;
 
     public static void saveOption(Context context, ReaderEvent mode) {
         pageTurnMode.setValue(mode);

@@ -14,7 +14,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 public final class FontLoadManager {
     static FontLoadManager instance;
     public final Object lock = new ReentrantReadWriteLock();
-    public final List<Entry> callbacks = new ArrayList<>();
+    public final List<Object> callbacks = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     public int state = 2;
 

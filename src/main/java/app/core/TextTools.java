@@ -16,4 +16,9 @@ public final class TextTools {
         }
         return out.toString();
     }
+
+    /** Loaded data as text. */
+    public static String wrap(Object data) {
+        return String.valueOf(data);
+    }
 }

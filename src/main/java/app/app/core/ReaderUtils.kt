@@ -40,6 +40,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import app.core.Action2 as Action
+import app.core.ActivityContentLambda as SharedRestart
 import app.core.Alignments as Defaults
 import app.core.ArrangementUtils as Arrangements
 import app.core.BoxAlign as Boxes
@@ -48,11 +49,13 @@ import app.core.ColorPalette as Palette
 import app.core.ColorUtils as ComposeOps
 import app.core.ComposableFunction as ComposableBlock
 import app.core.ComposableLambdas as ComposeSupport
+import app.core.ComposeLambda as PinnableItemRestart
 import app.core.ComposeLayoutNodes as NodeOps
 import app.core.Composer as ComposerCore
 import app.core.ComposerEmpty as Slots
 import app.core.ContentParams as PinnedList
 import app.core.DimensionKt as UiHelpers
+import app.core.FlagHolder as ReaderPrefs
 import app.core.FloatAnimations as Animations
 import app.core.Function1 as ValueCallback
 import app.core.Function2 as Rm
@@ -68,6 +71,7 @@ import app.core.MutableState as MutableStateHolder
 import app.core.NumberValue as ScriptNumber
 import app.core.Pair as DpPair
 import app.core.PrefsHolder as UiResources
+import app.core.ReaderEvent as ReaderSettings
 import app.core.RememberHelperKt as Columns
 import app.core.RowLayout as Rows
 import app.core.ScriptContext as ScriptEnv
@@ -77,6 +81,8 @@ import app.core.StringItem as ScriptString
 import app.core.TextDisplay as Texts
 import app.core.ThemePrefs as ThemeState
 import app.core.TileRegion as Bounds
+import app.core.UpdateAction as IconLabelRestart
+import app.core.ViewerSettingsSheet as ReaderSettingsContent
 
 abstract class ReaderUtils {
 

@@ -1,0 +1,23 @@
+package app.core;
+
+/** Launched when search turns on or off: an active search focuses the field and shows the keyboard. */
+public final class SearchFocusEffect implements Function2 {
+    public final SearchState searchState;
+    public final FocusTarget focusTarget;
+    public final Keyboard keyboard;
+
+    public SearchFocusEffect(SearchState searchState, FocusTarget focusTarget, Keyboard keyboard, Continuation continuation) {
+        this.searchState = searchState;
+        this.focusTarget = focusTarget;
+        this.keyboard = keyboard;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+        if (searchState.active) {
+            focusTarget.requestFocus();
+            if (keyboard != null) ((PlatformKeyboard) keyboard).show();
+        }
+        return UnitValue.INSTANCE;
+    }
+}
