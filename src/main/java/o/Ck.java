@@ -7,7 +7,16 @@ import app.core.Checks;
 import app.core.Function1;
 import app.core.Function2;
 import app.core.UnitValue;
+import app.core.zR;
 import app.core.Composer;
+import app.core.Nc;
+import app.core.Modifier;
+import app.core.AppColors;
+import app.core.ColorValue;
+import app.core.ComposeSetBlock;
+import app.core.FontWeights;
+import app.core.ModifierCompanion;
+import app.core.TextStyleFactory;
 import app.core.ComposeSlot;
 import app.core.MutableState;
 import app.core.ComposerEmpty;
@@ -80,14 +89,14 @@ public final class Ck implements Function2 {
                     final float n = 14;
                     final float n2 = 11;
                     final float n3 = 10;
-                    final rw a = rw.a;
-                    final uw fillWidth = c.c(a, 1.0f);
+                    final ModifierCompanion a = ModifierCompanion.a;
+                    final Modifier fillWidth = c.c(a, 1.0f);
                     final db r = bb.a(I6.c, c1.z, composer, 0);
                     // The group hash is read before the node is emitted. The check after the node
                     // is set up writes it only on insert or when the stored value differs.
                     final int p3 = composer.compoundKeyHash;
                     final ComposeSlot m = composer.currentCompositionLocalMap();
-                    final uw ModifierChain = Xe.G(composer, fillWidth);
+                    final Modifier ModifierChain = Xe.G(composer, fillWidth);
                     wc.b.getClass();
                     final Nc nodeFactory = vc.b;
                     // A new node comes from nodeFactory only while O is true; otherwise the
@@ -100,21 +109,21 @@ public final class Ck implements Function2 {
                     else {
                         composer.useNode();
                     }
-                    final B4 e = vc.e;
+                    final ComposeSetBlock e = vc.e;
                     aO.T(r, composer, e);
-                    final B4 d = vc.d;
+                    final ComposeSetBlock d = vc.d;
                     aO.T(m, composer, d);
-                    final B4 f = vc.f;
+                    final ComposeSetBlock f = vc.f;
                     if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), p3)) {
                         le.p(p3, composer, p3, f);
                     }
-                    final B4 c2 = vc.c;
+                    final ComposeSetBlock c2 = vc.c;
                     aO.T(ModifierChain, composer, c2);
                     final X7 x = c1.x;
                     final vI a2 = uI.a(I6.a, x, composer, 48);
                     final int p4 = composer.compoundKeyHash;
                     final ComposeSlot m2 = composer.currentCompositionLocalMap();
-                    final uw modifier = Xe.G(composer, b.h(c.c(a, 1.0f), n, n2, n3, n2));
+                    final Modifier modifier = Xe.G(composer, b.h(c.c(a, 1.0f), n, n2, n3, n2));
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -150,27 +159,27 @@ public final class Ck implements Function2 {
                     }
                     final String y = hY.Y(R.string.col_dialog_title_fmt, new Object[] { string }, composer);
                     final ColorSchemeCompat defaultTheme = Ut.a;
-                    final long d2 = ((Rt)composer.consume(defaultTheme)).d;
+                    final long d2 = ((AppColors)composer.consume(defaultTheme)).d;
                     final long j = H20.J(14);
-                    final Hm q = Hm.q;
+                    final FontWeights q = FontWeights.q;
                     ZQ.b(y, wI.a(), d2, j, q, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131024);
-                    final long f2 = ((Rt)composer.consume(defaultTheme)).f;
+                    final long f2 = ((AppColors)composer.consume(defaultTheme)).f;
                     final long j2 = H20.J(18);
                     final Action2 onDismiss = this.onDismiss;
                     // Tapping the close glyph calls onDismiss directly, with no cached wrapper.
-                    final uw clickableSemantics = androidx.compose.foundation.a.d(a, false, null, null, onDismiss, 7);
+                    final Modifier clickableSemantics = androidx.compose.foundation.a.d(a, false, null, null, onDismiss, 7);
                     final float n5 = 2;
                     ZQ.b("\u00d7", b.f(clickableSemantics, n3, n5), f2, j2, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3078, 0, 131056);
                     composer.endGroup(true);
                     final float n7 = 1;
                     H20.c(null, n7, Xe.v(composer), composer, 48, 1);
-                    final uw c3 = c.c(a, 1.0f);
+                    final Modifier c3 = c.c(a, 1.0f);
                     final float n6 = 12;
-                    final uw f3 = b.f(c3, n6, n3);
+                    final Modifier f3 = b.f(c3, n6, n3);
                     final vI a3 = uI.a(I6.g(n3), x, composer, 54);
                     final int p5 = composer.compoundKeyHash;
                     final ComposeSlot m3 = composer.currentCompositionLocalMap();
-                    final uw modifier2 = Xe.G(composer, f3);
+                    final Modifier modifier2 = Xe.G(composer, f3);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -185,7 +194,7 @@ public final class Ck implements Function2 {
                     }
                     aO.T(modifier2, composer, c2);
                     final String x2 = hY.X(R.string.sort_asc_btn, composer);
-                    final uw a4 = wI.a();
+                    final Modifier a4 = wI.a();
                     // Each X(key) opens a group that the next q(false) closes. Keys and pairing
                     // must match on every pass, or the stored slots no longer line up.
                     composer.startReplaceGroup(-1746271574);
@@ -211,7 +220,7 @@ public final class Ck implements Function2 {
                     // last vk argument, 0 here and 1 below, tells the two actions apart.
                     activity.OptionButton(0, x2, composer, action2, a4, this.ascending);
                     final String x3 = hY.X(R.string.sort_desc_btn, composer);
-                    final uw a6 = wI.a();
+                    final Modifier a6 = wI.a();
                     composer.startReplaceGroup(-1746271574);
                     final boolean f5 = composer.changed(onDismiss);
                     final boolean h2 = composer.changedInstance(activity);
@@ -230,7 +239,7 @@ public final class Ck implements Function2 {
                     final SortFilterState filter = this.filter;
                     // The extra bordered button is drawn only when filter.a is zero or more.
                     if (filter.sortColumn >= 0) {
-                        final long j3 = ((Rt)composer.consume(defaultTheme)).j;
+                        final long j3 = ((AppColors)composer.consume(defaultTheme)).j;
                         final qI a7 = rI.a(n5);
                         final m8 c4 = Zp.c(n7, Xe.v(composer));
                         composer.startReplaceGroup(-1224400529);
@@ -254,11 +263,11 @@ public final class Ck implements Function2 {
                     composer.endGroup(true);
                     H20.c(null, n7, Xe.v(composer), composer, 48, 1);
                     final Y7 q2 = c1.q;
-                    final uw f7 = b.f(c.c(a, 1.0f), n, 9);
+                    final Modifier f7 = b.f(c.c(a, 1.0f), n, 9);
                     final mv e2 = s8.e(q2, false);
                     final int p6 = composer.compoundKeyHash;
                     final ComposeSlot m7 = composer.currentCompositionLocalMap();
-                    final uw modifier3 = Xe.G(composer, f7);
+                    final Modifier modifier3 = Xe.G(composer, f7);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -277,15 +286,15 @@ public final class Ck implements Function2 {
                     // The hint, showing the size of column.a(), appears only while the search text
                     // is empty. It is emitted before the text field inside the same container.
                     if (((String)searchField.getValue()).length() == 0) {
-                        ZQ.b(hY.Y(R.string.filter_search_hint_fmt, new Object[] { column.distinctValues.size() }, composer), null, ((Rt)composer.consume(defaultTheme)).g, H20.J(13), null, 0L, null, 0L, 2, false, 1, 0, null, composer, 3072, 3120, 120818);
+                        ZQ.b(hY.Y(R.string.filter_search_hint_fmt, new Object[] { column.distinctValues.size() }, composer), null, ((AppColors)composer.consume(defaultTheme)).g, H20.J(13), null, 0L, null, 0L, 2, false, 1, 0, null, composer, 3072, 3120, 120818);
                     }
                     composer.endGroup(false);
                     final String s = (String)searchField.getValue();
                     final long j4 = H20.J(13);
-                    final long d3 = ((Rt)composer.consume(defaultTheme)).d;
+                    final long d3 = ((AppColors)composer.consume(defaultTheme)).d;
                     final zR textStyleParams = new zR(d3, j4, null, 0L, 0, 0L, 16777212);
                     final nN solidColorBrush = new nN(Xe.o(composer));
-                    final uw c5 = c.c(a, 1.0f);
+                    final Modifier c5 = c.c(a, 1.0f);
                     composer.startReplaceGroup(5004770);
                     final boolean b8 = composer.changed(searchField);
                     Object m8 = composer.rememberedValue();
@@ -299,13 +308,13 @@ public final class Ck implements Function2 {
                     L7.a(s, (Function1)m8, c5, false, textStyleParams, null, null, true, 0, 0, null, null, solidColorBrush, null, composer, 100663680, 48856);
                     composer.endGroup(true);
                     H20.c(null, 1, Xe.w(composer), composer, 48, 1);
-                    final uw a8 = androidx.compose.foundation.a.a(c.c(a, 1.0f), ((Rt)composer.consume(defaultTheme)).k, hY.f);
+                    final Modifier a8 = androidx.compose.foundation.a.a(c.c(a, 1.0f), ((AppColors)composer.consume(defaultTheme)).k, hY.f);
                     final float n8 = 6;
-                    final uw f8 = b.f(a8, n6, n8);
+                    final Modifier f8 = b.f(a8, n6, n8);
                     final vI a9 = uI.a(I6.a, x, composer, 48);
                     final int p7 = composer.compoundKeyHash;
                     final ComposeSlot m9 = composer.currentCompositionLocalMap();
-                    final uw modifier4 = Xe.G(composer, f8);
+                    final Modifier modifier4 = Xe.G(composer, f8);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -335,11 +344,11 @@ public final class Ck implements Function2 {
                         composer.updateRememberedValue(m10);
                     }
                     composer.endGroup(false);
-                    final uw clickableSemantics2 = androidx.compose.foundation.a.d(a, false, null, null, (Action2)m10, 7);
+                    final Modifier clickableSemantics2 = androidx.compose.foundation.a.d(a, false, null, null, (Action2)m10, 7);
                     final float n9 = 4;
                     ZQ.b(x4, b.h(clickableSemantics2, n9, n9, n6, n9), o, j5, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
                     final String x5 = hY.X(R.string.action_clear, composer);
-                    final long f10 = ((Rt)composer.consume(defaultTheme)).f;
+                    final long f10 = ((AppColors)composer.consume(defaultTheme)).f;
                     final long j6 = H20.J(12);
                     composer.startReplaceGroup(5004770);
                     final boolean b10 = composer.changed(selectAllState);
@@ -356,7 +365,7 @@ public final class Ck implements Function2 {
                     if (this.columnFilters != null) {
                         Jq.g(composer, wI.a());
                         final String x6 = hY.X(R.string.action_clear_col_filter, composer);
-                        final long q3 = ((Rt)composer.consume(defaultTheme)).q;
+                        final long q3 = ((AppColors)composer.consume(defaultTheme)).q;
                         final long j7 = H20.J(12);
                         composer.startReplaceGroup(-1224400529);
                         final boolean f11 = composer.changed(onDismiss);
@@ -382,20 +391,20 @@ public final class Ck implements Function2 {
                     if (list.isEmpty()) {
                         composer.startReplaceGroup(976348669);
                         final String x7 = hY.X(R.string.no_matches_found, composer);
-                        final long f12 = ((Rt)composer.consume(defaultTheme)).f;
+                        final long f12 = ((AppColors)composer.consume(defaultTheme)).f;
                         final long j8 = H20.J(12);
-                        ZQ.b(x7, b.g(c.c(a, 1.0f), 0.0f, 24, 1), f12, j8, null, 0L, new JP(3), 0L, 0, false, 0, 0, null, composer, 3120, 0, 130544);
+                        ZQ.b(x7, b.g(c.c(a, 1.0f), 0.0f, 24, 1), f12, j8, null, 0L, new TextStyleFactory(3), 0L, 0, false, 0, 0, null, composer, 3120, 0, 130544);
                         composer.endGroup(false);
                     }
                     else {
                         composer.startReplaceGroup(976896997);
                         final long o2 = Xe.o(composer);
-                        final long da = La.g;
+                        final long da = ColorValue.g;
                         final ca d4 = Jq.A((Pa)composer.consume(Qa.a));
-                        final long f13 = La.f;
+                        final long f13 = ColorValue.f;
                         // 16L marks an unspecified color; such slots fall back to the defaults
                         final ca copy = new ca((da != 16L) ? da : d4.a, (f13 != 16L) ? f13 : d4.b, (o2 != 16L) ? o2 : d4.c, (f13 != 16L) ? f13 : d4.d, (da != 16L) ? da : d4.e, (f13 != 16L) ? f13 : d4.f, (da != 16L) ? da : d4.g, (o2 != 16L) ? o2 : d4.h, (da != 16L) ? da : d4.i, (da != 16L) ? da : d4.j, (da != 16L) ? da : d4.k, (da != 16L) ? da : d4.l);
-                        final uw b13 = b.f(c.g(c.c(a, 1.0f), 0.0f, 260, 1), 8, n9);
+                        final Modifier b13 = b.f(c.g(c.c(a, 1.0f), 0.0f, 260, 1), 8, n9);
                         composer.startReplaceGroup(-1224400529);
                         // The row builder is rebuilt when any of its four inputs changes, or when
                         // the slot is still empty.
@@ -413,11 +422,11 @@ public final class Ck implements Function2 {
                         composer.endGroup(false);
                     }
                     H20.c(null, 1, Xe.v(composer), composer, 48, 1);
-                    final uw f14 = b.f(c.c(a, 1.0f), n6, 8);
+                    final Modifier f14 = b.f(c.c(a, 1.0f), n6, 8);
                     final vI a10 = uI.a(I6.b, x, composer, 54);
                     final int p8 = composer.compoundKeyHash;
                     final ComposeSlot m14 = composer.currentCompositionLocalMap();
-                    final uw modifier5 = Xe.G(composer, f14);
+                    final Modifier modifier5 = Xe.G(composer, f14);
                     composer.startNode();
                     if (composer.inserting) {
                         composer.createNode(nodeFactory);
@@ -432,7 +441,7 @@ public final class Ck implements Function2 {
                     }
                     aO.T(modifier5, composer, c2);
                     final String x8 = hY.X(R.string.action_cancel, composer);
-                    final long f15 = ((Rt)composer.consume(defaultTheme)).f;
+                    final long f15 = ((AppColors)composer.consume(defaultTheme)).f;
                     final long j9 = H20.J(13);
                     ZQ.b(x8, b.f(androidx.compose.foundation.a.d(a, false, null, null, onDismiss, 7), n, 7), f15, j9, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
                     Jq.g(composer, c.o(a, 8));
@@ -466,16 +475,16 @@ public final class Ck implements Function2 {
                 // This uses the same skip rule as index 0.
                 final Composer composer2 = (Composer)p1;
                 if ((((Number)p2).intValue() & 0x3) == 0x2 && composer2.getSkipping()) {
-                    composer.skipToGroupEnd();
+                    composer2.skipToGroupEnd();
                 }
                 else {
-                    final long m16 = ((Rt)composer2.consume(Ut.a)).m;
+                    final long m16 = ((AppColors)composer2.consume(Ut.a)).m;
                     final qI a12 = rI.a(3);
                     final int n10 = 1;
-                    final m8 c6 = Zp.c(n10, ((Rt)composer2.consume(Ut.a)).h);
+                    final m8 c6 = Zp.c(n10, ((AppColors)composer2.consume(Ut.a)).h);
                     // The surface takes 0.9 of the available width, with corner size 3 and a
                     // 1-wide border in the theme's h colour.
-                    final uw c7 = c.c(rw.a, 0.9f);
+                    final Modifier c7 = c.c(ModifierCompanion.a, 0.9f);
                     final ColumnFilterSpec column2 = this.column;
                     final List items = this.items;
                     final MutableState mutableStateHolder = this.searchField;

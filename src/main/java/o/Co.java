@@ -4,6 +4,7 @@ import app.core.AbstractFunction;
 import app.core.Function2;
 import app.core.UnitValue;
 import app.core.Composer;
+import app.core.Modifier;
 
 /**
  * Restart callback that re-invokes Do.a with the arguments captured at construction.
@@ -11,12 +12,12 @@ import app.core.Composer;
 public final class Co extends AbstractFunction implements Function2
 {
     public final MA state;
-    public final uw modifier;
+    public final Modifier modifier;
     public final long color;
     public final int changedFlags;
     public final String message;
     
-    public Co(final MA state, final String message, final uw modifier, final long color, final int changedFlags) {
+    public Co(final MA state, final String message, final Modifier modifier, final long color, final int changedFlags) {
         super(2);
         this.state = state;
         this.message = message;

@@ -1,5 +1,6 @@
 package o;
 import app.core.ColorSchemeCompat;
+import app.core.Nc;
 
 public abstract class Cp
 {

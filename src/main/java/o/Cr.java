@@ -3,6 +3,7 @@ package o;
 import app.core.Function1;
 import app.core.Function2;
 import app.core.EmptyList;
+import app.core.LayoutDirection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -82,7 +83,7 @@ public final class Cr implements rO, ov
     }
     
     @Override
-    public final gr getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return this.measureScope.l;
     }
     

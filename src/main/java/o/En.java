@@ -4,6 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.Outline;
 
 import app.core.Density2;
+import app.core.LayoutDirection;
 import app.core.DrawingSurface;
 import app.core.MultiTypeHelper;
 
@@ -81,7 +82,7 @@ public interface En {
 
     float t();
 
-    void u(Density2 density, gr direction, Dn drawing, Z0 context);
+    void u(Density2 density, LayoutDirection direction, Dn drawing, Z0 context);
 
     long v();
 

@@ -38,7 +38,7 @@ public final class ActionFunction extends AbstractFunction implements Function1 
         Object onChange = this.primary;
         switch (this.kind) {
             case 0:
-                AnnotatedString annotatedString = (AnnotatedString) sizeIndex;
+                TextValue annotatedString = (TextValue) sizeIndex;
                 // When flag is false, nothing is edited and FALSE is returned.
                 if (!textDirection) {
                     return Boolean.FALSE;

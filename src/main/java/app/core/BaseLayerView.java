@@ -40,6 +40,11 @@ public class BaseLayerView {
         return r;
     }
 
+    /** Whether two white points are the same (to within 0.001). */
+    public static boolean sameWhite(ReferenceWhite a, ReferenceWhite b) {
+        return a == b || Math.abs(a.x - b.x) < 1e-3f && Math.abs(a.y - b.y) < 1e-3f;
+    }
+
     /** The inverse of a 3x3 matrix. */
     public static float[] invert(float[] m) {
         float a = m[0], b = m[3], c = m[6], d = m[1], e = m[4], f = m[7], g = m[2], h = m[5], i = m[8];

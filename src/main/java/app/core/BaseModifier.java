@@ -25,6 +25,14 @@ public abstract class BaseModifier implements Modifier {
     public void onResetNode() {
     }
 
+    Job scope;
+
+    /** A scope for the node's coroutines: they are cancelled when the node detaches. */
+    public CoroutineScope getCoroutineScope() {
+        if (scope == null) scope = new Job(null, Dispatcher.MAIN);
+        return scope;
+    }
+
     public boolean isAttached() {
         return isAttached;
     }

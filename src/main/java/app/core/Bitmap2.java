@@ -16,6 +16,10 @@ public final class Bitmap2 {
         this.y = top;
     }
 
+    public boolean isEmpty() {
+        return left >= right || top >= bottom;
+    }
+
     public float getWidth() {
         return right - left;
     }

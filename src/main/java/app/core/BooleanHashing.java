@@ -8,4 +8,11 @@ public final class BooleanHashing {
     public static int hashBoolean(int acc, int mult, boolean value) {
         return (acc + Boolean.hashCode(value)) * mult;
     }
+
+    public static int mix(int acc, int mult, boolean value) { return hashBoolean(acc, mult, value); }
+
+    /** prefix + value + suffix. */
+    public static String concat(String prefix, int value, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -2,6 +2,11 @@ package app.core;
 
 /** Null and equality checks. */
 public class Checks {
+    /** color with its alpha multiplied by alpha (unchanged for NaN or 1 and above). */
+    public static long colorWithAlpha(float alpha, long color) {
+        return Float.isNaN(alpha) || alpha >= 1f ? color : ColorValue.withAlpha(ColorValue.alpha(color) * alpha, color);
+    }
+
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);
     }
@@ -200,5 +205,18 @@ public class Checks {
         content.invoke(null, targetState, composer, 0);
         composer.endGroup(false);
         composer.endNode();
+    }
+
+    /** A target that cannot take the focus passes it on (direction 7: enter) to the first focusable target under it. */
+    public static boolean visitFocusTarget(FocusTarget target, int direction, Function1 action) {
+        ObjectVector stack = new ObjectVector(new BaseModifier[16]);
+        stack.add(target);
+        while (stack.isNotEmpty()) {
+            for (BaseModifier n = (BaseModifier) stack.removeAt(stack.size - 1); n != null; n = n.child) {
+                if (n != target && n instanceof FocusTarget && ((FocusTarget) n).getFocusProperties().canFocus) return (Boolean) action.invoke(n);
+                if (n.child == null) FileDetailsPanel.pushChildren(stack, n);
+            }
+        }
+        return false;
     }
 }

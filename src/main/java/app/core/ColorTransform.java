@@ -43,9 +43,9 @@ public class ColorTransform {
                 // Only the RGB side uses its own white point; the other side uses REFERENCE_WHITE.
                 // The scale is numerator white divided by denominator white, per component.
                 if (sourceSrgb || destSrgb) {
-                    RgbColorSpace rgbSpace = (RgbColorSpace) (!sourceSrgb ? destination : source);
+                    RgbSpace rgbSpace = (RgbSpace) (!sourceSrgb ? destination : source);
                     float[] fallbackWhitePoint = PointFactory.REFERENCE_WHITE;
-                    WhitePoint whitePoint1 = rgbSpace.whitePoint;
+                    ReferenceWhite whitePoint1 = rgbSpace.whitePoint;
                     float[] points1 = sourceSrgb ? whitePoint1.values() : fallbackWhitePoint;
                     float[] points2 = destSrgb ? whitePoint1.values() : fallbackWhitePoint;
                     float[] whitePointTurple = new float[]{points1[0] / points2[0], points1[1] / points2[1], points1[2] / points2[2]};

@@ -6,7 +6,7 @@ public final class ColorValue {
     public static final long unspecified = 16L, UNSPECIFIED = unspecified;
     public static final long DEFAULT = ColorUtils.b(0xFF000000);
     /** White and transparent, under the names ThemeKt reads. */
-    public static final long c = ColorUtils.b(0xFFFFFFFF), f = 0L;
+    public static final long c = ColorUtils.b(0xFFFFFFFF), f = 0L, g = unspecified;
     public final long value;
 
     public ColorValue(long value) {
@@ -37,6 +37,7 @@ public final class ColorValue {
     public static boolean isEqual(long a, long b) {
         return a == b;
     }
+    public static boolean c(long a, long b) { return a == b; }
 
     public static String toStringValue(long color) {
         return "Color(" + red(color) + ", " + green(color) + ", " + blue(color) + ", " + alpha(color) + ")";

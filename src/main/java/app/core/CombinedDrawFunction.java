@@ -6,19 +6,19 @@ import app.core.Function1;
 import app.core.Function2;
 import app.core.DragCallback;
 import app.core.UnitValue;
-import app.core.uw;
+import app.core.Modifier;
 
 /** Re-invokes the composable with the captured arguments. */
 public final class CombinedDrawFunction implements Function2 {
   public final Cj CORE_TOUR;
   public final Enum START;
   public final DragCallback onAdvance;
-  public final uw modifier;
+  public final Modifier modifier;
   public final Function1 onDone;
   public final Function1 targetBounds;
 
   public CombinedDrawFunction(
-      Cj CORE_TOUR, Enum START, DragCallback onAdvance, uw modifier, Function1 onDone, Function1 targetBounds, int changed) {
+      Cj CORE_TOUR, Enum START, DragCallback onAdvance, Modifier modifier, Function1 onDone, Function1 targetBounds, int changed) {
     this.CORE_TOUR = CORE_TOUR;
     this.START = START;
     this.onAdvance = onAdvance;

@@ -13,7 +13,7 @@ import app.core.X7;
 import app.core.AbstractFunction;
 import app.core.UnitValue;
 import app.core.kf;
-import app.core.uw;
+import app.core.Modifier;
 
 /**
  * 以保存的参数再次调用 C10.b 或 C10.c（由 flags 选择）。
@@ -22,7 +22,7 @@ public final class ComposeBlock extends AbstractFunction implements Function2 {
 
     public final int flags;
     public final Scroller slot;
-    public final uw owner;
+    public final Modifier owner;
     public final Qz holder;
 
     public final Object valueOne;
@@ -34,7 +34,7 @@ public final class ComposeBlock extends AbstractFunction implements Function2 {
     public final boolean enabled;
     public final int changedBits;
     public final int defaultBits;
-    public ComposeBlock(uw owner, Scroller slot, Qz holder, Object valueOne, Object valueTwo, kf key, boolean enabled, Function1 modifier, int changedBits, int defaultBits, int flags) {
+    public ComposeBlock(Modifier owner, Scroller slot, Qz holder, Object valueOne, Object valueTwo, kf key, boolean enabled, Function1 modifier, int changedBits, int defaultBits, int flags) {
         // The 2 matches the two arguments taken by invoke.
         super(2);
         this.flags = flags;

@@ -10,11 +10,11 @@ import android.text.TextPaint;
  */
 public final class ComposeTextPaint extends TextPaint {
 
-    public ReaderUtils brush;
+    public Brush brush;
     public StateValue shaderState;
     public AndroidPaint androidPaint;
     public SizeUtils brushSize;
-    public StateFactory drawStyle;
+    public DrawStyle drawStyle;
     public TextDecorationValue textDecoration;
     public ShadowValue shadow;
     public int blendMode;
@@ -47,7 +47,7 @@ public final class ComposeTextPaint extends TextPaint {
      * A null brush drops all shader state. A solid brush only sets the color with alpha f. A
      * shader brush reuses the cached shader unless the brush or size changed.
      */
-    public final void applyBrush(ReaderUtils reader, long j, float f) {
+    public final void applyBrush(Brush reader, long j, float f) {
         if (reader == null) {
             this.shaderState = null;
             this.brush = null;
@@ -91,7 +91,7 @@ public final class ComposeTextPaint extends TextPaint {
         }
     }
 
-    public final void setDrawStyle(StateFactory drawStyle) {
+    public final void setDrawStyle(DrawStyle drawStyle) {
         if (drawStyle != null && !Checks.areEqual(this.drawStyle, drawStyle)) {
             this.drawStyle = drawStyle;
             if (drawStyle.equals(DrawStyles.FILL)) {

@@ -894,7 +894,7 @@ public final class Controller implements DocumentKind {
          }
          CoroutineScope scope = ((ScopeHolder) scopeSlot).scope;
          Density2 density = (Density2) composer.consume(LocalsHelper.density);
-         Direction direction = (Direction) composer.consume(LocalsHelper.layoutDirection);
+         LayoutDirection direction = (LayoutDirection) composer.consume(LocalsHelper.layoutDirection);
          composer.startReplaceGroup(1849434622);
          Object containerHeightSlot = composer.rememberedValue();
          if (containerHeightSlot == empty) {

@@ -3,7 +3,7 @@ package app.core;
 import android.view.inputmethod.CursorAnchorInfo;
 
 public abstract class CursorAnchorHelper {
-    public static final CursorAnchorInfo.Builder fillAnchorInfo(CursorAnchorInfo.Builder builder, TextLayout layout, Bounds range) {
+    public static final CursorAnchorInfo.Builder fillAnchorInfo(CursorAnchorInfo.Builder builder, TextLayout layout, Bitmap2 range) {
         if (!range.isEmpty()) {
             int line = layout.metrics.lineForPosition(range.top);
             LineMetrics metrics = layout.metrics;

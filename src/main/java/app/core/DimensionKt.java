@@ -28,4 +28,18 @@ public final class DimensionKt {
             public void resumeWith(Object result) { block.invoke(receiver, completion); }
         };
     }
+
+    /** Canvas: an empty node that onDraw (a Function1 of the DrawScope) draws. */
+    public static void Spacer(Modifier modifier, Function1 onDraw, Composer composer, int changed) {
+        composer.startReusableNode();
+        if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
+        else composer.useNode();
+        ColorUtils.set(modifier.then(new DrawBehindNode(onDraw)), composer, ComposeLayoutNodes.setModifier);
+        composer.endNode();
+    }
+
+    /** The host view of a focusable node (its hasFocusable() says whether the window has focusable content). */
+    public static android.view.View getFocusableNode(FocusableNode node) {
+        return node.layoutNode.owner;
+    }
 }

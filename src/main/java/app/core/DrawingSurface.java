@@ -1,7 +1,7 @@
 package app.core;
 
 public interface DrawingSurface {
-    void clipPath(Paint3 paint3);
+    void clipPath(PathHandle paint3);
 
     void clipRect(float f, float f2, float f3, float f4, int i2);
 
@@ -17,7 +17,7 @@ public interface DrawingSurface {
 
     void drawOval(float f, float f2, float f3, float f4, AndroidPaint androidPaint);
 
-    void drawPathWithPaint(Paint3 paint3, AndroidPaint androidPaint);
+    void drawPathWithPaint(PathHandle paint3, AndroidPaint androidPaint);
 
     void drawRect(Bitmap2 bitmap2, AndroidPaint androidPaint);
 

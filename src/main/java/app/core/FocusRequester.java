@@ -107,4 +107,8 @@ public final class FocusRequester {
     public final void requestFocus() {
         requestFocusIn(FocusCallbacks.REQUEST_FOCUS);
     }
+
+    public final void b() {
+        requestFocus();
+    }
 }

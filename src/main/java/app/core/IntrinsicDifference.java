@@ -1,6 +1,6 @@
 package app.core;
 
-import app.core.gr;
+import app.core.LayoutDirection;
 import app.core.nV;
 
 // the difference between the minuend and the subtrahend, never below zero
@@ -26,7 +26,7 @@ public final class IntrinsicDifference implements nV {
     }
 
     @Override
-    public final int b(MeasureDensity density, gr direction) {
+    public final int b(MeasureDensity density, LayoutDirection direction) {
         // Both operands are measured with the same density and direction, as in the other three
         // measures.
         int differenceMeasure = this.minuend.b(density, direction) - this.subtrahend.b(density, direction);
@@ -46,7 +46,7 @@ public final class IntrinsicDifference implements nV {
     }
 
     @Override
-    public final int d(MeasureDensity density, gr direction) {
+    public final int d(MeasureDensity density, LayoutDirection direction) {
         int differenceMeasure = this.minuend.d(density, direction) - this.subtrahend.d(density, direction);
         if (differenceMeasure < 0) {
             return 0;

@@ -12,10 +12,15 @@ public final class IterableWrapper implements ItemSequence {
     public final int iterableType;
     public final Object source;
 
-    public IterableWrapper(int iterableType, Object source, Transform extra) {
+    public IterableWrapper(int iterableType, Object source, Function1 extra) {
         this.iterableType = iterableType;
         this.source = source;
         this.extra = extra;
+    }
+
+    /** Walks another sequence (type 3). */
+    public IterableWrapper(ItemSequence source) {
+        this(3, source, null);
     }
 
     /**
@@ -28,7 +33,7 @@ public final class IterableWrapper implements ItemSequence {
         this.extra = direction;
     }
 
-    public IterableWrapper(String source, DeferredAction action) {
+    public IterableWrapper(String source, Function2 action) {
         this.iterableType = 0;
         // A null input string is rejected before it is stored.
         Checks.parameterNotNull(source, "input");
@@ -45,6 +50,8 @@ public final class IterableWrapper implements ItemSequence {
                 return new FileTreeIterator(this);
             case 2:
                 return new SequenceIterator(this);
+            case 3:
+                return ((ItemSequence) this.source).iterator();
             default:
                 return new MappedIterator(this);
         }

@@ -58,7 +58,7 @@ public class LayoutNode {
         for (int i = nodes.size() - 1; i >= 0; i--) {
             BaseModifier node = nodes.get(i);
             node.child = i + 1 < nodes.size() ? nodes.get(i + 1) : null;
-            node.kindSet = (node instanceof MeasuringNode ? 2 : 0) | (node instanceof DrawModifierNode ? 4 : 0);
+            node.kindSet = (node instanceof MeasuringNode ? 2 : 0) | (node instanceof DrawModifierNode ? 4 : 0) | (node instanceof FocusTarget ? 1024 : 0);
             node.aggregateChildKindSet = aggregate |= node.kindSet;
         }
         if (owner != null) attachNodes();
@@ -86,6 +86,8 @@ public class LayoutNode {
     void detachNodes() {
         for (BaseModifier node : nodes) {
             if (node.isAttached) node.onDetachNode();
+            if (node.scope != null) node.scope.cancel();
+            node.scope = null;
             node.attached = node.isAttached = false;
             node.coordinator = null;
         }

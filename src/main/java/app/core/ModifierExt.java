@@ -43,4 +43,9 @@ public final class ModifierExt {
     public static Modifier materializeModifier(Composer composer, Modifier modifier) {
         return materialize(composer, modifier);
     }
+
+    /** A new empty path. */
+    public static PathHandle create() {
+        return new PathHandle(new android.graphics.Path());
+    }
 }

@@ -132,7 +132,7 @@ public class MultiTypeHelper implements Layout2, Rb, IndexSelector, ClassMessage
     }
 
     @Override
-    public uw modifier() {
+    public Modifier modifier() {
         return ModifierCompanion.instance;
     }
 

@@ -20,6 +20,13 @@ public final class ObjectVector {
         items[size++] = value;
     }
 
+    public void remove(Object value) {
+        for (int i = 0; i < size; i++) if (items[i] == value) {
+            removeAt(i);
+            return;
+        }
+    }
+
     public Object removeAt(int index) {
         Object value = items[index];
         System.arraycopy(items, index + 1, items, index, --size - index);

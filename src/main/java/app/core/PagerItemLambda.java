@@ -24,7 +24,7 @@ public final class PagerItemLambda extends AbstractFunction implements Action2 {
         final boolean empty = scrollState.isEmpty();
         final boolean b = scrollState.getCharCount() == 1;
         final TextInput itemsProvider = this.itemsProvider;
-        final ParagraphLayout layout = itemsProvider.layout;
+        final TextLayout layout = itemsProvider.layout;
         final int itemIndex = this.itemIndex;
         final long boundary = layout.getWordBoundary(itemIndex);
         // The boundary packs start in the high 32 bits and end in the low 32. For example,

@@ -7,6 +7,10 @@ import java.io.OutputStream;
 
 /** Controls a window's system bars (one subclass per platform level); also stream helpers. */
 public abstract class PointFactory {
+    /** The standard (D50) white of colour conversions, and its XYZ value. */
+    public static final ReferenceWhite standardWhite = new ReferenceWhite(0.34567f, 0.3585f);
+    public static final float[] standardWhiteXyz = standardWhite.xyz(), REFERENCE_WHITE = standardWhiteXyz;
+
     public abstract void prepare();
 
     public abstract void enableLightBars();

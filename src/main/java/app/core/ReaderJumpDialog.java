@@ -138,13 +138,13 @@ public final class ReaderJumpDialog implements Function2 {
             ColorUtils.set(materialized3, composer, composeSetBlock4);
             long textColor = ModifierExt.textColor(composer);
             long sp2 = DimensionKt.sp(12);
-            TextStyleSpec textStyleSpec = new TextStyleSpec(0L, 0L, null, 0L, 0, 0L, 16777151);
+            zR textStyleSpec = new zR(0L, 0L, null, 0L, 0, 0L, 16777151);
             Object[] objArr2 = new Object[1];
             TextDisplay.show("1", null, textColor, sp2, null, 0L, null, 0L, 0, false, 0, 0, textStyleSpec, composer, 3078, 1572864, 65522);
             Locale locale = Locale.US;
             objArr2[0] = Float.valueOf(((float) this.pagerState.getIntValue()) * 100.0f / ((float) this.pageCount));
-            TextDisplay.show(String.format(locale, "", Arrays.copyOf(objArr2, 1)), null, ModifierExt.textColor(composer), DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 0, 0, new TextStyleSpec(0L, 0L, null, 0L, 0, 0L, 16777151), composer, 3072, 1572864, 65522);
-            TextDisplay.show(String.valueOf(this.pageCount), null, ModifierExt.textColor(composer), DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 0, 0, new TextStyleSpec(0L, 0L, null, 0L, 0, 0L, 16777151), composer, 3072, 1572864, 65522);
+            TextDisplay.show(String.format(locale, "", Arrays.copyOf(objArr2, 1)), null, ModifierExt.textColor(composer), DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 0, 0, new zR(0L, 0L, null, 0L, 0, 0L, 16777151), composer, 3072, 1572864, 65522);
+            TextDisplay.show(String.valueOf(this.pageCount), null, ModifierExt.textColor(composer), DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 0, 0, new zR(0L, 0L, null, 0L, 0, 0L, 16777151), composer, 3072, 1572864, 65522);
             composer.endReplaceableGroup(true);
             MathUtil.spacer(composer, androidx.compose.foundation.layout.c.e(modifierCompanion, (float) 16));
             HorizontalOrVerticalArrangement g2 = ArrangementUtils.spacedBy((float) 8);
@@ -200,7 +200,7 @@ public final class ReaderJumpDialog implements Function2 {
             String str = (String) this.onJump.getValue();
             long inputColor = ModifierExt.primaryColor(composer);
             long sp4 = DimensionKt.sp(16);
-            TextStyleSpec textStyleSpec2 = new TextStyleSpec(inputColor, sp4, null, 0L, 0, 0L, 16777148);
+            zR textStyleSpec2 = new zR(inputColor, sp4, null, 0L, 0, 0L, 16777148);
             SolidColorBrush solidColorBrush = new SolidColorBrush(ModifierExt.contentColor(composer));
             KeyboardConfig keyboardOptions = new KeyboardConfig(2, 115);
             composer.startReplaceableGroup(-1224400529);

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.UnitValue;
-import app.core.cm;
+import app.core.FocusRequester;
 
 /**
  * Each run with isRemoval calls the callback and then onDispose.b(). Without isRemoval, only
@@ -9,10 +9,10 @@ import app.core.cm;
  */
 public final class ReleaseEffect extends SuspendLambda implements Function2 {
     public final boolean isRemoval;
-    public final cm callback;
+    public final FocusRequester callback;
     public final DensityLocal onDispose;
 
-    public ReleaseEffect(boolean removal, cm focusRequester, DensityLocal densityLocal, Continuation continuation) {
+    public ReleaseEffect(boolean removal, FocusRequester focusRequester, DensityLocal densityLocal, Continuation continuation) {
         super(2, continuation);
         this.isRemoval = removal;
         this.callback = focusRequester;
@@ -22,7 +22,7 @@ public final class ReleaseEffect extends SuspendLambda implements Function2 {
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         boolean removal = this.isRemoval;
-        cm callback = this.callback;
+        FocusRequester callback = this.callback;
         DensityLocal onDispose = this.onDispose;
         return new ReleaseEffect(removal, callback, onDispose, continuation);
     }

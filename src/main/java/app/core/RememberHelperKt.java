@@ -3,6 +3,11 @@ package app.core;
 public abstract class RememberHelperKt {
     public static final ColumnMeasure defaultValue = new ColumnMeasure(ArrangementUtils.DEFAULT, Alignments.DEFAULT);
 
+    /** The column's measure policy, as ColumnMeasure.columnMeasurePolicy. */
+    public static ColumnMeasure columnMeasurePolicy(HorizontalOrVerticalArrangement arrangement, Alignment alignment, Composer composer, int changed) {
+        return ColumnMeasure.columnMeasurePolicy(arrangement, alignment, composer, changed);
+    }
+
     /**
      * The default pair returns the shared constant without touching the remembered slot. Otherwise
      * the remembered pair is reused unless either argument changed.

@@ -5,7 +5,7 @@ import app.core.Kp;
 import app.core.RY;
 import app.core.V0;
 import app.core.aE;
-import app.core.gr;
+import app.core.LayoutDirection;
 import app.core.hv;
 import app.core.yy;
 
@@ -24,7 +24,7 @@ public final class ScrollTracker implements aE {
     }
 
 	@Override
-	public final long a(Kp density, long fillRange, gr layoutDirection, long offset) {
+	public final long a(Kp density, long fillRange, LayoutDirection layoutDirection, long offset) {
 		// If hv.N rejects the frame reading, the last accepted value is reused instead. Before any
 		// reading is accepted, that value is 0.
 		long readTime = frameClock.b();

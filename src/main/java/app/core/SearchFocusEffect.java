@@ -3,10 +3,10 @@ package app.core;
 /** Launched when search turns on or off: an active search focuses the field and shows the keyboard. */
 public final class SearchFocusEffect implements Function2 {
     public final SearchState searchState;
-    public final FocusTarget focusTarget;
+    public final FocusRequester focusTarget;
     public final Keyboard keyboard;
 
-    public SearchFocusEffect(SearchState searchState, FocusTarget focusTarget, Keyboard keyboard, Continuation continuation) {
+    public SearchFocusEffect(SearchState searchState, FocusRequester focusTarget, Keyboard keyboard, Continuation continuation) {
         this.searchState = searchState;
         this.focusTarget = focusTarget;
         this.keyboard = keyboard;

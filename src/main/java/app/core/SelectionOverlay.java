@@ -1,7 +1,7 @@
 package app.core;
 
 public final class SelectionOverlay
-        extends NodeBase
+        extends BaseModifier
         implements DrawModifierNode {
     public final ListState owner;
     public boolean hovered;
@@ -25,7 +25,7 @@ public final class SelectionOverlay
     }
 
     @Override
-    public final void onAttached() {
+    public final void onAttachNode() {
         CloseUtils.launch(this.getCoroutineScope(), null, new OverlayUpdateTask(this, null), 3);
     }
 }

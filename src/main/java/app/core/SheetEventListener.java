@@ -4,5 +4,5 @@ package app.core;
  * A single-method listener that receives a ModifierScope on each event.
  */
 public interface SheetEventListener extends Listener {
-    void onEvent(ModifierScope modifierScope);
+    void onSheetEvent(ModifierScope modifierScope);
 }

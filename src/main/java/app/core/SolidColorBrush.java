@@ -1,7 +1,7 @@
 package app.core;
 
 /** A brush of one colour. */
-public final class SolidColorBrush {
+public final class SolidColorBrush extends Brush {
     public final long color;
 
     public SolidColorBrush(long color) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class SpanUtils {
-    public static final AnnotatedText empty = new AnnotatedText(6, "", null);
+    public static final TextValue empty = new TextValue(6, "", null);
 
     /**
      * Keeps spans that overlap start..end and shifts them so they are relative to start. Throws if
@@ -49,7 +49,7 @@ public abstract class SpanUtils {
      * Unlike clipSpans, this does not check start > end. An empty range returns null before the
      * spans are read.
      */
-    public static final List sliceSpanText(AnnotatedText text, int i, int i2) {
+    public static final List sliceSpanText(TextValue text, int i, int i2) {
         if (i == i2) {
             return null;
         }

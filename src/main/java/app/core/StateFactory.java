@@ -2,6 +2,11 @@ package app.core;
 
 /** Makes states, and provides composition locals to content. */
 public class StateFactory {
+    /** Sets the text paint's alpha (0..1) unless it is NaN. */
+    public static void setAlpha(android.graphics.Paint paint, float alpha) {
+        if (!Float.isNaN(alpha)) paint.setAlpha(Math.round(Math.max(0f, Math.min(1f, alpha)) * 255f));
+    }
+
     public static MutableState mutableStateOf(Object value, Policy policy) {
         return new MutableState(value, policy);
     }

@@ -76,6 +76,8 @@ public final class StringFormat {
         return hashInt(value, acc, mult);
     }
 
+    public static int mix(int value, int acc, int mult) { return hashInt(value, acc, mult); }
+
     public static int mixFloat(float value, int acc, int mult) {
         return hashFloat(value, acc, mult);
     }
@@ -119,5 +121,10 @@ public final class StringFormat {
     /** sb with value and close appended, as a String. */
     public static String appendIntAndClose(StringBuilder sb, int value, char close) {
         return sb.append(value).append(close).toString();
+    }
+
+    /** A colour-scheme key's index in ThemeColors.tokenColor's table (keys are their own index). */
+    public static int toIndex(int token) {
+        return token;
     }
 }

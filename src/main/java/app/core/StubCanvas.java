@@ -6,7 +6,7 @@ package app.core;
  * nothing.
  */
 public final class StubCanvas implements DrawingSurface {
-    @Override public final void clipPath(Paint3 p) { throw new UnsupportedOperationException(); }
+    @Override public final void clipPath(PathHandle p) { throw new UnsupportedOperationException(); }
     @Override public final void clipRect(float l, float t, float r, float b, int op) { throw new UnsupportedOperationException(); }
     /**
      * Even the lifecycle calls (save, restore, flush, reset, close) throw, so this surface cannot
@@ -19,7 +19,7 @@ public final class StubCanvas implements DrawingSurface {
     @Override public final void drawImageRect(TextRun2 i, AndroidPaint p) { throw new UnsupportedOperationException(); }
     @Override public final void drawLine(long s, long e, AndroidPaint p) { throw new UnsupportedOperationException(); }
     @Override public final void drawOval(float l, float t, float r, float b, AndroidPaint p) { throw new UnsupportedOperationException(); }
-    @Override public final void drawPathWithPaint(Paint3 d, AndroidPaint p) { throw new UnsupportedOperationException(); }
+    @Override public final void drawPathWithPaint(PathHandle d, AndroidPaint p) { throw new UnsupportedOperationException(); }
     @Override public final void drawRect(Bitmap2 r, AndroidPaint p) { throw new UnsupportedOperationException(); }
     @Override public final void drawRoundRect(float l, float t, float r, float b, float x, float y, AndroidPaint p) { throw new UnsupportedOperationException(); }
     @Override public final void flush() { throw new UnsupportedOperationException(); }

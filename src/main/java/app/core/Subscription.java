@@ -3,16 +3,16 @@ package app.core;
 /**
  * The node is in owner.focusNodes only while attached. owner must be set before attach.
  */
-public final class Subscription extends NodeBase implements RequesterNode {
-    public FocusHandle owner;
+public final class Subscription extends BaseModifier implements FocusRequesterNode {
+    public FocusRequester owner;
 
     @Override
-    public final void onAttached() {
+    public final void onAttachNode() {
         this.owner.focusNodes.add(this);
     }
 
     @Override
-    public final void onDetached() {
+    public final void onDetachNode() {
         this.owner.focusNodes.remove(this);
     }
 }

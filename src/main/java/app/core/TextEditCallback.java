@@ -2,8 +2,8 @@ package app.core;
 
 import java.util.List;
 
-import app.core.bR;
-import app.core.gr;
+import app.core.TextLayoutInput;
+import app.core.LayoutDirection;
 import app.core.EmptyList;
 import app.core.zR;
 
@@ -29,7 +29,7 @@ public final class TextEditCallback extends AbstractFunction implements Function
                 TextEditor tf = this.owner;
                 TextLayoutCache textDelegate = tf.getLayoutCache();
                 zR resolvedStyle = zR.copy(tf.style, ColorValue.UNSPECIFIED, 0L, null, 0L, 0, 0L, 16777214);
-                gr layoutDirection = textDelegate.layoutDirection;
+                LayoutDirection layoutDirection = textDelegate.layoutDirection;
                 TextLayout textLayoutResult = null;
                 boolean added = false;
                 TextLayout layout;
@@ -43,10 +43,10 @@ public final class TextEditCallback extends AbstractFunction implements Function
                             long constraints = ConstraintValues.copy(textDelegate.constraints, 0, 0, 0, 0, 10);
                             EmptyList placeholders = EmptyList.INSTANCE;
                             FontFamilyResolver fontFamilyResolver = textDelegate.fontFamilyResolver;
-                            layout = new TextLayout(new bR(text, resolvedStyle, placeholders, textDelegate.maxLines,
+                            layout = new TextLayout(new TextLayoutInput(text, resolvedStyle, placeholders, textDelegate.maxLines,
                                     textDelegate.softWrap, textDelegate.overflow, density, layoutDirection,
                                     fontFamilyResolver, constraints),
-                                    new LayoutLines(new ComponentContainer(text, resolvedStyle, placeholders, density,
+                                    new LayoutLines(new ParagraphIntrinsics(text, resolvedStyle, placeholders, density,
                                             fontFamilyResolver), constraints, textDelegate.maxLines,
                                             textDelegate.overflow == 2),
                                     textDelegate.offset);

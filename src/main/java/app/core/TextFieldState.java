@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
  * edits its buffer through the host view's InputConnection and each change goes to onValueChange;
  * closing the field hides the keyboard.
  */
-public final class TextFieldState extends BaseModifier implements Disposable {
+public final class TextFieldState extends FocusTarget implements Disposable {
     public final EditBuffer buffer = new EditBuffer();
     public Function1 onValueChange;
     public KeyboardConfig keyboard;
@@ -34,14 +34,20 @@ public final class TextFieldState extends BaseModifier implements Disposable {
 
     @Override
     public boolean onPointerEvent(MotionEvent event, int width, int height) {
-        if (event.getActionMasked() == MotionEvent.ACTION_UP && !readOnly && layoutNode != null && layoutNode.owner != null) {
-            host = layoutNode.owner;
-            host.focusedField = this;
-            host.setFocusableInTouchMode(true);
-            host.requestFocus();
-            inputMethods().restartInput(host);
-            inputMethods().showSoftInput(host, 0);
-        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) requestFocus();
+        return true;
+    }
+
+    /** A tap or a FocusRequester focuses the field and shows the keyboard. */
+    @Override
+    public boolean requestFocus() {
+        if (readOnly || !super.requestFocus()) return false;
+        host = layoutNode.owner;
+        host.focusedField = this;
+        host.setFocusableInTouchMode(true);
+        host.requestFocus();
+        inputMethods().restartInput(host);
+        inputMethods().showSoftInput(host, 0);
         return true;
     }
 

@@ -6,8 +6,8 @@ import java.util.List;
  * Immutable bundle of text layout inputs. equals and hashCode both cover all ten fields.
  */
 public final class TextLayoutInput {
-    public final AnnotatedString text;
-    public final TextStyle style;
+    public final TextValue text;
+    public final zR style;
     public final List placeholders;
     public final int maxLines;
     public final boolean softWrap;
@@ -16,7 +16,7 @@ public final class TextLayoutInput {
     public final LayoutDirection layoutDirection;
     public final FontFamilyResolver fontFamilyResolver;
     public final long constraints;
-    public TextLayoutInput(AnnotatedString annotatedString, TextStyle textStyle, List list, int i, boolean z, int i2, Density2 density, LayoutDirection layoutDirection, FontFamilyResolver fontFamilyResolver, long j) {
+    public TextLayoutInput(TextValue annotatedString, zR textStyle, List list, int i, boolean z, int i2, Density2 density, LayoutDirection layoutDirection, FontFamilyResolver fontFamilyResolver, long j) {
         this.text = annotatedString;
         this.style = textStyle;
         this.placeholders = list;

@@ -3,7 +3,7 @@ package app.core;
 import java.util.List;
 
 import app.core.NQ;
-import app.core.lR;
+import app.core.TextRange;
 
 /**
  * Works on a snapshot of the field value: text and the starting selection come from it. Only this
@@ -38,14 +38,14 @@ public final class TextSelectionController {
      * not an empty one.
      */
     public final List getSelectionHighlights(Function1 highlightProvider) {
-        if (lR.isCollapsed(this.selection)) {
+        if (TextRange.isCollapsed(this.selection)) {
             Highlight highlight = (Highlight) highlightProvider.invoke(this);
             if (highlight != null) {
                 return ListUtils.listOf(highlight);
             }
             return null;
         }
-        return ListUtils.listOf(new Highlight[]{new TextHighlight("", 0), new RangeHighlight(lR.getMin(this.selection), lR.getMin(this.selection))});
+        return ListUtils.listOf(new Highlight[]{new TextHighlight("", 0), new RangeHighlight(TextRange.getMin(this.selection), TextRange.getMin(this.selection))});
     }
 
     /**
@@ -58,7 +58,7 @@ public final class TextSelectionController {
         if (layout == null) {
             return null;
         }
-        index = lR.getMax(this.selection);
+        index = TextRange.getMax(this.selection);
         selectionListener.checkStart(index);
         index = layout.getLineEnd(layout.getLineForOffset(index), true);
         selectionListener.checkEnd(index);
@@ -83,7 +83,7 @@ public final class TextSelectionController {
                 len--;
                 length = (Integer.compare(len, index) < 0) ? len : index;
                 long w = layout.getWordBoundary(length);
-                int empty = lR.EMPTY;
+                int empty = TextRange.EMPTY;
                 i = (int) (w & 0xffffffffL);
                 // A word end at or before the cursor means the cursor already sits at that end.
                 // Step one character and retry; the length check above bounds the loop.
@@ -117,7 +117,7 @@ public final class TextSelectionController {
                 // offset 4 is queried.
                 length = (Integer.compare(len, index) < 0) ? len : index;
                 long w = layout.getWordBoundary(length);
-                int empty = lR.EMPTY;
+                int empty = TextRange.EMPTY;
                 // The word start is in the high 32 bits of the packed range.
                 end = (int) (w >> 32);
                 // A start at or after the cursor means the cursor is at that word's start. Step
@@ -185,7 +185,7 @@ public final class TextSelectionController {
         if (bitmap == null) {
             bitmap = Bitmap2.EMPTY;
         }
-        int empty = lR.EMPTY;
+        int empty = TextRange.EMPTY;
         // Reads the state's selection, not `selection`, so earlier changes here do not shift the
         // result.
         int start = (int) (this.state.selection & 0xffffffffL);
@@ -215,7 +215,7 @@ public final class TextSelectionController {
         if (this.isCursorRtl()) {
             c.cachedX = null;
             if (tv.text.length() > 0) {
-                int empty = lR.EMPTY;
+                int empty = TextRange.EMPTY;
                 int end = FileDetailsPanel.previousOffset(tv.text, (int) (this.selection & 0xffffffffL));
                 if (end != -1) {
                     this.setSelection(end, end);
@@ -224,7 +224,7 @@ public final class TextSelectionController {
         } else {
             c.cachedX = null;
             if (tv.text.length() > 0) {
-                int empty = lR.EMPTY;
+                int empty = TextRange.EMPTY;
                 int end = FileDetailsPanel.nextOffset(tv.text, (int) (this.selection & 0xffffffffL));
                 if (end != -1) {
                     this.setSelection(end, end);
@@ -241,9 +241,9 @@ public final class TextSelectionController {
         this.selectionCache.cachedX = null;
         TextValue tv = this.visibleText;
         if (tv.text.length() > 0) {
-            int end = lR.getMax(this.selection);
+            int end = TextRange.getMax(this.selection);
             int next = CloseUtils.nextBoundary(tv.text, end);
-            if (next == lR.getMax(this.selection) && next != tv.text.length()) {
+            if (next == TextRange.getMax(this.selection) && next != tv.text.length()) {
                 next = CloseUtils.nextBoundary(tv.text, end + 1);
             }
             this.setSelection(next, next);
@@ -258,9 +258,9 @@ public final class TextSelectionController {
         this.selectionCache.cachedX = null;
         TextValue tv = this.visibleText;
         if (tv.text.length() > 0) {
-            int start = lR.getMin(this.selection);
+            int start = TextRange.getMin(this.selection);
             int prev = CloseUtils.previousBoundary(tv.text, start);
-            if (prev == lR.getMin(this.selection) && prev != 0) {
+            if (prev == TextRange.getMin(this.selection) && prev != 0) {
                 prev = CloseUtils.previousBoundary(tv.text, start - 1);
             }
             this.setSelection(prev, prev);
@@ -280,7 +280,7 @@ public final class TextSelectionController {
         if (this.isCursorRtl()) {
             c.cachedX = null;
             if (tv.text.length() > 0) {
-                int empty = lR.EMPTY;
+                int empty = TextRange.EMPTY;
                 int start = FileDetailsPanel.nextOffset(tv.text, (int) (this.selection & 0xffffffffL));
                 if (start != -1) {
                     this.setSelection(start, start);
@@ -289,7 +289,7 @@ public final class TextSelectionController {
         } else {
             c.cachedX = null;
             if (tv.text.length() > 0) {
-                int empty = lR.EMPTY;
+                int empty = TextRange.EMPTY;
                 int start = FileDetailsPanel.previousOffset(tv.text, (int) (this.selection & 0xffffffffL));
                 if (start != -1) {
                     this.setSelection(start, start);
@@ -320,7 +320,7 @@ public final class TextSelectionController {
         if (this.visibleText.text.length() > 0) {
             TextLayout layout = this.layout;
             if (layout != null) {
-                int start = lR.getMin(this.selection);
+                int start = TextRange.getMin(this.selection);
                 selectionListener.checkStart(start);
                 int lineStart = layout.getLineStart(layout.getLineForOffset(start));
                 selectionListener.checkEnd(lineStart);
@@ -339,7 +339,7 @@ public final class TextSelectionController {
      */
     public final void selectAll() {
         if (this.visibleText.text.length() > 0) {
-            int empty = lR.EMPTY;
+            int empty = TextRange.EMPTY;
             int start = (int) (this.initialSelection >> 32);
             int end = (int) (this.selection & 0xffffffffL);
             this.selection = ColorUtils.packRange(start, end);
@@ -354,7 +354,7 @@ public final class TextSelectionController {
      * The cursor is the low 32 bits, the selection end.
      */
     public final int getCursorIndex() {
-        int empty = lR.EMPTY;
+        int empty = TextRange.EMPTY;
         int pos = (int) (this.selection & 0xffffffffL);
         this.selectionListener.checkStart(pos);
         return pos;

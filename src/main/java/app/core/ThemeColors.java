@@ -1,7 +1,7 @@
 package app.core;
 
 import app.core.B0;
-import app.core.La;
+import app.core.ColorValue;
 import app.core.Na;
 import app.core.ColorPalette;
 import app.core.ld;
@@ -12,10 +12,10 @@ public abstract class ThemeColors {
 
     /**
      * Maps a token to one palette field, using the index from StringFormat.toIndex. Indices that
-     * are not listed, such as 11, 12 or 15, and anything out of range keep La.g.
+     * are not listed, such as 11, 12 or 15, and anything out of range keep ColorValue.g.
      */
     public static final long tokenColor(ColorPalette palette, int token) {
-        long color = La.g;
+        long color = ColorValue.g;
         int idx = StringFormat.toIndex(token);
         switch (idx) {
             case 0:
@@ -158,39 +158,39 @@ public abstract class ThemeColors {
         long color;
         // Checks run in order and the first match wins. If two palette fields hold the same
         // colour, the earlier pair decides the result.
-        if (La.c(inputColor, palette.a)) {
+        if (ColorValue.c(inputColor, palette.a)) {
             color = palette.b;
-        } else if (La.c(inputColor, palette.f)) {
+        } else if (ColorValue.c(inputColor, palette.f)) {
             color = palette.g;
-        } else if (La.c(inputColor, palette.j)) {
+        } else if (ColorValue.c(inputColor, palette.j)) {
             color = palette.k;
-        } else if (La.c(inputColor, palette.n)) {
+        } else if (ColorValue.c(inputColor, palette.n)) {
             color = palette.o_3;
-        } else if (La.c(inputColor, palette.w)) {
+        } else if (ColorValue.c(inputColor, palette.w)) {
             color = palette.x;
-        } else if (La.c(inputColor, palette.c)) {
+        } else if (ColorValue.c(inputColor, palette.c)) {
             color = palette.d;
-        } else if (La.c(inputColor, palette.h)) {
+        } else if (ColorValue.c(inputColor, palette.h)) {
             color = palette.i;
-        } else if (La.c(inputColor, palette.l)) {
+        } else if (ColorValue.c(inputColor, palette.l)) {
             color = palette.m;
-        } else if (La.c(inputColor, palette.y)) {
+        } else if (ColorValue.c(inputColor, palette.y)) {
             color = palette.z;
-        } else if (La.c(inputColor, palette.u)) {
+        } else if (ColorValue.c(inputColor, palette.u)) {
             color = palette.v;
         } else {
-            boolean isSurface = La.c(inputColor, palette.p);
+            boolean isSurface = ColorValue.c(inputColor, palette.p);
             color = palette.q;
             if (!isSurface) {
-                if (La.c(inputColor, palette.r)) {
+                if (ColorValue.c(inputColor, palette.r)) {
                     color = palette.s;
-                } else if (!La.c(inputColor, palette.D) && !La.c(inputColor, palette.F) && !La.c(inputColor, palette.G) && !La.c(inputColor, palette.H) && !La.c(inputColor, palette.I) && !La.c(inputColor, palette.J)) {
-                    color = La.g;
+                } else if (!ColorValue.c(inputColor, palette.D) && !ColorValue.c(inputColor, palette.F) && !ColorValue.c(inputColor, palette.G) && !ColorValue.c(inputColor, palette.H) && !ColorValue.c(inputColor, palette.I) && !ColorValue.c(inputColor, palette.J)) {
+                    color = ColorValue.g;
                 }
             }
         }
         // 未解析出颜色时使用 ld.a 提供的当前颜色
-        long resolved = color == 16L ? ((La) composer.consume(ld.a)).a : color;
+        long resolved = color == 16L ? ((ColorValue) composer.consume(ld.a)).value : color;
         composer.endGroup(false);
         return resolved;
     }

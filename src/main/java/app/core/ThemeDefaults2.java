@@ -1,10 +1,10 @@
 package app.core;
 
-import app.core.uw;
+import app.core.Modifier;
 
 public abstract class ThemeDefaults2 {
-    public static final uw PRIMARY_SPEC;
-    public static final uw SECONDARY_SPEC;
+    public static final Modifier PRIMARY_SPEC;
+    public static final Modifier SECONDARY_SPEC;
     public static final float BASE_SIZE = 30;
 
     static {

@@ -168,8 +168,8 @@ public final class UiTask extends Task implements Action2 {
                                 if ((j & 255) < 128) {
                                     // The element index is group * 8 + slot; for example, group 2,
                                     // slot 5 gives 21.
-                                    UiNode propertiesNode = (UiNode) (FocusPropertiesNode) objArr[(i4 << 3) + i6];
-                                    UiNode node = propertiesNode.node;
+                                    BaseModifier propertiesNode = (BaseModifier) (FocusPropertiesNode) objArr[(i4 << 3) + i6];
+                                    BaseModifier node = propertiesNode.node;
                                     // Detached properties nodes are skipped entirely.
                                     if (node.attached) {
                                         ObjectVector stack = null;
@@ -179,9 +179,9 @@ public final class UiTask extends Task implements Action2 {
                                         while (node != null) {
                                             if (node instanceof FocusTarget) {
                                                 entity2.add((FocusTarget) node);
-                                            } else if ((node.kindSet & 1024) != 0 && (node instanceof DelegatingUiNode)) {
+                                            } else if ((node.kindSet & 1024) != 0 && (node instanceof DelegatingModifier)) {
                                                 int i7 = 0;
-                                                for (UiNode child = ((DelegatingUiNode) node).delegate; child != null; child = child.child) {
+                                                for (BaseModifier child = ((DelegatingModifier) node).firstDelegate; child != null; child = child.child) {
                                                     if ((child.kindSet & 1024) != 0) {
                                                         i7++;
                                                         // The first matching delegate continues inline
@@ -192,7 +192,7 @@ public final class UiTask extends Task implements Action2 {
                                                             node = child;
                                                         } else {
                                                             if (stack == null) {
-                                                                stack = new ObjectVector(new UiNode[16]);
+                                                                stack = new ObjectVector(new BaseModifier[16]);
                                                             }
                                                             if (node != null) {
                                                                 stack.add(node);
@@ -211,12 +211,12 @@ public final class UiTask extends Task implements Action2 {
                                             // The walk ends once pop returns null.
                                             node = ComposeUtils.pop(stack);
                                         }
-                                        UiNode root = propertiesNode.node;
+                                        BaseModifier root = propertiesNode.node;
                                         if (!root.attached) {
                                             throw new IllegalStateException("visitChildren called on an unattached node");
                                         }
-                                        ObjectVector branches = new ObjectVector(new UiNode[16]);
-                                        UiNode firstChild = root.child;
+                                        ObjectVector branches = new ObjectVector(new BaseModifier[16]);
+                                        BaseModifier firstChild = root.child;
                                         // With no direct child, the root's children are seeded
                                         // through addChildren. Otherwise the chain starts at
                                         // root.child.
@@ -226,7 +226,7 @@ public final class UiTask extends Task implements Action2 {
                                             branches.add(firstChild);
                                         }
                                         while (branches.isNotEmpty()) {
-                                            UiNode node2 = (UiNode) branches.removeAt(branches.size - 1);
+                                            BaseModifier node2 = (BaseModifier) branches.removeAt(branches.size - 1);
                                             // A branch with no bit 1024 anywhere below it is not
                                             // examined itself. Only its children are queued.
                                             if ((node2.aggregateChildKindSet & 1024) == 0) {
@@ -244,16 +244,16 @@ public final class UiTask extends Task implements Action2 {
                                                     while (node2 != null) {
                                                         if (node2 instanceof FocusTarget) {
                                                             entity2.add((FocusTarget) node2);
-                                                        } else if ((node2.kindSet & 1024) != 0 && (node2 instanceof DelegatingUiNode)) {
+                                                        } else if ((node2.kindSet & 1024) != 0 && (node2 instanceof DelegatingModifier)) {
                                                             int i8 = 0;
-                                                            for (UiNode child2 = ((DelegatingUiNode) node2).delegate; child2 != null; child2 = child2.child) {
+                                                            for (BaseModifier child2 = ((DelegatingModifier) node2).firstDelegate; child2 != null; child2 = child2.child) {
                                                                 if ((child2.kindSet & 1024) != 0) {
                                                                     i8++;
                                                                     if (i8 == 1) {
                                                                         node2 = child2;
                                                                     } else {
                                                                         if (stack2 == null) {
-                                                                            stack2 = new ObjectVector(new UiNode[16]);
+                                                                            stack2 = new ObjectVector(new BaseModifier[16]);
                                                                         }
                                                                         if (node2 != null) {
                                                                             stack2.add(node2);
@@ -305,8 +305,8 @@ public final class UiTask extends Task implements Action2 {
                             for (int i11 = 0; i11 < i10; i11++) {
                                 if ((j2 & 255) < 128) {
                                     EventHandler eventHandler = (EventHandler) objArr2[(i9 << 3) + i11];
-                                    UiNode eventNode = (UiNode) eventHandler;
-                                    UiNode node3 = eventNode.node;
+                                    BaseModifier eventNode = (BaseModifier) eventHandler;
+                                    BaseModifier node3 = eventNode.node;
                                     // A detached handler receives Inactive and is not walked.
                                     if (!node3.attached) {
                                         eventHandler.onEvent(FocusStatus.Inactive);
@@ -331,16 +331,16 @@ public final class UiTask extends Task implements Action2 {
                                                     z = false;
                                                 }
                                                 lastTarget = target;
-                                            } else if ((node3.kindSet & 1024) != 0 && (node3 instanceof DelegatingUiNode)) {
+                                            } else if ((node3.kindSet & 1024) != 0 && (node3 instanceof DelegatingModifier)) {
                                                 int i13 = 0;
-                                                for (UiNode child3 = ((DelegatingUiNode) node3).delegate; child3 != null; child3 = child3.child) {
+                                                for (BaseModifier child3 = ((DelegatingModifier) node3).firstDelegate; child3 != null; child3 = child3.child) {
                                                     if ((child3.kindSet & 1024) != 0) {
                                                         i13++;
                                                         if (i13 == 1) {
                                                             node3 = child3;
                                                         } else {
                                                             if (stack3 == null) {
-                                                                stack3 = new ObjectVector(new UiNode[16]);
+                                                                stack3 = new ObjectVector(new BaseModifier[16]);
                                                             }
                                                             if (node3 != null) {
                                                                 stack3.add(node3);
@@ -356,12 +356,12 @@ public final class UiTask extends Task implements Action2 {
                                             }
                                             node3 = ComposeUtils.pop(stack3);
                                         }
-                                        UiNode root2 = eventNode.node;
+                                        BaseModifier root2 = eventNode.node;
                                         if (!root2.attached) {
                                             throw new IllegalStateException("visitChildren called on an unattached node");
                                         }
-                                        ObjectVector branches2 = new ObjectVector(new UiNode[16]);
-                                        UiNode firstChild2 = root2.child;
+                                        ObjectVector branches2 = new ObjectVector(new BaseModifier[16]);
+                                        BaseModifier firstChild2 = root2.child;
                                         if (firstChild2 == null) {
                                             ComposeUtils.addChildren(branches2, root2);
                                         } else {
@@ -370,7 +370,7 @@ public final class UiTask extends Task implements Action2 {
                                         // Descendants are searched as in the first pass, with the
                                         // same matching and counting.
                                         while (branches2.isNotEmpty()) {
-                                            UiNode node4 = (UiNode) branches2.removeAt(branches2.size - 1);
+                                            BaseModifier node4 = (BaseModifier) branches2.removeAt(branches2.size - 1);
                                             if ((node4.aggregateChildKindSet & 1024) == 0) {
                                                 ComposeUtils.addChildren(branches2, node4);
                                             } else {
@@ -388,16 +388,16 @@ public final class UiTask extends Task implements Action2 {
                                                                     z = false;
                                                                 }
                                                                 lastTarget = target2;
-                                                            } else if ((node4.kindSet & 1024) != 0 && (node4 instanceof DelegatingUiNode)) {
+                                                            } else if ((node4.kindSet & 1024) != 0 && (node4 instanceof DelegatingModifier)) {
                                                                 int i14 = 0;
-                                                                for (UiNode child4 = ((DelegatingUiNode) node4).delegate; child4 != null; child4 = child4.child) {
+                                                                for (BaseModifier child4 = ((DelegatingModifier) node4).firstDelegate; child4 != null; child4 = child4.child) {
                                                                     if ((child4.kindSet & 1024) != 0) {
                                                                         i14++;
                                                                         if (i14 == 1) {
                                                                             node4 = child4;
                                                                         } else {
                                                                             if (stack4 == null) {
-                                                                                stack4 = new ObjectVector(new UiNode[16]);
+                                                                                stack4 = new ObjectVector(new BaseModifier[16]);
                                                                             }
                                                                             if (node4 != null) {
                                                                                 stack4.add(node4);

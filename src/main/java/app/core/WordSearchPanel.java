@@ -288,7 +288,7 @@ public final class WordSearchPanel implements DocumentKind {
         if (($dirty & 0x93) == 146 && $composer.isSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            boolean isDark = (Boolean) ReaderPrefs.nightMode.getValue();
+            boolean isDark = (Boolean) FlagHolder.nightMode.getValue();
             FillElement modifier$iv = androidx.compose.foundation.layout.c.c;
             $composer.startReplaceGroup(5004770);
             boolean it$iv = $composer.changedInstance(this);

@@ -166,6 +166,8 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
 
     /** The text field that has the focus: the input method edits it. */
     public TextFieldState focusedField;
+    /** The focus target that holds the focus. */
+    public FocusTarget focusTarget;
 
     @Override
     public boolean onCheckIsTextEditor() {

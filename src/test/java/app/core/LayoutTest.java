@@ -195,4 +195,26 @@ public class LayoutTest {
         assertEquals(made[0], view.getChildAt(0));
         assertEquals("30,30 40x40", made[0].getLeft() + "," + made[0].getTop() + " " + made[0].getWidth() + "x" + made[0].getHeight());
     }
+
+    @Test
+    public void focusRequestReachesItsTargetAndADragReachesThePointerHandler() {
+        FocusRequester requester = new FocusRequester();
+        FocusTarget target = new FocusTarget();
+        int[] steps = new int[1];
+        Modifier gestures = PointerInputHelper.pointerInput(ModifierCompanion.INSTANCE, null, new GestureHandler(step -> steps[0] += (Integer) step, null));
+        q view = host((composer, changed) -> {
+            Composer cp = (Composer) composer;
+            node(cp, BoxAlign.boxMeasurePolicy(Alignments.topStart, false), androidx.compose.ui.focus.a.a(size(100, 100), requester).then(gestures), () ->
+                    node(cp, BoxAlign.boxMeasurePolicy(Alignments.topStart, false), target, () -> {}));
+            return UnitValue.INSTANCE;
+        }, 100, 100);
+        requester.requestFocus();
+        assertEquals(FocusStatus.Active, target.focusState());
+
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 80, 50, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 40, 52, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 52, 0));
+        assertEquals(1, steps[0]);
+    }
 }

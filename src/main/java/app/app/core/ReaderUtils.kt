@@ -42,6 +42,7 @@ import java.util.concurrent.Executor
 import app.core.Action2 as Action
 import app.core.ActivityContentLambda as SharedRestart
 import app.core.Alignments as Defaults
+import app.core.BaseModifier as UiNode
 import app.core.ArrangementUtils as Arrangements
 import app.core.BoxAlign as Boxes
 import app.core.Checks as Shared
@@ -55,8 +56,10 @@ import app.core.Composer as ComposerCore
 import app.core.ComposerEmpty as Slots
 import app.core.ContentParams as PinnedList
 import app.core.DimensionKt as UiHelpers
+import app.core.DismissLambda as CloseSearch
 import app.core.FlagHolder as ReaderPrefs
 import app.core.FloatAnimations as Animations
+import app.core.FocusRequester as FocusTarget
 import app.core.Function1 as ValueCallback
 import app.core.Function2 as Rm
 import app.core.IconButtonHelper as Icons
@@ -68,6 +71,7 @@ import app.core.ModifierCompanion as BaseModifier
 import app.core.ModifierExt as UiKit
 import app.core.MultiTypeHelper as SignatureReader
 import app.core.MutableState as MutableStateHolder
+import app.core.PointerInputHelper as PointerInput
 import app.core.NumberValue as ScriptNumber
 import app.core.Pair as DpPair
 import app.core.PrefsHolder as UiResources

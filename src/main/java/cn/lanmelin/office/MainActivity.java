@@ -126,7 +126,6 @@ import app.core.RowLayout;
 import app.core.RowMeasure;
 import app.core.SearchBarLambda;
 import app.core.SearchEffect;
-import app.core.SequenceWrapper;
 import app.core.SettingsPanel;
 import app.core.SizeConstraints;
 import app.core.StateCallback;
@@ -212,7 +211,7 @@ public final class MainActivity extends ComponentActivity {
         if (keyToRequestCode.get(key) == null) {
             // Pick a random request code that is not registered yet
             IdSequence seed = IdSequence.randomSeed;
-            SequenceWrapper sequence = new SequenceWrapper(2, seed, new ConstantFactory(23));
+            IterableWrapper sequence = new IterableWrapper(2, seed, new ConstantFactory(23));
             Iterator iterator = new IterableWrapper(sequence).iterator();
             Number number;
             int candidate;

@@ -84,6 +84,7 @@ import app.core.SearchState;
 import app.core.ColorUtils;
 import app.core.TempFileCloser;
 import app.core.RememberHelperKt;
+import app.core.ColumnMeasure;
 import app.core.Alignments;
 import app.core.ActivityContentLambda;
 import app.core.Density2;
@@ -630,7 +631,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             long background = ((AppColors) composer.consume(theme)).background;
             Qualifier rectangle = PrefsHolder.rectangleShape;
             Modifier columnModifier = a.a(fillMaxSize, background, rectangle);
-            ConstantFactory measurePolicyColumn = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0);
+            ColumnMeasure measurePolicyColumn = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0);
             int compoundKeyHash = composer.compoundKeyHash;
             ComposeSlot localMap = composer.currentCompositionLocalMap();
             Modifier columnMaterialized = ModifierExt.materialize(composer, columnModifier);
@@ -980,7 +981,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             Checks.launchedEffect(scrollKey, countKey, paddingKey, scrollEffect, composer);
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             FillElement fillMaxSize = c.c;
-            ConstantFactory measurePolicyColumn = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0);
+            ColumnMeasure measurePolicyColumn = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0);
             int compoundKeyHash = composer.compoundKeyHash;
             ComposeSlot localMap = composer.currentCompositionLocalMap();
             Modifier columnMaterialized = ModifierExt.materialize(composer, fillMaxSize);
@@ -1148,7 +1149,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             Alignment centerHorizontally = Alignments.centerHorizontally;
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier columnModifier = b.g(a.d(c.o(companion, 100), false, null, null, onClick, 7), 3, 0.0F, 2);
-            ConstantFactory measurePolicyColumn = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, centerHorizontally, composer, 48);
+            ColumnMeasure measurePolicyColumn = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, centerHorizontally, composer, 48);
             int compoundKeyHash = composer.compoundKeyHash;
             ComposeSlot localMap = composer.currentCompositionLocalMap();
             Modifier materialized = ModifierExt.materialize(composer, columnModifier);

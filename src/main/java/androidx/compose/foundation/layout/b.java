@@ -13,4 +13,9 @@ public final class b {
     public static Modifier h(Modifier modifier, float start, float top, float end, float bottom) {
         return modifier.then(new PaddingNode(start, top, end, bottom));
     }
+
+    /** all dp of padding on each side. */
+    public static Modifier e(Modifier modifier, float all) {
+        return h(modifier, all, all, all, all);
+    }
 }

@@ -35,4 +35,14 @@ public final class c {
         node.height = (mask & 2) != 0 ? Float.NaN : minHeight;
         return modifier.then(node);
     }
+
+    /** requiredSize of a toggle's box (20 dp). */
+    public static Modifier h(Modifier modifier) {
+        return modifier.then(new SizeNode(20, 20, 20, 20));
+    }
+
+    /** wrapContentSize, centred. */
+    public static Modifier q(Modifier modifier) {
+        return modifier.then(new WrapContentNode());
+    }
 }

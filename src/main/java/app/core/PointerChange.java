@@ -1,0 +1,28 @@
+package app.core;
+
+import java.util.List;
+
+/** A pointer's change from the previous event to this one. */
+public final class PointerChange {
+    public final long id, uptime, position, previousUptime, previousPosition, scrollDelta, originalPosition;
+    public final boolean down, previousDown;
+    public final float pressure;
+    public final int type;
+    public final List historical;
+
+    public PointerChange(long id, long uptime, long position, boolean down, float pressure, long previousUptime, long previousPosition, boolean previousDown,
+            int type, List historical, long scrollDelta, long originalPosition) {
+        this.id = id;
+        this.uptime = uptime;
+        this.position = position;
+        this.down = down;
+        this.pressure = pressure;
+        this.previousUptime = previousUptime;
+        this.previousPosition = previousPosition;
+        this.previousDown = previousDown;
+        this.type = type;
+        this.historical = historical;
+        this.scrollDelta = scrollDelta;
+        this.originalPosition = originalPosition;
+    }
+}
