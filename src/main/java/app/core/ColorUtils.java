@@ -41,6 +41,20 @@ public final class ColorUtils {
         set(value, composer, setter);
     }
 
+    /** A text range (start in the high 32 bits, end in the low 32), under the names its callers use. */
+    public static long packPair(int start, int end) {
+        return BaseLayerView.packSize(start, end);
+    }
+
+    public static long packRange(int start, int end) {
+        return packPair(start, end);
+    }
+
+    /** A size in float pixels as packed floats. */
+    public static long packSize(float width, float height) {
+        return BaseLayerView.packFloats(width, height);
+    }
+
     /** ThemeKt's names: c, the colour of an ARGB value; X, the ARGB int of a colour. */
     public static long c(long argb) {
         return b((int) argb);

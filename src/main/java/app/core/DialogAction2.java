@@ -24,8 +24,8 @@ public final class DialogAction2 extends AbstractFunction implements Function1 {
             case 0:
                 Event event = (Event) value;
                 DialogHolder owner = this.dialogOwner;
-                owner.properties.getClass();
-                owner.onDismissRequest.run();
+                owner.p.getClass();
+                owner.dismissAction.a();
                 return UnitValue.INSTANCE;
             default:
                 DisposableScope scope = (DisposableScope) value;

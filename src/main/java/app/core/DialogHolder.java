@@ -9,8 +9,15 @@ import android.view.ViewGroup;
  * onDismissRequest; the dialog goes when the caller drops it from the composition.
  */
 public class DialogHolder extends android.app.Dialog {
-    public Object properties = UnitValue.INSTANCE;
-    public Runnable onDismissRequest;
+    /** The dismiss request, which callers run as run() or a(). */
+    public interface Request extends Runnable {
+        default void a() {
+            run();
+        }
+    }
+
+    public Object properties = UnitValue.INSTANCE, p = properties;
+    public Request onDismissRequest, dismissAction;
     public Function2 content;
     public final q view;
 
@@ -42,7 +49,7 @@ public class DialogHolder extends android.app.Dialog {
             composer.updateRememberedValue(value);
         }
         DialogHolder dialog = (DialogHolder) value;
-        dialog.onDismissRequest = onDismissRequest::invoke;
+        dialog.onDismissRequest = dialog.dismissAction = onDismissRequest::invoke;
         dialog.content = content;
         if (dialog.view.composition != null) dialog.view.composition.invalidate();
         Checks.disposableEffect(dialog, new DialogAction(dialog, 0), composer);

@@ -7,6 +7,12 @@ import java.text.BreakIterator;
 
 /** Static helpers: cursor steps over whole characters, and laying a window out behind the system bars. */
 public final class FileDetailsPanel {
+    /** The changed flags a restarted composable passes on (kept as they are: its inputs count as uncertain, so it never skips). */
+    public static int updateChangedFlags(int flags) {
+        return flags;
+    }
+    public static int Q(int flags) { return updateChangedFlags(flags); }
+
     /** The offset of the character boundary before the offset, or -1 at the start. */
     public static int previousOffset(String text, int offset) {
         BreakIterator chars = BreakIterator.getCharacterInstance();

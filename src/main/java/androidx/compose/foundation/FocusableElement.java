@@ -1,5 +1,5 @@
 package androidx.compose.foundation;
 
-/** Modifier.focusable: the node can take focus (keys reach the nodes of the tree). */
-public class FocusableElement extends app.core.BaseModifier {
+/** Modifier.focusable: a focus target (a FocusRequester can give it the focus; keys reach the nodes of the tree). */
+public class FocusableElement extends app.core.FocusTarget {
 }
