@@ -11,6 +11,15 @@ import app.core.zR;
 import app.core.Composer;
 import app.core.Nc;
 import app.core.Modifier;
+import app.core.Alignment;
+import app.core.Applier;
+import app.core.ColorPalette;
+import app.core.CornerShape;
+import app.core.SolidColorBrush;
+import app.core.Alignments;
+import app.core.BoxLayoutMeasure;
+import app.core.ColumnMeasure;
+import app.core.RowMeasure;
 import app.core.AppColors;
 import app.core.ColorValue;
 import app.core.ComposeSetBlock;
@@ -91,14 +100,14 @@ public final class Ck implements Function2 {
                     final float n3 = 10;
                     final ModifierCompanion a = ModifierCompanion.a;
                     final Modifier fillWidth = c.c(a, 1.0f);
-                    final db r = bb.a(I6.c, c1.z, composer, 0);
+                    final ColumnMeasure r = bb.a(I6.c, Alignments.z, composer, 0);
                     // The group hash is read before the node is emitted. The check after the node
                     // is set up writes it only on insert or when the stored value differs.
                     final int p3 = composer.compoundKeyHash;
                     final ComposeSlot m = composer.currentCompositionLocalMap();
                     final Modifier ModifierChain = Xe.G(composer, fillWidth);
                     wc.b.getClass();
-                    final Nc nodeFactory = vc.b;
+                    final Applier nodeFactory = vc.b;
                     // A new node comes from nodeFactory only while O is true; otherwise the
                     // existing node is reused. Every container below repeats this five-step order:
                     // node, measure policy, local map, hash, modifier.
@@ -119,8 +128,8 @@ public final class Ck implements Function2 {
                     }
                     final ComposeSetBlock c2 = vc.c;
                     aO.T(ModifierChain, composer, c2);
-                    final X7 x = c1.x;
-                    final vI a2 = uI.a(I6.a, x, composer, 48);
+                    final Alignment x = Alignments.x;
+                    final RowMeasure a2 = uI.a(I6.a, x, composer, 48);
                     final int p4 = composer.compoundKeyHash;
                     final ComposeSlot m2 = composer.currentCompositionLocalMap();
                     final Modifier modifier = Xe.G(composer, b.h(c.c(a, 1.0f), n, n2, n3, n2));
@@ -176,7 +185,7 @@ public final class Ck implements Function2 {
                     final Modifier c3 = c.c(a, 1.0f);
                     final float n6 = 12;
                     final Modifier f3 = b.f(c3, n6, n3);
-                    final vI a3 = uI.a(I6.g(n3), x, composer, 54);
+                    final RowMeasure a3 = uI.a(I6.g(n3), x, composer, 54);
                     final int p5 = composer.compoundKeyHash;
                     final ComposeSlot m3 = composer.currentCompositionLocalMap();
                     final Modifier modifier2 = Xe.G(composer, f3);
@@ -240,7 +249,7 @@ public final class Ck implements Function2 {
                     // The extra bordered button is drawn only when filter.a is zero or more.
                     if (filter.sortColumn >= 0) {
                         final long j3 = ((AppColors)composer.consume(defaultTheme)).j;
-                        final qI a7 = rI.a(n5);
+                        final CornerShape a7 = rI.a(n5);
                         final m8 c4 = Zp.c(n7, Xe.v(composer));
                         composer.startReplaceGroup(-1224400529);
                         final boolean f6 = composer.changed(onDismiss);
@@ -262,9 +271,9 @@ public final class Ck implements Function2 {
                     composer.endGroup(false);
                     composer.endGroup(true);
                     H20.c(null, n7, Xe.v(composer), composer, 48, 1);
-                    final Y7 q2 = c1.q;
+                    final Alignment q2 = Alignments.q;
                     final Modifier f7 = b.f(c.c(a, 1.0f), n, 9);
-                    final mv e2 = s8.e(q2, false);
+                    final BoxLayoutMeasure e2 = s8.e(q2, false);
                     final int p6 = composer.compoundKeyHash;
                     final ComposeSlot m7 = composer.currentCompositionLocalMap();
                     final Modifier modifier3 = Xe.G(composer, f7);
@@ -293,7 +302,7 @@ public final class Ck implements Function2 {
                     final long j4 = H20.J(13);
                     final long d3 = ((AppColors)composer.consume(defaultTheme)).d;
                     final zR textStyleParams = new zR(d3, j4, null, 0L, 0, 0L, 16777212);
-                    final nN solidColorBrush = new nN(Xe.o(composer));
+                    final SolidColorBrush solidColorBrush = new SolidColorBrush(Xe.o(composer));
                     final Modifier c5 = c.c(a, 1.0f);
                     composer.startReplaceGroup(5004770);
                     final boolean b8 = composer.changed(searchField);
@@ -311,7 +320,7 @@ public final class Ck implements Function2 {
                     final Modifier a8 = androidx.compose.foundation.a.a(c.c(a, 1.0f), ((AppColors)composer.consume(defaultTheme)).k, hY.f);
                     final float n8 = 6;
                     final Modifier f8 = b.f(a8, n6, n8);
-                    final vI a9 = uI.a(I6.a, x, composer, 48);
+                    final RowMeasure a9 = uI.a(I6.a, x, composer, 48);
                     final int p7 = composer.compoundKeyHash;
                     final ComposeSlot m9 = composer.currentCompositionLocalMap();
                     final Modifier modifier4 = Xe.G(composer, f8);
@@ -400,7 +409,7 @@ public final class Ck implements Function2 {
                         composer.startReplaceGroup(976896997);
                         final long o2 = Xe.o(composer);
                         final long da = ColorValue.g;
-                        final ca d4 = Jq.A((Pa)composer.consume(Qa.a));
+                        final ca d4 = Jq.A((ColorPalette)composer.consume(Qa.a));
                         final long f13 = ColorValue.f;
                         // 16L marks an unspecified color; such slots fall back to the defaults
                         final ca copy = new ca((da != 16L) ? da : d4.a, (f13 != 16L) ? f13 : d4.b, (o2 != 16L) ? o2 : d4.c, (f13 != 16L) ? f13 : d4.d, (da != 16L) ? da : d4.e, (f13 != 16L) ? f13 : d4.f, (da != 16L) ? da : d4.g, (o2 != 16L) ? o2 : d4.h, (da != 16L) ? da : d4.i, (da != 16L) ? da : d4.j, (da != 16L) ? da : d4.k, (da != 16L) ? da : d4.l);
@@ -423,7 +432,7 @@ public final class Ck implements Function2 {
                     }
                     H20.c(null, 1, Xe.v(composer), composer, 48, 1);
                     final Modifier f14 = b.f(c.c(a, 1.0f), n6, 8);
-                    final vI a10 = uI.a(I6.b, x, composer, 54);
+                    final RowMeasure a10 = uI.a(I6.b, x, composer, 54);
                     final int p8 = composer.compoundKeyHash;
                     final ComposeSlot m14 = composer.currentCompositionLocalMap();
                     final Modifier modifier5 = Xe.G(composer, f14);
@@ -446,7 +455,7 @@ public final class Ck implements Function2 {
                     ZQ.b(x8, b.f(androidx.compose.foundation.a.d(a, false, null, null, onDismiss, 7), n, 7), f15, j9, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
                     Jq.g(composer, c.o(a, 8));
                     final long o3 = Xe.o(composer);
-                    final qI a11 = rI.a(n5);
+                    final CornerShape a11 = rI.a(n5);
                     composer.startReplaceGroup(-1224400529);
                     final boolean f16 = composer.changed(onDismiss);
                     final boolean h7 = composer.changedInstance(activity);
@@ -479,7 +488,7 @@ public final class Ck implements Function2 {
                 }
                 else {
                     final long m16 = ((AppColors)composer2.consume(Ut.a)).m;
-                    final qI a12 = rI.a(3);
+                    final CornerShape a12 = rI.a(3);
                     final int n10 = 1;
                     final m8 c6 = Zp.c(n10, ((AppColors)composer2.consume(Ut.a)).h);
                     // The surface takes 0.9 of the available width, with corner size 3 and a

@@ -12,6 +12,8 @@ public class Alignments implements Policy {
     public static final Alignment centerHorizontally = new Alignment(0f, -1f), CENTER_HORIZONTALLY = centerHorizontally, horizontalCenter = centerHorizontally;
     public static final Alignment top = topStart, rowAlignment = top;
     public static final Alignment centerVertically = centerStart, CENTER_VERTICALLY = centerVertically;
+    /** Ck's names: column start (z), row centre-vertically (x), box centre-start (q). */
+    public static final Alignment z = start, x = centerVertically, q = centerStart;
     public static final Alignment START = start, CENTER_VERTICAL = centerVertically, CENTER_HORIZONTAL = centerHorizontally, CENTER_START = centerStart, TOP_CENTER = centerHorizontally, BOTTOM_CENTER = new Alignment(0f, 1f);
     public final int kind;
 

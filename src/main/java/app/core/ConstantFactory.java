@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Kind 12 keys a lazy item by its index; kind 23 draws the next activity-result request code.
+ * Kind 12 gives back its argument (a lazy item keyed by its index, a sequence walked as it is);
+ * kind 23 draws the next activity-result request code.
  * Kinds 3 (the top bar's transition spec: content switches without animation here), 5 (the
  * placement of an empty layout) and 15 (an AndroidView release) do nothing.
  */

@@ -18,9 +18,9 @@ public final class IterableWrapper implements ItemSequence {
         this.extra = extra;
     }
 
-    /** Walks another sequence (type 3). */
+    /** Walks another sequence, each element as it is. */
     public IterableWrapper(ItemSequence source) {
-        this(3, source, null);
+        this(3, source, new ConstantFactory(12));
     }
 
     /**
@@ -50,8 +50,6 @@ public final class IterableWrapper implements ItemSequence {
                 return new FileTreeIterator(this);
             case 2:
                 return new SequenceIterator(this);
-            case 3:
-                return ((ItemSequence) this.source).iterator();
             default:
                 return new MappedIterator(this);
         }

@@ -10,6 +10,10 @@ public final class b {
         return modifier.then(new PaddingNode(h, v, h, v));
     }
 
+    public static Modifier f(Modifier modifier, float horizontal, float vertical) {
+        return g(modifier, horizontal, vertical, 0);
+    }
+
     public static Modifier h(Modifier modifier, float start, float top, float end, float bottom) {
         return modifier.then(new PaddingNode(start, top, end, bottom));
     }

@@ -23,6 +23,11 @@ public final class c {
         return modifier.then(new SizeNode(Float.NaN, Float.NaN, height, height));
     }
 
+    /** heightIn(min, max) dp; mask bit 1 or 2 leaves that bound unset. */
+    public static Modifier g(Modifier modifier, float min, float max, int mask) {
+        return modifier.then(new SizeNode(Float.NaN, Float.NaN, (mask & 1) != 0 ? Float.NaN : min, (mask & 2) != 0 ? Float.NaN : max));
+    }
+
     /** width dp wide. */
     public static Modifier o(Modifier modifier, float width) {
         return modifier.then(new SizeNode(width, width, Float.NaN, Float.NaN));
