@@ -5,6 +5,7 @@ import android.graphics.Outline;
 
 import app.core.Density2;
 import app.core.LayoutDirection;
+import app.core.Function1;
 import app.core.DrawingSurface;
 import app.core.MultiTypeHelper;
 
@@ -82,7 +83,7 @@ public interface En {
 
     float t();
 
-    void u(Density2 density, LayoutDirection direction, Dn drawing, Z0 context);
+    void u(Density2 density, LayoutDirection direction, Dn drawing, Function1 context);
 
     long v();
 

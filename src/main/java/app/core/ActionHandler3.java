@@ -82,7 +82,7 @@ public final class ActionHandler3 implements Function1 {
                     Checks.checkNotNull((KeyboardScope) lifecycleObserver, "$this$KeyboardActions");
                     DensityLocal densityLocal = (DensityLocal) target;
                     if (densityLocal != null) {
-                        ((DensityLocalImpl) densityLocal).perform();
+                        ((DensityLocal) densityLocal).perform();
                     }
                     return unitValue;
                 case 8:

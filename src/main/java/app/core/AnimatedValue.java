@@ -30,6 +30,10 @@ public class AnimatedValue extends MutableState implements Choreographer.FrameCa
         setValue(value);
     }
 
+    // Names the Kotlin files use for the same calls.
+    public float read() { return floatValue(); }
+    public void write(float value) { setFloat(value); }
+
     /** Starts moving the value to target along spec, unless it is already heading there. */
     public void animateTo(Object target, AnimationSpec spec) {
         if (Checks.areEqual(target, this.target)) return;

@@ -73,4 +73,12 @@ public final class ColorResources {
         }
         return new SheetViewport(sheet, grid, frozen, r0, c0, r1, c1, frozenRows, frozenCols, totalWidth, totalHeight, frozenWidth, frozenHeight, rows, cols, styles, cells, images, charts);
     }
+
+    /** A saver from a save function (scope, value) and a restore function (saved). */
+    public static StateSaver create(Function2 save, Function1 restore) {
+        return new StateSaver() {
+            public Object save(Object value) { return save.invoke(null, value); }
+            public Object restore(Object saved) { return restore.invoke(saved); }
+        };
+    }
 }

@@ -2,6 +2,8 @@ package app.core;
 
 /** Sets one property of a layout node as the composer emits it: invoke(node, value). */
 public final class ComposeSetBlock implements Function2 {
+    /** The pager state's save function (R8 merged it under this name). */
+    public static final Function2 DEFAULT_SET = (scope, state) -> MeasuredBase.save((MeasuredBase) state);
     public final int kind;
 
     public ComposeSetBlock(int kind) {

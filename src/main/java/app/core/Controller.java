@@ -1219,10 +1219,10 @@ public final class Controller implements DocumentKind {
                float available = containerHeight.getInt() - density.toPx(padding);
                int renderWidth = (int) ((available < 480.0F ? 480.0F : available) * heightFactor);
                float viewportDp = density.toDp(containerHeight.getInt()) - padding;
-               DpValue viewport = new DpValue(viewportDp);
-               DpValue minimum = new DpValue(1);
+               DpBox viewport = new DpBox(viewportDp);
+               DpBox minimum = new DpBox(1);
                // The viewport is at least 1dp, so itemHeight never reaches zero or below.
-               DpValue clamped = viewport.compareTo(minimum) < 0 ? minimum : viewport;
+               DpBox clamped = viewport.compareTo(minimum) < 0 ? minimum : viewport;
                float itemHeight = zoomScale.floatValue() * clamped.value;
                Alignment alignment = Alignments.centerHorizontally;
                float vertical = 12;

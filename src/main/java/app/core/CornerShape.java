@@ -10,6 +10,10 @@ public final class CornerShape implements Config {
         this.radius = radius;
     }
 
+    public static CornerShape rounded(float radius) {
+        return new CornerShape(radius);
+    }
+
     @Override
     public Outline2 createOutline(long size, LayoutDirection layoutDirection, Density2 density) {
         float w = SizeUtils.width(size), h = SizeUtils.height(size), r = Math.min(density.toPx(radius), Math.min(w, h) / 2);

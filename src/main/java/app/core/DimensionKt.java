@@ -1,6 +1,9 @@
 package app.core;
 
-/** Text unit values: a unit type (Sp = 1) in the high 32 bits and the float value in the low 32. */
+/**
+ * Text unit values: a unit type (Sp = 1, Em = 2) in the high 32 bits and the float value in the low 32;
+ * and small composables (divider, canvas, scrim, back handler).
+ */
 public final class DimensionKt {
     public static final long SP = 4294967296L;
 
@@ -41,5 +44,51 @@ public final class DimensionKt {
     /** The host view of a focusable node (its hasFocusable() says whether the window has focusable content). */
     public static android.view.View getFocusableNode(FocusableNode node) {
         return node.layoutNode.owner;
+    }
+    /** The unit type of a packed text unit (the high 32 bits). */
+    public static long unitType(long unit) {
+        return unit & 0xFF00000000L;
+    }
+
+    /** The float value of a packed text unit. */
+    public static float rawValue(long unit) {
+        return Float.intBitsToFloat((int) unit);
+    }
+
+    public static boolean matches(long type, long other) {
+        return type == other;
+    }
+
+    // Names the callers also use for the same calls.
+    public static long type(long unit) { return unitType(unit); }
+    public static float value(long unit) { return rawValue(unit); }
+    public static boolean equal(long type, long other) { return matches(type, other); }
+    public static void canvas(Modifier modifier, Function1 onDraw, Composer composer, int changed) { Spacer(modifier, onDraw, composer, changed); }
+    public static void render(boolean enabled, Action2 onBack, Composer composer, int changed) { backHandler(enabled, onBack, composer, changed); }
+
+    /** A horizontal divider: full width, thickness dp high, of the colour; mask bit 1 defaults the modifier. */
+    public static void divider(Modifier modifier, float thickness, long color, Composer composer, int changed, int mask) {
+        Modifier base = (mask & 1) != 0 ? ModifierCompanion.INSTANCE : modifier;
+        MathUtil.spacer(composer, androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.e(androidx.compose.foundation.layout.c.c(base, 1f), thickness), color, PrefsHolder.RECTANGLE));
+    }
+
+    /** While visible, a full-size scrim of the theme's scrim colour over the content; a tap on it calls onDismiss. */
+    public static void overlayScrim(boolean visible, Action2 onDismiss, Composer composer, int changed) {
+        if (!visible) return;
+        AppColors colors = (AppColors) composer.consume(ThemeKt.defaultTheme);
+        long scrim = MathUtil.I(composer) ? colors.scrimDark : colors.scrimLight;
+        MathUtil.spacer(composer, androidx.compose.foundation.a.d(androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.c, scrim, PrefsHolder.RECTANGLE), false, null, null, onDismiss, 7));
+    }
+
+    /** BackHandler: while enabled, a back press calls onBack (a back callback of the activity, removed on dispose). */
+    public static void backHandler(boolean enabled, Action2 onBack, Composer composer, int changed) {
+        ComponentActivity activity = (ComponentActivity) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b);
+        Checks.disposableEffect(enabled ? onBack : Boolean.FALSE, scope -> {
+            ComponentActivity.BackCallback callback = new ComponentActivity.BackCallback() {
+                public void handleOnBackPressed() { onBack.invoke(); }
+            };
+            if (enabled) activity.a(activity, callback);
+            return (Disposable) () -> activity.backCallbacks.remove(callback);
+        }, composer);
     }
 }

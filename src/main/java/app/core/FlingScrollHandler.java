@@ -16,7 +16,7 @@ public final class FlingScrollHandler implements Kx {
     public final long onPreScroll(long j, int i) {
         // Only source 1 consumes anything before scrolling.
         if (i == 1) {
-            DragState dragState = this.state;
+            MeasuredBase dragState = this.state;
             // While the page is off its resting place, x is clamped to the span between the offset
             // and one page plus spacing away. For example, ratio 0.25 with page size 100 and
             // spacing 0 gives bounds -75 to 25.

@@ -25,4 +25,6 @@ public class IntState extends MutableState {
     public void setIntValue(int value) {
         setValue(value);
     }
+
+    public void write(int value) { setInt(value); }
 }

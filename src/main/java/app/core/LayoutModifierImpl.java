@@ -3,6 +3,7 @@ package app.core;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -117,7 +118,7 @@ public class LayoutModifierImpl extends SizedLayout implements LineLayoutInfo, C
         if (wrapped != null) {
             wrapped.drawStage(canvas);
         } else {
-            for (LayoutNode child : layoutNode.children) child.outer.drawStage(canvas);
+            for (LayoutNode child : Layers.drawOrder(layoutNode.children)) child.outer.drawStage(canvas);
         }
     }
 
@@ -131,7 +132,8 @@ public class LayoutModifierImpl extends SizedLayout implements LineLayoutInfo, C
         float lx = event.getX() - ox, ly = event.getY() - oy;
         if (lx < 0 || ly < 0 || lx >= width || ly >= height) return null;
         BaseModifier found = wrapped != null ? wrapped.hit(event, ox, oy, origin) : null;
-        for (int i = layoutNode.children.size() - 1; i >= 0 && found == null && wrapped == null; i--) found = layoutNode.children.get(i).outer.hit(event, ox, oy, origin);
+        List<LayoutNode> children = Layers.drawOrder(layoutNode.children);
+        for (int i = children.size() - 1; i >= 0 && found == null && wrapped == null; i--) found = children.get(i).outer.hit(event, ox, oy, origin);
         for (int i = nodes.size() - 1; i >= 0 && found == null; i--) {
             event.offsetLocation(-ox, -oy);
             boolean took = nodes.get(i).onPointerEvent(event, width, height);

@@ -1,6 +1,6 @@
 package app.core;
 
-/** Range helpers (Kotlin's coerceIn). */
+/** Range helpers (Kotlin's coerceIn), packed constraints, parcel writing and small composables (spacer, boxWithConstraints). */
 public final class MathUtil {
     private MathUtil() {}
 
@@ -96,6 +96,7 @@ public final class MathUtil {
     }
 
     // Names the callers also use for the same calls.
+    public static TimeSpec tweenSpec(int duration, int delay, Easing easing, int mask) { return tween(duration, delay, easing, mask); }
     public static int beginHeader(android.os.Parcel p, int id) {
         return beginObjectHeader(p, id);
     }
@@ -139,5 +140,37 @@ public final class MathUtil {
     /** isSystemInDarkTheme: whether the composition's configuration is in night mode. */
     public static boolean I(Composer composer) {
         return (((android.content.res.Configuration) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.a)).uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+    }
+
+    /** Whether the vector XML element has the android: attribute name. */
+    public static boolean hasAttribute(android.content.res.XmlResourceParser parser, String name) {
+        return parser.getAttributeValue("http://schemas.android.com/apk/res/android", name) != null;
+    }
+    /** Spacer: an empty layout node sized by its modifier. */
+    public static void spacer(Composer composer, Modifier modifier) {
+        composer.startReusableNode();
+        if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
+        else composer.useNode();
+        ColorUtils.set(modifier, composer, ComposeLayoutNodes.setModifier);
+        composer.endNode();
+    }
+
+    /**
+     * BoxWithConstraints: a box whose content gets an InfoPageScope holding the constraints the box
+     * was last measured with (a change composes the content again). Mask bit 2 defaults the alignment.
+     */
+    public static void boxWithConstraints(Modifier modifier, Alignment alignment, ComposableFunction content, Composer composer, int changed, int mask) {
+        Object scope = composer.rememberedValue();
+        if (scope == ComposerEmpty.EMPTY) {
+            scope = new InfoPageScope((Density2) composer.consume(LocalsHelper.density));
+            composer.updateRememberedValue(scope);
+        }
+        composer.startReusableNode();
+        if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
+        else composer.useNode();
+        ColorUtils.set(BoxAlign.boxMeasurePolicy((mask & 2) != 0 ? Alignment.TopStart : alignment, false), composer, ComposeLayoutNodes.setMeasurePolicy);
+        ColorUtils.set(modifier.then((InfoPageScope) scope), composer, ComposeLayoutNodes.setModifier);
+        content.invoke(scope, composer, 0);
+        composer.endNode();
     }
 }

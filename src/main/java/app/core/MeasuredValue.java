@@ -1,12 +1,15 @@
 package app.core;
 
 public final class MeasuredValue extends MeasuredBase {
-    public static final PaintSpec DEFAULT_PAINT = ColorResources.create(ComposeSetBlock.DEFAULT_SET, Keys.THREE);
+    public static final StateSaver DEFAULT_PAINT = ColorResources.create(ComposeSetBlock.DEFAULT_SET, Keys.THREE);
     public final StateValue stateValue;
+    /** The same state under the name Controller writes it by. */
+    public final MutableState pageCountProvider;
 
     public MeasuredValue(int i, float f, Action2 action) {
         super(f, i);
-        this.stateValue = StateFactory.create(action, Alignments.DEFAULT);
+        this.stateValue = StateFactory.create(action, Alignments.structuralPolicy);
+        this.pageCountProvider = (MutableState) this.stateValue;
     }
 
     @Override

@@ -48,4 +48,11 @@ public final class ModifierExt {
     public static PathHandle create() {
         return new PathHandle(new android.graphics.Path());
     }
+    /** Pads by the window insets that the selector names, on its sides. */
+    public static Modifier constrain(Modifier modifier, SizeConstraints insets) {
+        InsetsPadding node = new InsetsPadding(insets.types);
+        node.sides = insets.sides;
+        return modifier.then(node);
+    }
+    public static Modifier insetsPadding(Modifier modifier, SizeConstraints insets) { return constrain(modifier, insets); }
 }

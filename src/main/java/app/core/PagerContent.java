@@ -10,7 +10,7 @@ import java.util.Map;
 public final class PagerContent implements Function4 {
     public final Controller layoutState;
     public final boolean reverse;
-    public final DefaultPageState currentPage;
+    public final MeasuredValue currentPage;
     public final int pageCount;
     public final float pageSpacing;
     public final Map pageContentMap;
@@ -23,7 +23,7 @@ public final class PagerContent implements Function4 {
     public final MutableState userScrollEnabled;
 
     public PagerContent(final Controller layoutState, final boolean reverse,
-                        final DefaultPageState currentPage, final int pageCount, final float pageSpacing, final Map pageContentMap,
+                        final MeasuredValue currentPage, final int pageCount, final float pageSpacing, final Map pageContentMap,
                         final Function1 pageKeyFactory, final Function2 pageTypeProvider,
                         final AnimatedValue startContentPadding, final AnimatedValue endContentPadding,
                         final IntState contentStartPx, final IntState contentEndPx,
@@ -55,7 +55,7 @@ public final class PagerContent implements Function4 {
         final boolean reverse = this.reverse;
         final CropRect2 pageSize = layoutState.getPageSize(page, reverse);
         final float pageScale = layoutState.getPageScale(page, reverse);
-        final PageState pageState = this.currentPage;
+        final MeasuredBase pageState = this.currentPage;
         // True for every page except the one pageState reports as current.
         final boolean notCurrent = !(page == pageState.getCurrentPage());
         final float startPadding = this.startContentPadding.floatValue();

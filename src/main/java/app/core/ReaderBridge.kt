@@ -35,13 +35,27 @@ import app.core.Action2 as UiUpdate
 import app.core.ActivityTask as ActivityRunnable
 import app.core.BatchRunnable as CallbackDispatcher
 import app.core.ConnectionStatus as ConnectionOutcome
+import app.core.DensityLocal as KeyboardControllerV30
+import app.core.DimensionKt as PackedTextUnit
+import app.core.DimensionKt as TextUnitTypes
 import app.core.Entry as LoadCallback
 import app.core.MultiTypeHelper as PlatformImplBase
 import app.core.ResultCallback as ProfileResultCallback
 import app.core.ServiceClientBase as ServiceClient
 import app.core.SignatureReaderApi28 as PlatformImplV28
+import app.core.SizeUtils as PackedOffset
+import app.core.SizeUtils as PackedSize
+import app.core.SizeUtils as SizePacking
 import app.core.StateValue as ReadableState
 import app.core.aa as TextEncoding
+import app.core.MeasuredBase as PageScrollState
+import app.core.MeasuredBase.LayoutInfo as PageMeasureResult
+import app.core.PagingData as PageInfo
+import app.core.AnimatedValue as FloatHolder
+import app.core.IntState as IntHolder
+import app.core.Job2 as Remeasurement
+import app.core.Function1 as StepCallback
+import app.core.Continuation as AnimationContinuation
 
 /**
  * Every method casts target to one specific type. An instance serves only the methods that match

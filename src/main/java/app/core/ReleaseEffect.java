@@ -45,10 +45,10 @@ public final class ReleaseEffect extends SuspendLambda implements Function2 {
             this.callback.b();
             // onDispose may be null; then only the callback runs in the removal case.
             if (densityLocal != null) {
-                ((ActionRunnable2) densityLocal).b();
+                ((DensityLocal) densityLocal).b();
             }
         } else if (densityLocal != null) {
-            ((ActionRunnable2) densityLocal).a();
+            ((DensityLocal) densityLocal).a();
         }
         return UnitValue.INSTANCE;
     }

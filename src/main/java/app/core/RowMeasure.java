@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.foundation.layout.HorizontalAlignElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import java.util.List;
 
@@ -86,7 +87,8 @@ public class RowMeasure implements BoxLayoutMeasure {
         return scope.layout(vertical ? crossFinal : mainSize, vertical ? mainSize : crossFinal, EmptyMapImpl.INSTANCE, placement -> {
             for (int i = 0; i < n; i++) {
                 SizedLayout p = placeables[i];
-                int across = vertical ? alignment.align(p.width, crossFinal, direction) : alignment.alignVertically(p.height, crossFinal);
+                HorizontalAlignElement own = vertical ? ((LayoutModifierImpl) measurables.get(i)).layoutNode.find(HorizontalAlignElement.class) : null;
+                int across = vertical ? (own != null ? own.alignment : alignment).align(p.width, crossFinal, direction) : alignment.alignVertically(p.height, crossFinal);
                 p.draw(vertical ? BaseLayerView.packSize(across, positions[i]) : BaseLayerView.packSize(positions[i], across), 0f, null);
             }
             return UnitValue.INSTANCE;

@@ -4,9 +4,9 @@ package app.core;
 public final class SearchFocusEffect implements Function2 {
     public final SearchState searchState;
     public final FocusRequester focusTarget;
-    public final Keyboard keyboard;
+    public final DensityLocal keyboard;
 
-    public SearchFocusEffect(SearchState searchState, FocusRequester focusTarget, Keyboard keyboard, Continuation continuation) {
+    public SearchFocusEffect(SearchState searchState, FocusRequester focusTarget, DensityLocal keyboard, Continuation continuation) {
         this.searchState = searchState;
         this.focusTarget = focusTarget;
         this.keyboard = keyboard;
@@ -16,7 +16,7 @@ public final class SearchFocusEffect implements Function2 {
     public Object invoke(Object scope, Object continuation) {
         if (searchState.active) {
             focusTarget.requestFocus();
-            if (keyboard != null) ((PlatformKeyboard) keyboard).show();
+            if (keyboard != null) keyboard.show();
         }
         return UnitValue.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.core;
 
-/** A float size packed in a long (see BaseLayerView.packFloats): width in the high 32 bits. */
+/** A float size (or offset) packed in a long (see BaseLayerView.packFloats): width (x) in the high 32 bits. */
 public final class SizeUtils {
     public final long value;
 
@@ -19,4 +19,8 @@ public final class SizeUtils {
     public static boolean equalsSize(long a, long b) {
         return a == b;
     }
+    // Names the callers also use: an offset packs x and y the same way.
+    public static float x(long packed) { return width(packed); }
+    public static float y(long packed) { return height(packed); }
+    public static long pack(float width, float height) { return BaseLayerView.packFloats(width, height); }
 }

@@ -6,11 +6,11 @@ package app.core;
  */
 public final class SnapOffsetFunction implements SnapOffsetProvider {
 
-    public final DefaultPageScrollState state;
+    public final MeasuredValue state;
     public final SnapOffsetProvider delegate;
     public final SnapInfo info;
 
-    public SnapOffsetFunction(DefaultPageScrollState state, SnapOffsetProvider delegate) {
+    public SnapOffsetFunction(MeasuredValue state, SnapOffsetProvider delegate) {
         this.state = state;
         this.delegate = delegate;
         // Read once here. getInfo returns this value and does not ask the delegate again.
@@ -21,7 +21,7 @@ public final class SnapOffsetFunction implements SnapOffsetProvider {
     public final float calculateOffset(float f, float f2, float f3) {
         float delegateOffset = this.delegate.calculateOffset(f, f2, f3);
 
-        PageScrollState state = this.state;
+        MeasuredBase state = this.state;
         // A zero from the delegate means no movement. The start point, moved one page when
         // shiftState is set, is then clamped to plus or minus f3.
         if (delegateOffset == 0.0f) {

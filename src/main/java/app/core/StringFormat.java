@@ -76,6 +76,8 @@ public final class StringFormat {
         return hashInt(value, acc, mult);
     }
 
+    public static String append(StringBuilder sb, int value, char end) { return appendIntAndClose(sb, value, end); }
+
     public static int mix(int value, int acc, int mult) { return hashInt(value, acc, mult); }
 
     public static int mixFloat(float value, int acc, int mult) {

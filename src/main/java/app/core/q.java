@@ -51,6 +51,7 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
         composition.locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b, getContext());
         composition.locals.put(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.f, this);
         composition.locals.put(LocalsHelper.density, density);
+        composition.locals.put(LocalsHelper.localKeyboard, new DensityLocal(this));
         composition.setContent((composer, changed) -> {
             content(0, (Composer) composer);
             return UnitValue.INSTANCE;

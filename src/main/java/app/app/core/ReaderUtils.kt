@@ -48,6 +48,7 @@ import app.core.BoxAlign as Boxes
 import app.core.Checks as Shared
 import app.core.ColorPalette as Palette
 import app.core.ColorUtils as ComposeOps
+import app.core.ColorValue as ColorTools
 import app.core.ComposableFunction as ComposableBlock
 import app.core.ComposableLambdas as ComposeSupport
 import app.core.ComposeLambda as PinnableItemRestart
@@ -55,8 +56,14 @@ import app.core.ComposeLayoutNodes as NodeOps
 import app.core.Composer as ComposerCore
 import app.core.ComposerEmpty as Slots
 import app.core.ContentParams as PinnedList
+import app.core.CornerShape as CornerShapes
+import app.core.DensityLocal as Keyboard
+import app.core.DensityLocal as PlatformKeyboard
+import app.core.DimensionKt as TextUnits
 import app.core.DimensionKt as UiHelpers
+import app.core.DimensionKt as UnitTypes
 import app.core.DismissLambda as CloseSearch
+import app.core.DpBox as DpValue
 import app.core.FlagHolder as ReaderPrefs
 import app.core.FloatAnimations as Animations
 import app.core.FocusRequester as FocusTarget
@@ -79,6 +86,8 @@ import app.core.ReaderEvent as ReaderSettings
 import app.core.RememberHelperKt as Columns
 import app.core.RowLayout as Rows
 import app.core.ScriptContext as ScriptEnv
+import app.core.SizeConstraints as InsetsSelector
+import app.core.SolidColorBrush as SolidBrush
 import app.core.StateFactory as StateKit
 import app.core.StringFormat as Helpers
 import app.core.StringItem as ScriptString
@@ -87,6 +96,7 @@ import app.core.ThemePrefs as ThemeState
 import app.core.TileRegion as Bounds
 import app.core.UpdateAction as IconLabelRestart
 import app.core.ViewerSettingsSheet as ReaderSettingsContent
+import app.core.zR as TextLook
 
 abstract class ReaderUtils {
 

@@ -1,0 +1,25 @@
+package app.core;
+
+/** A Dp value, boxed. */
+public final class DpBox implements Comparable<DpBox> {
+    public final float value;
+
+    public DpBox(float value) {
+        this.value = value;
+    }
+
+    @Override
+    public int compareTo(DpBox other) {
+        return Float.compare(value, other.value);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof DpBox && ((DpBox) other).value == value;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(value);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Adjusts font requests before they are resolved (a marker here: no resolution step calls it). */
+public interface FontResolveInterceptor {
+}

@@ -1,0 +1,39 @@
+package app.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** zIndex: a child with a higher zIndex is drawn over, and touched before, its siblings (equal ones keep their order). */
+public final class Layers extends BaseModifier {
+    public final float zIndex;
+
+    public Layers(float zIndex) {
+        this.zIndex = zIndex;
+    }
+
+    public static Modifier zIndex(Modifier modifier, float zIndex) {
+        return modifier.then(new Layers(zIndex));
+    }
+
+    /** The children in drawing order. */
+    public static List<LayoutNode> drawOrder(List<LayoutNode> children) {
+        ArrayList<LayoutNode> sorted = new ArrayList<>(children);
+        sorted.sort((a, b) -> Float.compare(z(a), z(b)));
+        return sorted;
+    }
+
+    static float z(LayoutNode node) {
+        Layers layer = node.find(Layers.class);
+        return layer == null ? 0f : layer.zIndex;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof Layers && ((Layers) other).zIndex == zIndex;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(zIndex);
+    }
+}

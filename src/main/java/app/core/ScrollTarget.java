@@ -1,0 +1,5 @@
+package app.core;
+
+/** The scroll scope an approach animation scrolls. */
+public interface ScrollTarget {
+}
