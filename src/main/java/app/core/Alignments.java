@@ -14,6 +14,7 @@ public class Alignments implements Policy {
     public static final Alignment centerVertically = centerStart, CENTER_VERTICALLY = centerVertically;
     /** Ck's names: column start (z), row centre-vertically (x), box centre-start (q). */
     public static final Alignment z = start, x = centerVertically, q = centerStart;
+    public static final Alignments O = structuralPolicy;
     public static final Alignment START = start, CENTER_VERTICAL = centerVertically, CENTER_HORIZONTAL = centerHorizontally, CENTER_START = centerStart, TOP_CENTER = centerHorizontally, BOTTOM_CENTER = new Alignment(0f, 1f);
     public final int kind;
 

@@ -9,7 +9,7 @@ import app.core.Qz;
 import app.core.Function2;
 import app.core.Scroller;
 import app.core.W7;
-import app.core.X7;
+import app.core.Alignment;
 import app.core.AbstractFunction;
 import app.core.UnitValue;
 import app.core.kf;
@@ -74,7 +74,7 @@ public final class ComposeBlock extends AbstractFunction implements Function2 {
                 kf key2 = this.key;
                 C10.c(owner, slot, holder,
                         (F6) this.valueOne,
-                        (X7) this.valueTwo,
+                        (Alignment) this.valueTwo,
                         key2, enabled, modifier,
                         composer2, changed2, defaults2);
                 return UnitValue.INSTANCE;

@@ -12,7 +12,6 @@ public class DensityLocal {
     }
 
     public void show() {
-        view.requestFocus();
         ((InputMethodManager) view.getContext().getSystemService("input_method")).showSoftInput(view, 0);
     }
 

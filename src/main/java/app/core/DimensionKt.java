@@ -42,7 +42,7 @@ public final class DimensionKt {
     }
 
     /** The host view of a focusable node (its hasFocusable() says whether the window has focusable content). */
-    public static android.view.View getFocusableNode(FocusableNode node) {
+    public static android.view.View getFocusableNode(BaseModifier node) {
         return node.layoutNode.owner;
     }
     /** The unit type of a packed text unit (the high 32 bits). */
@@ -75,8 +75,8 @@ public final class DimensionKt {
     /** While visible, a full-size scrim of the theme's scrim colour over the content; a tap on it calls onDismiss. */
     public static void overlayScrim(boolean visible, Action2 onDismiss, Composer composer, int changed) {
         if (!visible) return;
-        AppColors colors = (AppColors) composer.consume(ThemeKt.defaultTheme);
-        long scrim = MathUtil.I(composer) ? colors.scrimDark : colors.scrimLight;
+        android.content.Context context = (android.content.Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b);
+        long scrim = ColorUtils.b(ColorResources.r(context, MathUtil.I(composer) ? cn.lanmelin.office.R.color.theme_scrim_dark : cn.lanmelin.office.R.color.theme_scrim_light));
         MathUtil.spacer(composer, androidx.compose.foundation.a.d(androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.c, scrim, PrefsHolder.RECTANGLE), false, null, null, onDismiss, 7));
     }
 

@@ -15,6 +15,9 @@ public final class Layers extends BaseModifier {
         return modifier.then(new Layers(zIndex));
     }
 
+    /** IconButtons.iconButton, as the Kotlin files reach it. */
+    public static void iconButton(Action2 onClick, Modifier modifier, boolean enabled, Object colors, Function2 content, Composer composer, int changed, int defaults) { IconButtons.iconButton(onClick, modifier, enabled, colors, content, composer, changed, defaults); }
+
     /** The children in drawing order. */
     public static List<LayoutNode> drawOrder(List<LayoutNode> children) {
         ArrayList<LayoutNode> sorted = new ArrayList<>(children);

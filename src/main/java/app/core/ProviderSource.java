@@ -4,7 +4,7 @@ import app.core.CF;
 import app.core.Nc;
 import app.core.Action2;
 import app.core.Rc;
-import app.core.c1;
+import app.core.Alignments;
 import app.core.zT;
 
 /**
@@ -21,7 +21,7 @@ public final class ProviderSource extends ProvidableLocal {
     public ProviderSource(Action2 supplier) {
         super(supplier);
         this.mode = 1;
-        this.state = c1.O;
+        this.state = Alignments.O;
     }
 
     public ProviderSource() {

@@ -7,6 +7,8 @@ import app.core.Modifier;
 public final class c {
     /** Fills the maximum width and height. */
     public static final FillElement c = new FillElement(0, 1f);
+    /** Fills the maximum height. */
+    public static final FillElement b = new FillElement(1, 1f);
 
     /** Fills fraction of the maximum width. */
     public static Modifier c(Modifier modifier, float fraction) {
@@ -31,6 +33,11 @@ public final class c {
     /** width dp wide. */
     public static Modifier o(Modifier modifier, float width) {
         return modifier.then(new SizeNode(width, width, Float.NaN, Float.NaN));
+    }
+
+    /** widthIn(max = max dp). */
+    public static Modifier p(Modifier modifier, float max) {
+        return modifier.then(new SizeNode(Float.NaN, max, Float.NaN, Float.NaN));
     }
 
     /** At least minWidth and minHeight dp where the incoming minimum is 0; mask bit 1 or 2 leaves one unset. */
