@@ -34,6 +34,8 @@ import app.core.ActivityTask2;
 import app.core.ExcelBook;
 import app.core.SortFilterState;
 import app.core.ColorSchemeCompat;
+import app.core.BorderStrokeValue;
+import app.core.SwitchColors;
 import cn.lanmelin.office.ExcelViewerActivity;
 import cn.lanmelin.office.R;
 
@@ -250,7 +252,7 @@ public final class Ck implements Function2 {
                     if (filter.sortColumn >= 0) {
                         final long j3 = ((AppColors)composer.consume(defaultTheme)).j;
                         final CornerShape a7 = rI.a(n5);
-                        final m8 c4 = Zp.c(n7, Xe.v(composer));
+                        final BorderStrokeValue c4 = Checks.borderStroke(n7, Xe.v(composer));
                         composer.startReplaceGroup(-1224400529);
                         final boolean f6 = composer.changed(onDismiss);
                         final Action2 action3 = onDismiss;
@@ -409,10 +411,10 @@ public final class Ck implements Function2 {
                         composer.startReplaceGroup(976896997);
                         final long o2 = Xe.o(composer);
                         final long da = ColorValue.g;
-                        final ca d4 = Jq.A((ColorPalette)composer.consume(Qa.a));
+                        final SwitchColors d4 = Jq.A((ColorPalette)composer.consume(Qa.a));
                         final long f13 = ColorValue.f;
                         // 16L marks an unspecified color; such slots fall back to the defaults
-                        final ca copy = new ca((da != 16L) ? da : d4.a, (f13 != 16L) ? f13 : d4.b, (o2 != 16L) ? o2 : d4.c, (f13 != 16L) ? f13 : d4.d, (da != 16L) ? da : d4.e, (f13 != 16L) ? f13 : d4.f, (da != 16L) ? da : d4.g, (o2 != 16L) ? o2 : d4.h, (da != 16L) ? da : d4.i, (da != 16L) ? da : d4.j, (da != 16L) ? da : d4.k, (da != 16L) ? da : d4.l);
+                        final SwitchColors copy = new SwitchColors((da != 16L) ? da : d4.checkedColor, (f13 != 16L) ? f13 : d4.uncheckedColor, (o2 != 16L) ? o2 : d4.checkedFillColor, (f13 != 16L) ? f13 : d4.uncheckedFillColor, (da != 16L) ? da : d4.disabledCheckedFillColor, (f13 != 16L) ? f13 : d4.disabledUncheckedFillColor, (da != 16L) ? da : d4.disabledIndeterminateFillColor, (o2 != 16L) ? o2 : d4.checkedBorderColor, (da != 16L) ? da : d4.uncheckedBorderColor, (da != 16L) ? da : d4.disabledCheckedBorderColor, (da != 16L) ? da : d4.disabledUncheckedBorderColor, (da != 16L) ? da : d4.disabledIndeterminateBorderColor);
                         final Modifier b13 = b.f(c.g(c.c(a, 1.0f), 0.0f, 260, 1), 8, n9);
                         composer.startReplaceGroup(-1224400529);
                         // The row builder is rebuilt when any of its four inputs changes, or when
@@ -490,7 +492,7 @@ public final class Ck implements Function2 {
                     final long m16 = ((AppColors)composer2.consume(Ut.a)).m;
                     final CornerShape a12 = rI.a(3);
                     final int n10 = 1;
-                    final m8 c6 = Zp.c(n10, ((AppColors)composer2.consume(Ut.a)).h);
+                    final BorderStrokeValue c6 = Checks.borderStroke(n10, ((AppColors)composer2.consume(Ut.a)).h);
                     // The surface takes 0.9 of the available width, with corner size 3 and a
                     // 1-wide border in the theme's h colour.
                     final Modifier c7 = c.c(ModifierCompanion.a, 0.9f);

@@ -5,19 +5,22 @@ import app.core.Function2;
 import app.core.UnitValue;
 import app.core.Composer;
 import app.core.Modifier;
+import app.core.FileDetailsPanel;
+import app.core.IconButtonHelper;
+import app.core.PainterRef;
 
 /**
  * Restart callback that re-invokes Do.a with the arguments captured at construction.
  */
 public final class Co extends AbstractFunction implements Function2
 {
-    public final MA state;
+    public final PainterRef state;
     public final Modifier modifier;
     public final long color;
     public final int changedFlags;
     public final String message;
     
-    public Co(final MA state, final String message, final Modifier modifier, final long color, final int changedFlags) {
+    public Co(final PainterRef state, final String message, final Modifier modifier, final long color, final int changedFlags) {
         super(2);
         this.state = state;
         this.message = message;
@@ -33,7 +36,7 @@ public final class Co extends AbstractFunction implements Function2
     @Override
     public final Object invoke(final Object o, final Object o2) {
         ((Number)o2).intValue();
-        Do.a(this.state, this.message, this.modifier, this.color, (Composer)o, GW.Q(this.changedFlags | 0x1));
+        IconButtonHelper.icon(this.state, this.message, this.modifier, this.color, (Composer)o, FileDetailsPanel.Q(this.changedFlags | 0x1));
         return UnitValue.INSTANCE;
     }
 }

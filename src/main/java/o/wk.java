@@ -4,6 +4,7 @@ import app.core.Action2;
 import app.core.ActivityTask;
 import app.core.ColumnFilterSpec;
 import app.core.ExcelBook;
+import app.core.ExcelSelectTask;
 import app.core.SortFilterState;
 import app.core.StateUpdateTask;
 import app.core.UnitValue;
@@ -43,28 +44,20 @@ public final class wk implements Action2, Runnable {
 
     @Override
     public final void run() {
+        if (id != 0) {
+            new ExcelSelectTask(book, column, activity, filter, 0).run();
+            return;
+        }
         int sheet = column.sheetIndex;
         Lock lock = book.lock.writeLock();
         lock.lock();
         try {
             if (book.closed || book.handle == 0L) return;
-            if (id == 0) {
-                XlsxNative.INSTANCE.nativeResetSort(book.handle, sheet);
-                XlsxNative.INSTANCE.nativeClearAllFilters(book.handle, sheet);
-            } else {
-                XlsxNative.INSTANCE.nativeClearColumnFilter(book.handle, sheet, column.column);
-            }
+            XlsxNative.INSTANCE.nativeResetSort(book.handle, sheet);
+            XlsxNative.INSTANCE.nativeClearAllFilters(book.handle, sheet);
         } finally {
             lock.unlock();
         }
-        if (id == 0) {
-            activity.runOnUiThread(new ActivityTask(activity, 4, new StateUpdateTask(sheet, 0, activity, filter)));
-        } else {
-            activity.runOnUiThread(() -> {
-                filter.filters.remove(column.column);
-                activity.updateSortFilterLabel(sheet);
-                if (activity.sheetView != null) activity.sheetView.refreshSheetInfo();
-            });
-        }
+        activity.runOnUiThread(new ActivityTask(activity, 4, new StateUpdateTask(sheet, 0, activity, filter)));
     }
 }

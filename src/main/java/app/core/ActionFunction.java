@@ -93,16 +93,16 @@ public final class ActionFunction extends AbstractFunction implements Function1 
                 // flag true registers left and right, flag false registers up and down.
                 // ActionHandler kinds 0 to 3 match that order.
                 if (textDirection) {
-                    ActionHandler scrollLeft = new ActionHandler(layoutResult2, scrollState, 0);
+                    ScrollPageAction scrollLeft = new ScrollPageAction(layoutResult2, scrollState, 0);
                     ModifierGroup[] modifierGroups = ModifierGroups.GROUPS;
                     semanticsConfiguration.set(SemanticsActions.SCROLL_LEFT, new SemanticsActionItem(null, scrollLeft));
-                    ActionHandler scrollRight = new ActionHandler(layoutResult2, scrollState, 1);
+                    ScrollPageAction scrollRight = new ScrollPageAction(layoutResult2, scrollState, 1);
                     semanticsConfiguration.set(SemanticsActions.SCROLL_RIGHT, new SemanticsActionItem(null, scrollRight));
                 } else {
-                    ActionHandler scrollUp = new ActionHandler(layoutResult2, scrollState, 2);
+                    ScrollPageAction scrollUp = new ScrollPageAction(layoutResult2, scrollState, 2);
                     ModifierGroup[] modifierGroups2 = ModifierGroups.GROUPS;
                     semanticsConfiguration.set(SemanticsActions.SCROLL_UP, new SemanticsActionItem(null, scrollUp));
-                    ActionHandler scrollDown = new ActionHandler(layoutResult2, scrollState, 3);
+                    ScrollPageAction scrollDown = new ScrollPageAction(layoutResult2, scrollState, 3);
                     semanticsConfiguration.set(SemanticsActions.SCROLL_DOWN, new SemanticsActionItem(null, scrollDown));
                 }
                 return unitValue;

@@ -1,7 +1,7 @@
 package app.core;
 
 /** Shared constants; as a Policy, structural equality of state values. */
-public class Alignments implements Policy {
+public class Alignments implements Policy, Config {
     public static final Alignments structuralPolicy = new Alignments(0);
     public static final Alignments STRUCTURAL_POLICY = structuralPolicy;
     public static final Alignment topStart = Alignment.TopStart, TOP_START = topStart, defaultAlignment = topStart, boxAlignment = topStart;
@@ -25,6 +25,13 @@ public class Alignments implements Policy {
     @Override
     public boolean areEquivalent(Object a, Object b) {
         return Checks.areEqual(a, b);
+    }
+
+    /** Kind 23 as a shape: the full height, reaching ThemeDefaults2.BASE_SIZE past the start and end edges (the vertical sibling of MultiTypeSpec kind 22). */
+    @Override
+    public Outline2 createOutline(long size, LayoutDirection layoutDirection, Density2 density) {
+        float k = density.toPx(ThemeDefaults2.BASE_SIZE);
+        return new OutlineRect(new Bitmap2(-k, 0.0f, SizeUtils.width(size) + k, SizeUtils.height(size)));
     }
 
     /** Opens a recent document in its viewer: sheets and slides in their own, the rest in the reader. */

@@ -17,4 +17,26 @@ public final class ArrangementUtils {
     public static HorizontalOrVerticalArrangement spacedBy(float spacing) {
         return spaced(spacing);
     }
+
+    /** Places sizes one after another from 0 (in reverse order when reverse) into out. */
+    public static void alignStart(int[] sizes, int[] out, boolean reverse) {
+        place(0, sizes, out, reverse);
+    }
+
+    /** Places sizes one after another so that they end at totalSize (in reverse order when reverse). */
+    public static void alignEnd(int totalSize, int[] sizes, int[] out, boolean reverse) {
+        for (int size : sizes) totalSize -= size;
+        place(totalSize, sizes, out, reverse);
+    }
+
+    private static void place(int at, int[] sizes, int[] out, boolean reverse) {
+        for (int k = 0; k < sizes.length; k++) {
+            int i = reverse ? sizes.length - 1 - k : k;
+            out[i] = at;
+            at += sizes[i];
+        }
+    }
+
+    public static void placeAtStart(int[] sizes, int[] out, boolean reverse) { alignStart(sizes, out, reverse); }
+    public static void placeAtEnd(int totalSize, int[] sizes, int[] out, boolean reverse) { alignEnd(totalSize, sizes, out, reverse); }
 }

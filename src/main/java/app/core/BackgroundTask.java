@@ -180,13 +180,13 @@ public final class BackgroundTask implements Runnable {
                      }catch(Throwable t){
                         ResultUtils.createFailure(t);
                      }
-                     TempFileCloser oldCache = reader.resourceCache;
+                     TempFileCloser oldCache = reader.tempFileCloser;
                      if(oldCache != null) {
                         oldCache.close();
                      }
                      // the reader now owns the archive and the cached copy
                      reader.zipFile = zipFile;
-                     reader.resourceCache = cached;
+                     reader.tempFileCloser = cached;
                      // Nulling the locals hands ownership to the reader, so no cleanup path below
                      // closes the installed resources.
                      cached = null;

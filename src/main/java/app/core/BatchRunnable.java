@@ -5,6 +5,7 @@ import java.util.List;
 
 /**
  * Kind 0 updates a copied list of entries, and kind 1 forwards mode to an ItemHost.
+ * A holder's target is its emoji load state.
  */
 public final class BatchRunnable implements Runnable {
     public final int kind;
@@ -19,7 +20,7 @@ public final class BatchRunnable implements Runnable {
 
     public BatchRunnable(List list, int state, Throwable throwable) {
         this.kind = 0;
-        ColorResources.q(list, "initCallbacks cannot be null");
+        Checks.checkNotNull(list, "initCallbacks cannot be null");
         // Copying means later changes to the caller's list do not change this batch.
         this.items = new ArrayList(list);
         this.mode = state;
@@ -33,12 +34,12 @@ public final class BatchRunnable implements Runnable {
                 int size = items.size();
                 int i = 0;
                 // Mode 1 sets each entry's state to TRUE and gives its holder a new Marker(true).
-                // Any other mode resets every holder to the shared MathUtil.b marker.
+                // Any other mode resets every holder to the shared ConstantState.FALSE.
                 if (this.mode != 1) {
                     while (i < size) {
                         Entry entry = (Entry) items.get(i);
-                        Marker marker = MathUtil.b;
-                        entry.holder.slot = marker;
+                        StateValue marker = ConstantState.FALSE;
+                        entry.holder.target = marker;
                         i++;
                     }
                     return;
@@ -47,8 +48,8 @@ public final class BatchRunnable implements Runnable {
                     Entry entry2 = (Entry) items.get(i);
                     Boolean flag = Boolean.TRUE;
                     entry2.state.setValue(flag);
-                    Marker marker2 = new Marker(true);
-                    entry2.holder.slot = marker2;
+                    StateValue marker2 = new ConstantState(true);
+                    entry2.holder.target = marker2;
                     i++;
                 }
                 return;

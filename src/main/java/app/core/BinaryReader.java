@@ -46,4 +46,18 @@ public final class BinaryReader {
     public static void invalidateDraw(BaseModifier node) {
         if (node.layoutNode != null && node.layoutNode.owner != null) node.layoutNode.owner.invalidate();
     }
+
+    /** The Image composable: a node of the modifier showing the painter's bitmap scaled and aligned. */
+    public static void drawImage(ImagePainter painter, Modifier modifier, Alignment alignment, ImageScale scale, Composer composer, int changed) {
+        composer.startReusableNode();
+        if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
+        else composer.useNode();
+        ColorUtils.set(modifier.then(new ImagePainter.Node(painter, alignment, scale)), composer, ComposeLayoutNodes.setModifier);
+        composer.endNode();
+    }
+
+    /** A lazy layout's item: the provider composes item index under its key. */
+    public static void provideItem(ItemProvider provider, Object stateHolder, int index, Object key, Composer composer, int changed) {
+        provider.bindView(index, key, composer, 0);
+    }
 }

@@ -10,6 +10,7 @@ public final class BooleanHashing {
     }
 
     public static int mix(int acc, int mult, boolean value) { return hashBoolean(acc, mult, value); }
+    public static int combine(int acc, int mult, boolean value) { return hashBoolean(acc, mult, value); }
 
     /** prefix + value + suffix. */
     public static String concat(String prefix, int value, String suffix) {

@@ -11,4 +11,9 @@ public final class BottomSheet {
             return UnitValue.INSTANCE;
         }, composer);
     }
+
+    /** The dropdown form: the sheet with the content while expanded, nothing otherwise. */
+    public static void show(Action2 onDismiss, Modifier modifier, boolean expanded, Object offset, DragCallback content, Composer composer, int changed) {
+        if (expanded) show(onDismiss, modifier, 0L, null, null, null, 0L, 0F, 0F, content, composer, changed);
+    }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.compose.foundation.layout.BoxChildDataElement;
+
 import java.util.List;
 
 /** The measure policy of a box: children on top of each other, each put by the alignment. */
@@ -18,7 +20,12 @@ public final class BoxAlign {
             int w = Math.min(width, ConstraintValues.maxWidth(c)), h = Math.min(height, ConstraintValues.maxHeight(c));
             LayoutDirection direction = scope.getLayoutDirection();
             return scope.layout(w, h, EmptyMapImpl.INSTANCE, placement -> {
-                for (SizedLayout p : placeables) p.draw(BaseLayerView.packSize(alignment.align(p.width, w, direction), alignment.alignVertically(p.height, h)), 0f, null);
+                for (int i = 0; i < n; i++) {
+                    SizedLayout p = placeables[i];
+                    BoxChildDataElement own = measurables.get(i) instanceof LayoutModifierImpl ? ((LayoutModifierImpl) measurables.get(i)).layoutNode.find(BoxChildDataElement.class) : null;
+                    Alignment a = own != null ? own.alignment : alignment;
+                    p.draw(BaseLayerView.packSize(a.align(p.width, w, direction), a.alignVertically(p.height, h)), 0f, null);
+                }
                 return UnitValue.INSTANCE;
             });
         };
@@ -28,6 +35,11 @@ public final class BoxAlign {
         return boxMeasurePolicy(alignment, propagateMinConstraints);
     }
     public static BoxLayoutMeasure rememberPolicy(Alignment alignment, boolean propagateMinConstraints) { return measurePolicy(alignment, propagateMinConstraints); }
+
+    /** A box with no content: a node sized by its modifier. */
+    public static void box(Modifier modifier, Composer composer, int changed) {
+        MathUtil.spacer(composer, modifier);
+    }
 
     public static BoxLayoutMeasure boxPolicy(Alignment alignment, boolean propagateMinConstraints) {
         return boxMeasurePolicy(alignment, propagateMinConstraints);

@@ -219,4 +219,9 @@ public class Checks {
         }
         return false;
     }
+
+    /** BorderStroke(width, SolidColor(color)). */
+    public static BorderStrokeValue borderStroke(float width, long color) {
+        return new BorderStrokeValue(width, color);
+    }
 }

@@ -10,6 +10,11 @@ import java.util.ArrayList;
 
 /** Small static helpers. */
 public final class CloseUtils {
+    /** A copy of an animation vector. */
+    public static FloatVector copy(FloatVector vector) {
+        return new FloatVector(vector.value);
+    }
+
     /** The start of the word (or the run between words) at the offset. */
     public static int previousBoundary(String text, int offset) {
         BreakIterator words = BreakIterator.getWordInstance();

@@ -13,6 +13,14 @@ public final class ColorValue {
         this.value = value;
     }
 
+    /** value under the name ReaderBridge.kt reads (color). */
+    public long getColor() {
+        return value;
+    }
+
+    /** Read (and discarded) by MultiTypeHelper.color(). */
+    public static int defaultIndex;
+
     public static float alpha(long color) {
         return (color >>> 56 & 0xFF) / 255f;
     }

@@ -22,6 +22,7 @@ public final class ComposableFunction implements Function2, DragCallback, Functi
         return result;
     }
     public Object k(Object composer, Object changed) { return invoke(composer, changed); }
+    public Object invokeScoped(Object scope, Object composer, Object changed) { return invoke(scope, composer, changed); }
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {

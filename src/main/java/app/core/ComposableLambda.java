@@ -9,7 +9,7 @@ public final class ComposableLambda extends AbstractFunction implements Function
     public final boolean enabled;
     public final Object content, payload, block;
 
-    public ComposableLambda(String str, boolean z10, Padding padding, Action2 dismissCallback, int i10) {
+    public ComposableLambda(String str, boolean z10, PaddingValues padding, Action2 dismissCallback, int i10) {
         super(2);
         this.kind = 1;
         this.payload = str;
@@ -28,7 +28,7 @@ public final class ComposableLambda extends AbstractFunction implements Function
                 ((Number) insets).intValue();
                 // Bit 0 is ORed into the stored changed bits before they are merged.
                 int value = FileDetailsPanel.mergeChanged(this.changedBits | 1);
-                SwitchView.compose(this.enabled, (TrackState) this.payload, (Modifier) this.content,
+                SwitchKt.SwitchTrack(this.enabled, (ToggleState) this.payload, (Modifier) this.content,
                         (SwitchColors) this.block, composer2, value);
                 return UnitValue.INSTANCE;
             }
@@ -37,13 +37,13 @@ public final class ComposableLambda extends AbstractFunction implements Function
                 ((Number) insets).intValue();
                 int value = FileDetailsPanel.mergeChanged(this.changedBits | 1);
                 AbstractFunction block = (AbstractFunction) this.block;
-                LabeledContent.compose((String) this.payload, this.enabled, (Padding) this.content, (Action2) block, composer2, value);
+                LabeledContent.compose((String) this.payload, this.enabled, (PaddingValues) this.content, (Action2) block, composer2, value);
                 return UnitValue.INSTANCE;
             }
         }
     }
 
-    public ComposableLambda(boolean z10, TrackState trackState,
+    public ComposableLambda(boolean z10, ToggleState trackState,
             Modifier modifier, SwitchColors colors, int i10) {
         super(2);
         this.kind = 0;

@@ -38,7 +38,7 @@ public final class ComposableSlot implements DragCallback {
                     ModifierCompanion modifierCompanion = ModifierCompanion.INSTANCE;
                     Modifier fullWidth = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
                     Alignment alignmentCenterVertically = Alignments.CENTER_VERTICALLY;
-                    LayoutMeasure rememberDefault = RememberHelperKt.rememberDefault(ArrangementUtils.START, alignmentCenterVertically, composer, 48);
+                    ColumnMeasure rememberDefault = RememberHelperKt.rememberDefault(ArrangementUtils.START, alignmentCenterVertically, composer, 48);
                     int compositeKeyHash = composer.compoundKeyHash;
                     ComposeSlot compositionSlot = composer.getSlot();
                     Modifier materialized = ModifierExt.materialize(composer, fullWidth);

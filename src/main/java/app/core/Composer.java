@@ -58,6 +58,10 @@ public class Composer {
 
     public final Composition composition;
     public boolean inserting;
+
+    public boolean isInserting() {
+        return inserting;
+    }
     public int compoundKeyHash;
     Frame frame;
     /** Remember observers to call once the pass is applied: forgotten first, then remembered. */

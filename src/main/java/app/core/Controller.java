@@ -544,7 +544,7 @@ public final class Controller implements DocumentKind {
          if (fillParent) {
             modifier = androidx.compose.foundation.layout.c.c;
          } else {
-            Modifier sized = androidx.compose.foundation.layout.c.i(ModifierRoot.INSTANCE, width, height);
+            Modifier sized = androidx.compose.foundation.layout.c.i(ModifierCompanion.INSTANCE, width, height);
             composer.startReplaceGroup(-1633490746);
             // The alpha layer block is rebuilt only when alpha itself changed.
             boolean alphaChanged = (dirtyFirst & 0x70000000) == 536870912;
@@ -558,7 +558,7 @@ public final class Controller implements DocumentKind {
             modifier = androidx.compose.ui.graphics.a.a(sized, layerBlock);
          }
          composer.endGroup(false);
-         PageSurface.surface(modifier, null, fillParent ? PageShapes.rectangle : PageShapes.rounded, 0L, 0.0F,
+         SurfaceHost.surface(modifier, null, fillParent ? PageShapes.rectangle : PageShapes.rounded, 0L, 0.0F,
                fillParent ? 0.0F : 2.0F, null,
                ComposableLambdas.remember(1193178839,
                      new PageContentLambda(density, zoom, offsetY, offsetX, page, selectionFrom, selectionTo, highlights,
@@ -1137,7 +1137,7 @@ public final class Controller implements DocumentKind {
          DragCallback pageSizer = (DragCallback) sizerSlot;
          composer.endGroup(false);
          FillElement fill = androidx.compose.foundation.layout.c.c;
-         Modifier clipped = ModifierHelpers.clip(fill);
+         Modifier clipped = ReaderUtils.clip(fill);
          composer.startReplaceGroup(-1633490746);
          Object sizeChangedSlot = composer.rememberedValue();
          if (sizeChangedSlot == empty) {
@@ -1172,24 +1172,24 @@ public final class Controller implements DocumentKind {
          composer.endGroup(false);
          PointerConfig pointerConfig = PointerDefaults.config;
          Modifier withGestures = placed.then(new SuspendPointerInputElement(null, null, gestureKeys, gestureHandler, 3));
-         LayoutPolicy boxPolicy = BoxLayout.measurePolicy(Alignments.topStart, false);
+         BoxLayoutMeasure boxPolicy = BoxAlign.measurePolicy(Alignments.topStart, false);
          int keyHash = composer.compoundKeyHash;
          ComposeSlot locals = composer.currentLocals();
          Modifier materialized = ModifierExt.materialize(composer, withGestures);
-         Applier factory = UiNodeSetters.constructor;
+         Applier factory = ComposeLayoutNodes.constructor;
          composer.startNode();
          if (composer.inserting) {
             composer.createNode(factory);
          } else {
             composer.useNode();
          }
-         NodeUpdater.set(boxPolicy, composer, UiNodeSetters.setMeasurePolicy);
-         NodeUpdater.set(locals, composer, UiNodeSetters.setLocals);
-         ComposeSetBlock keySetter = UiNodeSetters.setKeyHash;
+         ColorUtils.set(boxPolicy, composer, ComposeLayoutNodes.setMeasurePolicy);
+         ColorUtils.set(locals, composer, ComposeLayoutNodes.setLocals);
+         ComposeSetBlock keySetter = ComposeLayoutNodes.setKeyHash;
          if (composer.inserting || !Checks.areEqual(composer.rememberedValue(), keyHash)) {
             StringFormat.updateCompoundKey(keyHash, composer, keyHash, keySetter);
          }
-         NodeUpdater.set(materialized, composer, UiNodeSetters.setModifier);
+         ColorUtils.set(materialized, composer, ComposeLayoutNodes.setModifier);
          composer.startReplaceGroup(114645489);
          // Pages are laid out only once the document reports at least one page.
          if (pages.getInt() > 0) {
@@ -1274,7 +1274,7 @@ public final class Controller implements DocumentKind {
             }
             Action2 onMenuDismiss = (Action2) dismissSlot;
             composer.endGroup(false);
-            ModifierHelpers.selectionMenu(selectedText, zoom, width, onMenuAction, onMenuDismiss, composer, 0);
+            ReaderUtils.selectionMenu(selectedText, zoom, width, onMenuAction, onMenuDismiss, composer, 0);
          }
          composer.endGroup(false);
          composer.endGroup(true);

@@ -5,6 +5,6 @@ package app.core;
  */
 public final class Defaults {
     public static final Defaults INSTANCE = new Defaults();
-    public static final SpecValue DEFAULT_SPEC = MathUtil.createSpec(7, null);
+    public static final SpringConfig DEFAULT_SPEC = MathUtil.createSpec(7, null);
     public static final Helper HELPER = new Helper();
 }

@@ -22,6 +22,8 @@ public interface Density2 {
         return dp * getDensity();
     }
 
+    default float dpToPx(float dp) { return toPx(dp); }
+
     default float toPxFloat(float dp) {
         return dp * getDensity();
     }

@@ -142,10 +142,10 @@ public final class DispatchTask implements Action2 {
                 return UnitValue.INSTANCE;
             case 6:
                 // Entry keys are collected into a set, so duplicate keys collapse into one.
-                Iterable<ListEntry> iterable = (Iterable) ((ItemList) this.first).items;
+                Iterable<ColumnValueCount> iterable = (Iterable) ((ColumnFilterSpec) this.first).distinctValues;
                 ArrayList arrayList = new ArrayList(ListUtils.collectionSizeOrDefault(iterable));
-                for (ListEntry entry : iterable) {
-                    arrayList.add(entry.key);
+                for (ColumnValueCount entry : iterable) {
+                    arrayList.add(entry.value);
                 }
                 Set keys = ListUtils.toSet(arrayList);
                 int i3 = ExcelViewerActivity.DEFAULT_INDEX;
@@ -283,7 +283,7 @@ public final class DispatchTask implements Action2 {
                         firebaseAnalytics.a.logEvent((String) null, "word_outline_jump", bundle, false);
                     }
                 }
-                PageView pageView = wordSearchPanel.pageView;
+                PageView pageView = wordSearchPanel.documentView;
                 if (pageView != null) {
                     // The view scrolls to 40 above the item, floored at 0. For example, an offsetY
                     // of 100 scrolls to 60, and 25 scrolls to 0. The page argument stays

@@ -81,7 +81,7 @@ public final class EpubReader implements DocumentKind {
         EmptyList emptyList = EmptyList.INSTANCE;
         Alignments alignment = Alignments.structuralPolicy;
         this.chaptersState = StateFactory.create(emptyList, alignment);
-        this.anchors = EmptyMapping.INSTANCE;
+        this.anchors = EmptyMapImpl.INSTANCE;
         this.chapterIndex = IntStates.mutableIntStateOf(0);
         this.localPage = IntStates.mutableIntStateOf(1);
         this.totalPages = IntStates.mutableIntStateOf(1);
@@ -601,7 +601,7 @@ public final class EpubReader implements DocumentKind {
                 }
                 mapQ = linkedHashMap2;
             } else {
-                mapQ = EmptyMapping.INSTANCE;
+                mapQ = EmptyMapImpl.INSTANCE;
             }
             int iO = 0;
             ArrayList arrayList5 = new ArrayList();

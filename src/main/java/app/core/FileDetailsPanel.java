@@ -12,6 +12,15 @@ public final class FileDetailsPanel {
         return flags;
     }
     public static int Q(int flags) { return updateChangedFlags(flags); }
+    public static int mergeChanged(int flags) { return updateChangedFlags(flags); }
+    public static int mergeChangedFlags(int flags) { return updateChangedFlags(flags); }
+    public static int changedFlags(int flags) { return updateChangedFlags(flags); }
+
+    /** The icon of the remove-from-recents dialog: the close icon. */
+    public static final Function2 icon = (composer, changed) -> {
+        IconButtonHelper.icon(IconPainter.painterResource(cn.lanmelin.office.R.drawable.ic_close, 0, (Composer) composer), null, ModifierCompanion.INSTANCE, ColorValue.UNSPECIFIED, (Composer) composer, 0);
+        return UnitValue.INSTANCE;
+    };
 
     /** The offset of the character boundary before the offset, or -1 at the start. */
     public static int previousOffset(String text, int offset) {
@@ -46,6 +55,11 @@ public final class FileDetailsPanel {
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         int visibility = decor.getSystemUiVisibility();
         decor.setSystemUiVisibility(fits ? visibility & ~flags : visibility | flags);
+    }
+
+    /** The layout node a modifier node is attached to. */
+    public static LayoutNode requireLayoutNode(BaseModifier node) {
+        return node.layoutNode;
     }
 
     /** The stage a modifier node draws and measures in (its density and direction). */

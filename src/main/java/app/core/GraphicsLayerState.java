@@ -7,6 +7,9 @@ public final class GraphicsLayerState {
     public float translationY;
     public float cameraDistance;
     public long transformOrigin;
+    /** The layer's opacity, and the size of what it draws (as DrawScope.getSize() gives it). */
+    public float alpha = 1.0f;
+    public long size;
 
     /**
      * Identity defaults: unit scale, zero translation and a camera distance of 8.

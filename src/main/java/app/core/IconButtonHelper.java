@@ -9,4 +9,14 @@ public final class IconButtonHelper {
         ColorUtils.set(modifier.then(new IconNode(painter, tint)), composer, ComposeLayoutNodes.setModifier);
         composer.endNode();
     }
+
+    /** An untinted icon of the default size; a null painter draws nothing. */
+    public static void renderIcon(PainterRef painter, Composer composer, int changed) {
+        if (painter != null) icon(painter, null, ModifierCompanion.INSTANCE, ColorValue.UNSPECIFIED, composer, changed);
+    }
+
+    /** A size of two dp values packed in a long (width in the high 32 bits). */
+    public static long packSize(float width, float height) {
+        return BaseLayerView.packFloats(width, height);
+    }
 }

@@ -11,6 +11,14 @@ public final class IconButtons {
         composer.endGroup(true);
     }
 
+    /** A clickable label 48 dp high in the accent colour, in the hint colour when disabled. */
+    public static void textButton(String label, boolean enabled, Action2 onClick, Composer composer) {
+        Modifier m = androidx.compose.foundation.layout.b.g(a.d(androidx.compose.foundation.layout.c.e(ModifierCompanion.INSTANCE, 48f), enabled, null, null, onClick, 6), 12f, 0f, 2);
+        layoutNode(composer, BoxAlign.boxMeasurePolicy(Alignments.center, false), m);
+        TextDisplay.text(label, null, enabled ? ModifierExt.accentColor(composer) : ModifierExt.hintColor(composer), DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 0x7fe0);
+        composer.endGroup(true);
+    }
+
     /** Starts a layout node with the measure policy and modifier; the caller ends it with endGroup(true). */
     public static void layoutNode(Composer composer, Object measurePolicy, Modifier modifier) {
         int keyHash = composer.compoundKeyHash;

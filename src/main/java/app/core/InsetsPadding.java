@@ -17,6 +17,10 @@ public final class InsetsPadding extends BaseModifier implements MeasuringNode {
         return modifier.then(new InsetsPadding(insets.types));
     }
 
+    public static Modifier apply(Modifier modifier, SizeConstraints insets) {
+        return ModifierExt.constrain(modifier, insets);
+    }
+
     @Override
     public MeasureResult measure(Constraints scope, LineLayoutInfo measurable, long c) {
         WindowInsets window = layoutNode == null || layoutNode.owner == null ? null : layoutNode.owner.getRootWindowInsets();

@@ -27,4 +27,5 @@ public class IntState extends MutableState {
     }
 
     public void write(int value) { setInt(value); }
+    public int current() { return getInt(); }
 }

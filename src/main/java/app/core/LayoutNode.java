@@ -19,7 +19,7 @@ public class LayoutNode {
     public int compositeKeyHash;
     public Density2 density;
     public LayoutDirection layoutDirection = LayoutDirection.Ltr;
-    public final ArrayList<BaseModifier> nodes = new ArrayList<>();
+    public final NodeChain nodes = new NodeChain(this);
     public LayoutModifierImpl inner = new LayoutModifierImpl(this, null), outer = inner;
     /** A View hosted by this node (AndroidView), laid out at the node's place. */
     public android.view.View view;
@@ -132,6 +132,13 @@ public class LayoutNode {
             owner.requestLayout();
             owner.invalidate();
         }
+    }
+
+    /** source's bounds in this node's coordinates. */
+    public Bitmap2 localBoundsOf(LayoutNode source, boolean clipBounds) {
+        int[] a = positionInRoot(), b = source.positionInRoot();
+        float left = b[0] - a[0], top = b[1] - a[1];
+        return new Bitmap2(left, top, left + source.outer.width, top + source.outer.height);
     }
 
     /** The node's place in the host view: the sum of the stage places above it. */

@@ -36,6 +36,8 @@ public final class MathUtil {
     public static void updateDraw(BaseModifier node, Action2 block) {
         block.invoke();
     }
+    /** Runs a block observing the state reads of a node (observeReads). */
+    public static void K(BaseModifier node, Action2 block) { updateDraw(node, block); }
 
     // Numbered-field parcel writing (read back by SafeParcelCreator): a field is a header int
     // (number in the low 16 bits, size in the high 16, or 0xffff and a size int after it) and its
@@ -96,6 +98,7 @@ public final class MathUtil {
     }
 
     // Names the callers also use for the same calls.
+    public static SpringConfig createSpec(int mask, Object visibilityThreshold) { return spring(mask, visibilityThreshold); }
     public static TimeSpec tweenSpec(int duration, int delay, Easing easing, int mask) { return tween(duration, delay, easing, mask); }
     public static int beginHeader(android.os.Parcel p, int id) {
         return beginObjectHeader(p, id);
@@ -142,7 +145,14 @@ public final class MathUtil {
         return (((android.content.res.Configuration) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.a)).uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
     }
 
+    public static boolean isDarkTheme(Composer composer) { return I(composer); }
+
     /** Whether the vector XML element has the android: attribute name. */
+    /** The event's key, packed as Compose packs it: the key code in the upper 32 bits. */
+    public static long keyOf(android.view.KeyEvent event) {
+        return ((long) event.getKeyCode()) << 32;
+    }
+
     public static boolean hasAttribute(android.content.res.XmlResourceParser parser, String name) {
         return parser.getAttributeValue("http://schemas.android.com/apk/res/android", name) != null;
     }
@@ -159,6 +169,8 @@ public final class MathUtil {
      * BoxWithConstraints: a box whose content gets an InfoPageScope holding the constraints the box
      * was last measured with (a change composes the content again). Mask bit 2 defaults the alignment.
      */
+    public static void alignedLayout(Modifier modifier, Alignment alignment, ComposableFunction content, Composer composer, int changed, int mask) { boxWithConstraints(modifier, alignment, content, composer, changed, mask); }
+
     public static void boxWithConstraints(Modifier modifier, Alignment alignment, ComposableFunction content, Composer composer, int changed, int mask) {
         Object scope = composer.rememberedValue();
         if (scope == ComposerEmpty.EMPTY) {

@@ -8,6 +8,11 @@ public interface Modifier {
         return other == ModifierCompanion.INSTANCE ? this : new Chain(this, other);
     }
 
+    /** then under its short name. */
+    default Modifier i(Modifier other) {
+        return then(other);
+    }
+
     /** Adds this chain's elements, outermost first, to out. */
     default void collect(List<Modifier> out) {
         out.add(this);

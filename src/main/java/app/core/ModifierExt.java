@@ -55,4 +55,18 @@ public final class ModifierExt {
         return modifier.then(node);
     }
     public static Modifier insetsPadding(Modifier modifier, SizeConstraints insets) { return constrain(modifier, insets); }
+
+    /** The app colours (ThemeKt.defaultTheme) under the roles the readers' panels use. */
+    static AppColors colors(Composer composer) {
+        return (AppColors) composer.consume(ThemeKt.defaultTheme);
+    }
+    public static long primaryColor(Composer composer) { return colors(composer).ink; }
+    public static long textColor(Composer composer) { return colors(composer).textPrimary; }
+    public static long contentColor(Composer composer) { return colors(composer).accent; }
+    public static long accentColor(Composer composer) { return colors(composer).accent; }
+    public static long dividerColor(Composer composer) { return colors(composer).lineLight; }
+    public static long borderColor(Composer composer) { return colors(composer).line; }
+    public static long hintColor(Composer composer) { return colors(composer).hintMuted; }
+    public static long surfaceColor(Composer composer) { return colors(composer).surface; }
+    public static long backgroundColor(Composer composer) { return colors(composer).controlBg; }
 }

@@ -142,7 +142,7 @@ public class MultiTypeHelper implements Layout2, Rb, IndexSelector, ClassMessage
     }
 
     @Override
-    public void arrange(int width, ov scope, int[] iArr, int[] result) {
+    public void arrange(int width, Density2 scope, int[] iArr, int[] result) {
         switch (this.kind) {
             // Kind 20 aligns to the end and names itself Arrangement#Bottom. Kind 21 takes the
             // start alignment and names itself Arrangement#Top.

@@ -96,13 +96,13 @@ public final class MultiTypeSpec implements Policy, Equivalence, Layout2, Compon
     public final void arrange(Density2 density, int i, int[] iArr, LayoutDirection layoutDirection, int[] iArr2) {
         switch (kind) {
             case 19:
-                Arrangements.placeAtStart(iArr, iArr2, false);
+                ArrangementUtils.placeAtStart(iArr, iArr2, false);
                 return;
             default:
                 if (layoutDirection == LayoutDirection.Ltr) {
-                    Arrangements.placeAtEnd(i, iArr, iArr2, false);
+                    ArrangementUtils.placeAtEnd(i, iArr, iArr2, false);
                 } else {
-                    Arrangements.placeAtStart(iArr, iArr2, true);
+                    ArrangementUtils.placeAtStart(iArr, iArr2, true);
                 }
                 return;
         }

@@ -10,7 +10,7 @@ import java.util.List;
  * rendered bitmap in the page's crop box, with its link regions. A tap on a link goes to onDrag's
  * link handler, another tap (its x) to onLongPress's tap handler, a pan to onLinkTap's offset updater.
  */
-public final class PageContentLambda extends AbstractFunction implements Function2 {
+public final class PageContentLambda extends AbstractFunction implements Function2, Function4 {
     public final float density, zoom, offsetY, offsetX;
     public final int page, selectionFrom, selectionTo;
     public final List highlights;
@@ -47,6 +47,19 @@ public final class PageContentLambda extends AbstractFunction implements Functio
         this.fillParent = fillParent;
         this.showHighlights = showHighlights;
         this.selectable = selectable;
+    }
+
+    /** The index form: the page slot of page index, drawn through provider. */
+    public Transformer provider;
+
+    public PageContentLambda(Transformer provider, int index) {
+        this(0f, 0f, 0f, 0f, index, 0, 0, null, null, null, null, null, null, null, null, null, null, false, false, false);
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object second, Object composer, Object changed) {
+        return provider.transform(page, scope, second, composer, (Number) changed);
     }
 
     @Override

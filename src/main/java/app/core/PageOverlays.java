@@ -152,7 +152,7 @@ public abstract class PageOverlays {
                     boolean changed3 = $composer.changedBoolean(activeTab);
                     Object obj7 = $composer.rememberedValue();
                     if (changed3 || obj7 == composerEmpty) {
-                        obj7 = new TabMeasurePolicy(activeTab);
+                        obj7 = new ConditionalMeasurePolicy(activeTab);
                         $composer.updateRememberedValue(obj7);
                     }
                     BoxLayoutMeasure tabMeasurePolicy = (BoxLayoutMeasure) obj7;

@@ -21,6 +21,11 @@ public class PrefsHolder {
         return name.substring(dot + 1).toLowerCase(Locale.ROOT);
     }
 
+    /** Has source read its preferences again (UnitTask). */
+    public static void update(PreferenceSource source) {
+        source.reload();
+    }
+
     public static void logEvent(String name, Bundle params) {
         if (analyticsEnabled) {
             FirebaseAnalytics fa = analytics;
@@ -55,6 +60,7 @@ public class PrefsHolder {
     public static final Config rectangleShape = new CornerShape(0);
     public static final Config backgroundColor = rectangleShape;
     public static final Config RECTANGLE = rectangleShape;
+    public static final Config defaultShape = rectangleShape;
 
     /** stringResource: the app string with this id, from the composition's context. */
     public static String stringResource(int id, Composer composer) {
@@ -69,6 +75,8 @@ public class PrefsHolder {
     public static String stringResource(int id, Object[] args, Composer composer) {
         return stringResourceWithArgs(id, args, composer);
     }
+
+    public static String formatString(int id, Object[] args, Composer composer) { return stringResourceWithArgs(id, args, composer); }
 
     public static String stringResourceWithArgs(int id, Object[] args, Composer composer) {
         return ((android.content.Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b)).getString(id, args);

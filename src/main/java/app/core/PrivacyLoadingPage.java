@@ -39,7 +39,7 @@ public final class PrivacyLoadingPage implements DragCallback {
             int currentCompositeKeyHash = composer2.compoundKeyHash;
             ComposeSlot currentCompositionLocalMap = composer2.currentCompositionLocalScope();
             Modifier materialized = ModifierExt.materialize(composer2, fillMaxWidth);
-            ComposeNodeCompanion.constructor.getClass();
+            ComposeLayoutNodes.constructor.getClass();
             Applier applier = ComposeLayoutNodes.applierFactory;
             // The box node is created on first insertion and reused afterwards. The measure
             // policy, locals, key hash and modifier are then written to it.
@@ -108,7 +108,7 @@ public final class PrivacyLoadingPage implements DragCallback {
                 float padding = 24;
                 Modifier modifier9 = b.e(modifier8, padding);
                 Alignment centerVertically = Alignments.CENTER;
-                LayoutMeasure columnMeasurePolicy = RememberHelperKt.rememberDefault(
+                ColumnMeasure columnMeasurePolicy = RememberHelperKt.rememberDefault(
                         ArrangementUtils.DEFAULT,
                         centerVertically,
                         composer2,
@@ -149,7 +149,7 @@ public final class PrivacyLoadingPage implements DragCallback {
                     composer2.startReplaceableGroup(-1746271574);
                     Object point = composer2.rememberedValue();
                     if (point == empty) {
-                        point = new DocumentSource(this.loadFailed, this.loadingState, viewModel);
+                        point = new PrivacyRetry(this.loadFailed, this.loadingState, viewModel);
                         composer2.updateRememberedValue(point);
                     }
                     Action2 function02 = (Action2) point;

@@ -13,6 +13,7 @@ public abstract class ProvidableLocal {
     }
 
     public abstract CF a(Object value);
+    public CF provides(Object value) { return a(value); }
 
     /** The holder of the default value. */
     public zT b() {

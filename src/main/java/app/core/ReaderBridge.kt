@@ -56,6 +56,15 @@ import app.core.IntState as IntHolder
 import app.core.Job2 as Remeasurement
 import app.core.Function1 as StepCallback
 import app.core.Continuation as AnimationContinuation
+import app.core.LongArrayMap
+import app.core.LongArrayMap as MapSentinels
+import app.core.LongArrayMap as ArraySearch
+import app.core.ColorValue
+import app.core.ColorValue as ContentColor
+import app.core.ColorValue as ThemeColors
+import app.core.ld as ContentLocals
+import app.core.EntryHandler
+import app.core.EntryHandler as DefaultHandlers
 
 /**
  * Every method casts target to one specific type. An instance serves only the methods that match

@@ -42,11 +42,11 @@ public final class ReaderJumpDialog implements Function2 {
             Modifier fillWidth = androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f);
             boolean z = this.compact;
             Modifier h = androidx.compose.foundation.layout.b.h(fillWidth, (float) 20, (float) 6, (float) 20, z ? (float) 16 : 20);
-            LayoutMeasure rememberDefault = RememberHelperKt.rememberDefault(ArrangementUtils.top, Alignments.start, composer, 0);
+            ColumnMeasure rememberDefault = RememberHelperKt.rememberDefault(ArrangementUtils.top, Alignments.start, composer, 0);
             int i = composer.compoundKeyHash;
             ComposeSlot currentSlot = composer.getAppliedStateHost();
             Modifier materialized = ModifierExt.materialized(composer, h);
-            ComposeNodeCompanion.constructor.getClass();
+            ComposeLayoutNodes.constructor.getClass();
             Applier applier = ComposeLayoutNodes.constructor;
             composer.startNode();
             if (composer.inserting) {
@@ -169,7 +169,7 @@ public final class ReaderJumpDialog implements Function2 {
             CornerShape cornerXs = DpFactory.of((float) 6);
             Alignment centerStart = Alignments.centerStart;
             Modifier e = ReaderUtils.clip(androidx.compose.foundation.layout.c.e(androidx.compose.foundation.layout.c.o(modifierCompanion, 96), (float) 44), cornerXs);
-            Qualifier scope = PrefsHolder.defaultShape;
+            Config scope = PrefsHolder.defaultShape;
             Modifier a = androidx.compose.foundation.a.a(e, ModifierExt.backgroundColor(composer), scope);
             long borderColor;
             if (((Boolean) this.errorState.getValue()).booleanValue()) {

@@ -31,6 +31,7 @@ public class RowMeasure implements BoxLayoutMeasure {
     public static RowMeasure measure(HorizontalOrVerticalArrangement arrangement, Alignment alignment, Composer composer, int changed) {
         return rowMeasurePolicy(arrangement, alignment, composer, changed);
     }
+    public static RowMeasure rememberPolicy(HorizontalOrVerticalArrangement arrangement, Alignment alignment, Composer composer, int changed) { return rowMeasurePolicy(arrangement, alignment, composer, changed); }
 
     long along(int mainMin, int mainMax, int crossMin, int crossMax) {
         return vertical ? ConstraintValues.make(crossMin, crossMax, mainMin, mainMax) : ConstraintValues.make(mainMin, mainMax, crossMin, crossMax);

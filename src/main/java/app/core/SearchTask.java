@@ -26,6 +26,7 @@ public final class SearchTask implements Runnable, Action2 {
     public final Object callback;
     public final Object format;
     public Object result;
+    public int generation;
 
     public SearchTask(Context context, String path, Controller owner, ActivityTask callback, NumberFormat format, Controller controller) {
         this.kind = 0;
@@ -46,8 +47,30 @@ public final class SearchTask implements Runnable, Action2 {
         this.format = generation;
     }
 
+    /**
+     * Kind 1: the sheet and slide viewers' search. search runs on the executor; back on the UI
+     * thread its hits go to the viewer, tagged with generation, while isCurrent still answers true.
+     */
+    public SearchTask(Action2 search, DocumentViewActivity owner, Action2 isCurrent, int generation) {
+        this.kind = 1;
+        this.owner = owner;
+        this.context = owner;
+        this.path = null;
+        this.callback = search;
+        this.format = isCurrent;
+        this.generation = generation;
+    }
+
     @Override
     public final void run() {
+        if (kind == 1) {
+            List hits = (List) ((Action2) callback).invoke();
+            DocumentViewActivity activity = (DocumentViewActivity) owner;
+            activity.runOnUiThread(() -> {
+                if (Boolean.TRUE.equals(((Action2) format).invoke())) activity.onSearchResults(generation, hits);
+            });
+            return;
+        }
         if (kind == 3) {
             ArrayList hits = new ArrayList<>();
             List pages = (List) callback;

@@ -2,7 +2,7 @@ package app.core;
 
 public final class SelectionOverlay
         extends BaseModifier
-        implements DrawModifierNode {
+        implements DrawModifierNode, Listener {
     public final ListState owner;
     public boolean hovered;
     public boolean pressed;
@@ -18,9 +18,9 @@ public final class SelectionOverlay
         // Content is drawn first so the tint sits on top. Active takes priority over hover or
         // press and uses a stronger alpha (0.3 versus 0.1).
         if (this.active) {
-            CanvasScope.fillRect(drawScope, ColorValue.withAlpha(0.3f, ColorValue.DEFAULT), 0, drawScope.canvasScope.getSize(), 0.0f, 122);
+            DrawScope.drawRect(drawScope, ColorValue.withAlpha(0.3f, ColorValue.DEFAULT), 0, drawScope.canvasScope.getSize(), 0.0f, 122);
         } else if (this.hovered || this.pressed) {
-            CanvasScope.fillRect(drawScope, ColorValue.withAlpha(0.1f, ColorValue.DEFAULT), 0, drawScope.canvasScope.getSize(), 0.0f, 122);
+            DrawScope.drawRect(drawScope, ColorValue.withAlpha(0.1f, ColorValue.DEFAULT), 0, drawScope.canvasScope.getSize(), 0.0f, 122);
         }
     }
 

@@ -60,8 +60,10 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
             }
             case 1: {
                 c.startReplaceGroup(-400281911);
-                choiceRow(ThemeMode.all, null, ThemePrefs.themeMode.getValue(), new PreferenceWriter(context, 3), c);
-                switchRow("OLED", ThemePrefs.nightBackground.getValue() == NightBackground.OLED, new PreferenceWriter(context, 4), c);
+                label(PrefsHolder.stringResource(R.string.settings_theme_title, c), c);
+                choiceRow(ThemeMode.all, new String[]{PrefsHolder.stringResource(R.string.settings_theme_system, c), PrefsHolder.stringResource(R.string.settings_theme_light, c), PrefsHolder.stringResource(R.string.settings_theme_dark, c)},
+                        ThemePrefs.themeMode.getValue(), new PreferenceWriter(context, 3), c);
+                switchRow(PrefsHolder.stringResource(R.string.settings_oled_black, c), ThemePrefs.nightBackground.getValue() == NightBackground.OLED, new PreferenceWriter(context, 4), c);
                 c.endGroup(false);
                 break;
             }
@@ -74,7 +76,7 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
                 switchRow(PrefsHolder.stringResource(R.string.reader_auto_crop_margins, c), (Boolean) FlagHolder.autoCropMargins.getValue(), new PreferenceWriter(context, 0), c);
                 switchRow(PrefsHolder.stringResource(R.string.settings_fullscreen_progress_title, c), (Boolean) FlagHolder.fullscreenProgressBar.getValue(), new PreferenceWriter(context, 1), c);
                 switchRow(PrefsHolder.stringResource(R.string.settings_volume_paging_title, c), (Boolean) FlagHolder.volumeKeyPaging.getValue(), new PreferenceWriter(context, 2), c);
-                switchRow("auto_open_last_doc", (Boolean) FlagHolder.autoOpenLastDoc.getValue(), new PreferenceWriter(context, 8), c);
+                switchRow(PrefsHolder.stringResource(R.string.settings_auto_open_last, c), (Boolean) FlagHolder.autoOpenLastDoc.getValue(), new PreferenceWriter(context, 8), c);
                 c.endGroup(false);
                 break;
             }
@@ -93,7 +95,7 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
 
     /** The analytics switch, then the cache size with its clear button (a progress text while clearing). */
     public static void analyticsSection(boolean enabled, String formattedSize, boolean canClear, boolean clearing, Action2 setAnalyticsEnabled, Function1 onToggle, Action2 onClear, Composer composer, int changed) {
-        switchRow("analytics_enabled", enabled, onToggle, composer);
+        switchRow(PrefsHolder.stringResource(R.string.settings_analytics, composer), enabled, onToggle, composer);
         AppColors colors = (AppColors) composer.consume(ThemeKt.defaultTheme);
         IconButtons.layoutNode(composer, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, composer, 48), b.g(c.c(ModifierCompanion.INSTANCE, 1.0F), 20, 8, 0));
         TextDisplay.text(formattedSize, FillSpacer.weight(), colors.primaryText, DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 1, 0, null, composer, 3072, 0, 130034);

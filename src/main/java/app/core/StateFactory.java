@@ -63,11 +63,26 @@ public class StateFactory {
         return StringUtils.isWhitespace(ch);
     }
 
+    /** What ends a word for the slide text selection: any character that is not a letter or digit. */
+    public static boolean isSeparator(char ch) {
+        return !Character.isLetterOrDigit(ch);
+    }
+
     public static StateValue derivedState(Action2 calculation) {
         return derivedStateOf(calculation);
     }
 
     public static MutableState mutableState(Object value, Policy policy) {
         return mutableStateOf(value, policy);
+    }
+
+    /** How far an ellipsized line runs past the layout's left edge (0 when it does not). */
+    public static float leadingWidth(android.text.Layout layout, int line, android.graphics.Paint paint) {
+        return Math.max(0f, -layout.getLineLeft(line));
+    }
+
+    /** How far an ellipsized line runs past the layout's right edge, negative (0 when it does not). */
+    public static float trailingWidth(android.text.Layout layout, int line, android.graphics.Paint paint) {
+        return Math.min(0f, layout.getWidth() - layout.getLineRight(line));
     }
 }

@@ -3,19 +3,19 @@ package app.core;
 public final class StateHolder {
     public final MutableState visibleState;
     public final MutableState valueState;
-    public final StateKey scope;
+    public final Converters scope;
     public final Object key;
     public final long id;
     public final AbstractFunction job;
 
-    public AnimationHandle handle;
+    public FloatVector handle;
     public long startTime;
     public long lastFrame;
 
     public StateHolder(
             Object value,
-            StateKey scope,
-            AnimationHandle handle,
+            Converters scope,
+            FloatVector handle,
             long startTime,
             Object key,
             long id,
@@ -25,11 +25,11 @@ public final class StateHolder {
         this.key = key;
         this.id = id;
         this.job = (AbstractFunction) job;
-        this.valueState = StateFactory.createState(value, Alignments.DEFAULT);
+        this.valueState = StateFactory.createState(value, Alignments.structuralPolicy);
         this.handle = CloseUtils.copy(handle);
         this.startTime = startTime;
         this.lastFrame = Long.MIN_VALUE;
-        this.visibleState = StateFactory.createState(true, Alignments.DEFAULT);
+        this.visibleState = StateFactory.createState(true, Alignments.structuralPolicy);
     }
 
     public final void dismiss() {

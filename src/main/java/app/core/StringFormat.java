@@ -39,6 +39,8 @@ public final class StringFormat {
         return offset + (total - size) * bias;
     }
 
+    public static float blend(float total, float size, float bias, float offset) { return align(total, size, bias, offset); }
+
     public static boolean codeEquals(int a, int b) {
         return a == b;
     }
@@ -79,6 +81,8 @@ public final class StringFormat {
     public static String append(StringBuilder sb, int value, char end) { return appendIntAndClose(sb, value, end); }
 
     public static int mix(int value, int acc, int mult) { return hashInt(value, acc, mult); }
+
+    public static int mix(float value, int acc, int mult) { return hashFloat(value, acc, mult); }
 
     public static int mixFloat(float value, int acc, int mult) {
         return hashFloat(value, acc, mult);
@@ -124,6 +128,10 @@ public final class StringFormat {
     public static String appendIntAndClose(StringBuilder sb, int value, char close) {
         return sb.append(value).append(close).toString();
     }
+
+    /** sb with text and close appended, as a String (data-class toString tails). */
+    public static String append(StringBuilder sb, String text, String close) { return build(sb, text, close); }
+    public static String closeWithString(StringBuilder sb, String text, String close) { return build(sb, text, close); }
 
     /** A colour-scheme key's index in ThemeColors.tokenColor's table (keys are their own index). */
     public static int toIndex(int token) {

@@ -20,6 +20,8 @@ public final class TextFieldState extends FocusTarget implements Disposable {
     public final EditBuffer buffer = new EditBuffer();
     public Function1 onValueChange;
     public KeyboardConfig keyboard;
+    /** The keyboard actions: done, go and search. */
+    public ColorSet actions;
     public boolean readOnly;
     q host;
 
@@ -69,6 +71,7 @@ public final class TextFieldState extends FocusTarget implements Disposable {
     public InputConnection createInputConnection(View view, EditorInfo info) {
         info.inputType = keyboard != null && keyboard.keyboardType == 2 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT;
         info.initialSelStart = info.initialSelEnd = buffer.text.length();
+        if (actions != null) info.imeOptions = actions.end != null ? EditorInfo.IME_ACTION_SEARCH : actions.center != null ? EditorInfo.IME_ACTION_GO : EditorInfo.IME_ACTION_DONE;
         return new BaseInputConnection(view, true) {
             @Override
             public Editable getEditable() {
@@ -99,6 +102,13 @@ public final class TextFieldState extends FocusTarget implements Disposable {
             public boolean deleteSurroundingText(int before, int after) {
                 super.deleteSurroundingText(before, after);
                 report();
+                return true;
+            }
+
+            @Override
+            public boolean performEditorAction(int action) {
+                Function1 run = actions == null ? null : action == EditorInfo.IME_ACTION_SEARCH ? actions.end : action == EditorInfo.IME_ACTION_GO ? actions.center : actions.start;
+                if (run != null) run.invoke(null);
                 return true;
             }
 

@@ -5,14 +5,15 @@ import java.text.BreakIterator;
 
 /** The result of laying out text: its input, its lines, its size, and the queries on them. */
 public final class TextLayout {
-    public final TextLayoutInput layoutInput;
+    /** What was laid out (read as layoutInput and as input). */
+    public final TextLayoutInput layoutInput, input;
     /** The lines (also read as info). */
     public final LayoutLines lines, info;
     public final LineMetrics metrics;
     public final long size;
 
     public TextLayout(TextLayoutInput layoutInput, LayoutLines lines, long size) {
-        this.layoutInput = layoutInput;
+        this.layoutInput = input = layoutInput;
         this.lines = info = lines;
         this.metrics = lines;
         this.size = size;

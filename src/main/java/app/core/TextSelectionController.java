@@ -39,13 +39,13 @@ public final class TextSelectionController {
      */
     public final List getSelectionHighlights(Function1 highlightProvider) {
         if (TextRange.isCollapsed(this.selection)) {
-            Highlight highlight = (Highlight) highlightProvider.invoke(this);
+            EditCommand highlight = (EditCommand) highlightProvider.invoke(this);
             if (highlight != null) {
                 return ListUtils.listOf(highlight);
             }
             return null;
         }
-        return ListUtils.listOf(new Highlight[]{new TextHighlight("", 0), new RangeHighlight(TextRange.getMin(this.selection), TextRange.getMin(this.selection))});
+        return ListUtils.listOf(new EditCommand[]{new TextHighlight("", 0), new RangeHighlight(TextRange.getMin(this.selection), TextRange.getMin(this.selection))});
     }
 
     /**

@@ -4,11 +4,12 @@ import java.util.List;
 
 /** Text with annotated ranges (spans, a list of SpanRange); bit 2 of defaults leaves the spans out. */
 public final class TextValue implements CharSequence {
-    public final String text;
+    /** The text (also read as value). */
+    public final String text, value;
     public final List spans;
 
     public TextValue(int defaults, String text, Object spans) {
-        this.text = text;
+        this.text = value = text;
         this.spans = (defaults & 2) != 0 ? null : (List) spans;
     }
 

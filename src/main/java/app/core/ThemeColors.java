@@ -10,6 +10,9 @@ public abstract class ThemeColors {
     public static final ColorSchemeCompat darkPalette = new ColorSchemeCompat(B0.D);
     public static final ColorSchemeCompat lightPalette = new ColorSchemeCompat(B0.E);
 
+    /** A theme colour resource as the chosen theme shows it (ColorResources.r; the EPUB stylesheet reads it). */
+    public static int resolve(android.content.Context context, int colorRes) { return ColorResources.r(context, colorRes); }
+
     /**
      * Maps a token to one palette field, using the index from StringFormat.toIndex. Indices that
      * are not listed, such as 11, 12 or 15, and anything out of range keep ColorValue.g.

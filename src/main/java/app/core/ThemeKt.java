@@ -21,6 +21,9 @@ public abstract class ThemeKt {
         defaultTheme = new ColorSchemeCompat(supplier);
     }
 
+    /** defaultTheme under the name the PDF controller reads. */
+    public static final ColorSchemeCompat colors = defaultTheme;
+
     public static final void AppTheme(ComposableFunction content, Composer composer, int i) {
         ThemeMode themeMode;
         composer.startRestartGroup(411736212);

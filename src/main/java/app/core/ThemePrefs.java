@@ -12,4 +12,5 @@ public final class ThemePrefs {
         ThemeMode mode = (ThemeMode) themeMode.getValue();
         return mode == ThemeMode.SYSTEM ? systemDark : mode == ThemeMode.DARK;
     }
+    public static boolean isDark(boolean systemDark) { return a(systemDark); }
 }

@@ -34,7 +34,7 @@ public final class TimelineLambda extends AbstractFunction implements Function1 
                     if (iOrdinal != 2) {
                         throw new NoWhenBranchError();
                     }
-                    SpecValues spec = animation.endSpec.spec;
+                    TransitionParts spec = animation.endSpec.spec;
                 }
                 return new Sizes(j);
             case 1:
@@ -48,19 +48,19 @@ public final class TimelineLambda extends AbstractFunction implements Function1 
                         if (iOrdinal2 != 2) {
                             throw new NoWhenBranchError();
                         }
-                        SpecValues spec2 = animation2.endSpec.spec;
+                        TransitionParts spec2 = animation2.endSpec.spec;
                     }
                 }
                 return new TimeValue(0L);
             case 2:
                 Direction direction3 = (Direction) obj;
                 SizeAnimation animation3 = (SizeAnimation) this.source;
-                Track track = animation3.startSpec.spec.track;
+                TweenAnimation track = animation3.startSpec.spec.track;
                 long j2 = this.roundedLargestDimension;
                 long j3 = 0;
                 // A spec without a track adds zero. Both tracks are evaluated at the same size.
                 long j4 = track != null ? ((TimeValue) ((Function1) track.function).invoke(new Sizes(j2))).value : 0L;
-                Track track2 = animation3.endSpec.spec.track;
+                TweenAnimation track2 = animation3.endSpec.spec.track;
                 long j5 = track2 != null ? ((TimeValue) ((Function1) track2.function).invoke(new Sizes(j2))).value : 0L;
                 // Ordinal 0 takes the start value, 1 keeps zero, and 2 takes the end value.
                 int iOrdinal3 = direction3.ordinal();

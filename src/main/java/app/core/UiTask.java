@@ -52,14 +52,14 @@ public final class UiTask extends Task implements Action2 {
                 }
                 return null;
             case 1:
-                ComposeHostView hostView = (ComposeHostView) obj;
+                q hostView = (q) obj;
                 // clearFocus runs only when the view or one of its descendants holds focus.
                 if (hostView.isFocused() || hostView.hasFocus()) {
                     hostView.clearFocus();
                 }
                 return unitValue;
             case 2:
-                return ((ComposeHostView) obj).focusRect();
+                return ((q) obj).focusRect();
             case 3:
                 DocumentViewActivity documentViewActivity = (DocumentReaderActivity) obj;
                 // The pending flag is set before publishing, so the published UI state already
@@ -582,5 +582,10 @@ public final class UiTask extends Task implements Action2 {
                 ((RenderSession) obj).start();
                 return unitValue;
         }
+    }
+
+    /** The callback role (invalidateNodes' owner callback): runs the branch as invoke() does. */
+    public final Object run() {
+        return invoke();
     }
 }

@@ -532,7 +532,7 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                 boolean handled = false;
                 // Panning is suppressed during a pinch and while a selection exists. Unhandled
                 // returns let the event go elsewhere.
-                if (!cropView.scaleInProgress && !cropView.hasSelection()) {
+                if (!cropView.multiTouch && !cropView.hasSelection()) {
                     boolean zoomed;
                     if (cropView.getSelfManagedTransform()) {
                         zoomed = cropView.zoom > 1.001f;

@@ -22,7 +22,7 @@ public final class ViewerSettingsSheet implements DragCallback {
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        SheetScope ViewerBottomSheet = (SheetScope) obj;
+        ColumnScope ViewerBottomSheet = (ColumnScope) obj;
         Composer composer = (Composer) obj2;
         int changedFlags = ((Number) obj3).intValue();
         Checks.checkParameter(ViewerBottomSheet, "$this$ViewerBottomSheet");
@@ -36,11 +36,11 @@ public final class ViewerSettingsSheet implements DragCallback {
             ModifierCompanion modifierCompanion = ModifierCompanion.instance;
             Modifier sheetModifier = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.c.c(modifierCompanion, 1.0f), f, f);
             Alignment vertical = Alignments.columnAlignment;
-            LayoutMeasure sheetMeasure = RememberHelperKt.rememberDefault(sheetSpacing, vertical, composer, 6);
+            ColumnMeasure sheetMeasure = RememberHelperKt.rememberDefault(sheetSpacing, vertical, composer, 6);
             int i = composer.compoundKeyHash;
             ComposeSlot sheetLocals = composer.currentLocals();
             Modifier sheetNodeModifier = ModifierExt.materialize(composer, sheetModifier);
-            ComposeNodeCompanion.instance.getClass();
+            ComposeLayoutNodes.instance.getClass();
             Applier factory = ComposeLayoutNodes.factory;
             // Every node below follows the same steps: create it when inserting, otherwise reuse
             // it, then set the measure policy, locals, key hash and modifier. endGroup(true)
@@ -56,13 +56,13 @@ public final class ViewerSettingsSheet implements DragCallback {
             // The key hash is written only for a new node or when the remembered hash differs, so
             // an unchanged pass does not write it.
             if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i))) {
-                SharedUtils.updateKeyHash(i, composer, i, ComposeLayoutNodes.setKeyHash);
+                StringFormat.updateKeyHash(i, composer, i, ComposeLayoutNodes.setKeyHash);
             }
             ColorUtils.update(sheetNodeModifier, composer, ComposeLayoutNodes.setModifier);
             // Inner column for the page-turn mode: a label above a row of two options, spaced 10
             // apart.
             float f2 = 10;
-            LayoutMeasure modeMeasure = RememberHelperKt.rememberDefault(ArrangementUtils.spaced(f2), vertical, composer, 6);
+            ColumnMeasure modeMeasure = RememberHelperKt.rememberDefault(ArrangementUtils.spaced(f2), vertical, composer, 6);
             int i2 = composer.compoundKeyHash;
             ComposeSlot modeLocals = composer.currentLocals();
             Modifier modeNodeModifier = ModifierExt.materialize(composer, modifierCompanion);
@@ -75,7 +75,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             ColorUtils.update(modeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
             ColorUtils.update(modeLocals, composer, ComposeLayoutNodes.setLocalMap);
             if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i2))) {
-                SharedUtils.updateKeyHash(i2, composer, i2, ComposeLayoutNodes.setKeyHash);
+                StringFormat.updateKeyHash(i2, composer, i2, ComposeLayoutNodes.setKeyHash);
             }
             ColorUtils.update(modeNodeModifier, composer, ComposeLayoutNodes.setModifier);
             TextDisplay.render(PrefsHolder.getString(R.string.reader_page_turn_mode, composer), null, ModifierExt.textColor(composer), DimensionKt.sp(14), FontWeights.regular, 0L, null, 0L, 0, false, 0, 0, null, composer, 199680, 0, 131026);
@@ -94,7 +94,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             ColorUtils.update(optionsMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
             ColorUtils.update(optionsLocals, composer, ComposeLayoutNodes.setLocalMap);
             if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i3))) {
-                SharedUtils.updateKeyHash(i3, composer, i3, ComposeLayoutNodes.setKeyHash);
+                StringFormat.updateKeyHash(i3, composer, i3, ComposeLayoutNodes.setKeyHash);
             }
             ColorUtils.update(optionsNodeModifier, composer, ComposeLayoutNodes.setModifier);
             String scrollLabel = PrefsHolder.getString(R.string.reader_mode_scroll, composer);
@@ -153,7 +153,7 @@ public final class ViewerSettingsSheet implements DragCallback {
                 ColorUtils.update(autoCropMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
                 ColorUtils.update(autoCropLocals, composer, ComposeLayoutNodes.setLocalMap);
                 if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i4))) {
-                    SharedUtils.updateKeyHash(i4, composer, i4, ComposeLayoutNodes.setKeyHash);
+                    StringFormat.updateKeyHash(i4, composer, i4, ComposeLayoutNodes.setKeyHash);
                 }
                 ColorUtils.update(autoCropNodeModifier, composer, ComposeLayoutNodes.setModifier);
                 String autoCropLabel = PrefsHolder.getString(R.string.reader_auto_crop_margins, composer);
@@ -195,7 +195,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             ColorUtils.update(progressMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
             ColorUtils.update(progressLocals, composer, ComposeLayoutNodes.setLocalMap);
             if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i5))) {
-                SharedUtils.updateKeyHash(i5, composer, i5, ComposeLayoutNodes.setKeyHash);
+                StringFormat.updateKeyHash(i5, composer, i5, ComposeLayoutNodes.setKeyHash);
             }
             ColorUtils.update(progressNodeModifier, composer, ComposeLayoutNodes.setModifier);
             String progressLabel = PrefsHolder.getString(R.string.settings_fullscreen_progress_title, composer);
@@ -232,7 +232,7 @@ public final class ViewerSettingsSheet implements DragCallback {
             ColorUtils.update(volumeMeasure, composer, ComposeLayoutNodes.setMeasurePolicy);
             ColorUtils.update(volumeLocals, composer, ComposeLayoutNodes.setLocalMap);
             if (composer.inserting || !Checks.isEqual(composer.rememberedValue(), Integer.valueOf(i6))) {
-                SharedUtils.updateKeyHash(i6, composer, i6, ComposeLayoutNodes.setKeyHash);
+                StringFormat.updateKeyHash(i6, composer, i6, ComposeLayoutNodes.setKeyHash);
             }
             ColorUtils.update(volumeNodeModifier, composer, ComposeLayoutNodes.setModifier);
             String volumeLabel = PrefsHolder.getString(R.string.settings_volume_paging_title, composer);

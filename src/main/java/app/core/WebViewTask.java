@@ -93,7 +93,7 @@ public final class WebViewTask implements Action2 {
                         }
                         arrayList.addAll(pdfPageTextContent.getBounds());
                     }
-                    String trim = StringHelpers.trim(sb2.toString()).toString();
+                    String trim = StringUtils.trim(sb2.toString()).toString();
                     if (trim.length() > 0 && !arrayList.isEmpty()) {
                         controller.lastPageIndex = i2;
                         controller.selectionStart = copy.getStart();

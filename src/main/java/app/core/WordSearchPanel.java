@@ -307,7 +307,7 @@ public final class WordSearchPanel implements DocumentKind {
             int compositeKeyHash = $composer.compoundKeyHash;
             ComposeSlot it$iv3 = $composer.currentLocals();
             Modifier $this$foldOut$iv = ModifierExt.materialize($composer, modifier$iv2);
-            LayoutNodeHost.companion.getClass();
+            ComposeLayoutNodes.companion.getClass();
             Applier applier = ComposeLayoutNodes.nodeConstructor;
             $composer.startNode();
             if ($composer.inserting) {

@@ -119,6 +119,8 @@ public final class ZoomableCropView extends View {
 
   // --- Mode flag (mutually exclusive) ---
   public boolean selfManagedTransform;
+  /** At fit zoom, a page taller than the view may still be panned vertically. */
+  public boolean verticalPanEnabled = true;
 
   public ZoomableCropView(Context context) {
     super(context, null, 0);
@@ -327,6 +329,9 @@ public final class ZoomableCropView extends View {
     this.tileBitmap = null;
     this.tileRegion = null;
   }
+
+  /** computeFitSize under the name the pan gesture (ViewGestureListener) calls. */
+  public final Pair fittedSize() { return computeFitSize(); }
 
   public final Pair computeFitSize() {
     // The padding is subtracted once from each dimension, not per side. Sizes below 1 px are

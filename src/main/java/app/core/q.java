@@ -170,6 +170,14 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
     /** The focus target that holds the focus. */
     public FocusTarget focusTarget;
 
+    /** The bounds of the focused target in this view, or null when none holds the focus. */
+    public android.graphics.Rect focusRect() {
+        if (focusTarget == null || focusTarget.layoutNode == null) return null;
+        LayoutNode node = focusTarget.layoutNode;
+        int[] at = node.positionInRoot();
+        return new android.graphics.Rect(at[0], at[1], at[0] + node.outer.width, at[1] + node.outer.height);
+    }
+
     @Override
     public boolean onCheckIsTextEditor() {
         return focusedField != null;

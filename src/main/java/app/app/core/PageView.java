@@ -328,6 +328,9 @@ public final class PageView extends View {
         }
     }
 
+    /** scrollToPage under the name the outline jump (DispatchTask) calls. */
+    public final void scrollTo(float y, int page) { scrollToPage(y, page); }
+
     public final void scrollToPage(float y, int page) {
         if (page >= 0 && page < this.pageOffsets.length) {
             DocxDocument doc = this.document;

@@ -47,6 +47,7 @@ import app.core.ArrangementUtils as Arrangements
 import app.core.BoxAlign as Boxes
 import app.core.Checks as Shared
 import app.core.ColorPalette as Palette
+import app.core.ColorSet as KeyboardHandlers
 import app.core.ColorUtils as ComposeOps
 import app.core.ColorValue as ColorTools
 import app.core.ComposableFunction as ComposableBlock
@@ -64,13 +65,19 @@ import app.core.DimensionKt as UiHelpers
 import app.core.DimensionKt as UnitTypes
 import app.core.DismissLambda as CloseSearch
 import app.core.DpBox as DpValue
+import app.core.EnterTransition as EnterSpec
+import app.core.ExitTransition as ExitSpec
+import app.core.FillSpacer as RowArea
 import app.core.FlagHolder as ReaderPrefs
+import app.core.FloatAnimationMapper as SlideSpec
 import app.core.FloatAnimations as Animations
 import app.core.FocusRequester as FocusTarget
 import app.core.Function1 as ValueCallback
 import app.core.Function2 as Rm
 import app.core.IconButtonHelper as Icons
 import app.core.IntStates as ComposeResources
+import app.core.KeyboardConfig as KeyboardSpec
+import app.core.ListState as InteractionTracker
 import app.core.LocalsHelper as Locals
 import app.core.MathUtil as ComposeKit
 import app.core.Modifier as uw
@@ -84,18 +91,24 @@ import app.core.Pair as DpPair
 import app.core.PrefsHolder as UiResources
 import app.core.ReaderEvent as ReaderSettings
 import app.core.RememberHelperKt as Columns
-import app.core.RowLayout as Rows
+import app.core.RowMeasure as Rows
 import app.core.ScriptContext as ScriptEnv
 import app.core.SizeConstraints as InsetsSelector
+import app.core.SizeConstraints as InsetsSides
 import app.core.SolidColorBrush as SolidBrush
 import app.core.StateFactory as StateKit
 import app.core.StringFormat as Helpers
 import app.core.StringItem as ScriptString
 import app.core.TextDisplay as Texts
+import app.core.TextInputs as TextFields
 import app.core.ThemePrefs as ThemeState
 import app.core.TileRegion as Bounds
+import app.core.TransitionParts as TransitionData
+import app.core.TweenAnimation as SlideTransition
+import app.core.UnitValue as SlotMarker
 import app.core.UpdateAction as IconLabelRestart
 import app.core.ViewerSettingsSheet as ReaderSettingsContent
+import app.core.WindowInsetsHelper as Qualifier
 import app.core.zR as TextLook
 
 abstract class ReaderUtils {
@@ -2872,6 +2885,7 @@ abstract class ReaderUtils {
         @JvmStatic fun stringResource(id: Int, args: Array<Any?>, composer: ComposerCore): String = UiResources.stringResourceWithArgs(id, args, composer)
         @JvmStatic fun wrapModifier(modifier: uw): uw = withClip(modifier)
         @JvmStatic fun clip(modifier: uw, shape: Config?): uw = withClipShape(modifier, shape)
+        @JvmStatic fun clip(modifier: uw): uw = withClip(modifier)
         @JvmStatic fun iconButton(iconRes: Int, descriptionRes: Int, modifier: uw?, tint: Long, enabled: Boolean, onClick: Action, composer: ComposerCore, changedFlags: Int, defaultFlags: Int) = ToolbarIconButton(iconRes, descriptionRes, modifier, tint, enabled, onClick, composer, changedFlags, defaultFlags)
         @JvmStatic fun modeOption(changedFlags: Int, label: String, composer: ComposerCore, onClick: Action, modifier: uw, selected: Boolean) = OptionChip(changedFlags, label, composer, onClick, modifier, selected)
         @JvmStatic fun pager(page: Int, pageCount: Int, onSeek: ValueCallback, onSeekFinished: ValueCallback, composer: ComposerCore, changedFlags: Int) = PageSeekBar(page, pageCount, onSeek, onSeekFinished, composer, changedFlags)
@@ -2880,6 +2894,7 @@ abstract class ReaderUtils {
         @JvmStatic fun renderItem(onDismiss: Action, modifier: uw?, composer: ComposerCore, changedFlags: Int, defaultFlags: Int) = DismissScrim(onDismiss, modifier, composer, changedFlags, defaultFlags)
         @JvmStatic fun renderEntry(key: Any?, index: Int, pinnedList: PinnedList, content: ComposableBlock, composer: ComposerCore, changedFlags: Int) = PinnableItem(key, index, pinnedList, content, composer, changedFlags)
         @JvmStatic fun showSearchBar(text: String, textSize: Float, maxLines: Int, onClick: Action, onClear: Action, composer: ComposerCore, changedFlags: Int) = ClearableLabel(text, textSize, maxLines, onClick, onClear, composer, changedFlags)
+        @JvmStatic fun selectionMenu(text: String, textSize: Float, maxLines: Int, onClick: Action, onClear: Action, composer: ComposerCore, changedFlags: Int) = ClearableLabel(text, textSize, maxLines, onClick, onClear, composer, changedFlags)
         @JvmStatic fun messageOverlay(text: String, textSize: Float, maxLines: Int, onClick: Action, onClear: Action, composer: ComposerCore, changedFlags: Int) = ClearableLabel(text, textSize, maxLines, onClick, onClear, composer, changedFlags)
         @JvmStatic fun showDialog(title: String, onDismiss: Action, content: ComposableBlock, composer: ComposerCore, changedFlags: Int) = TitledBottomSheet(title, onDismiss, content, composer, changedFlags)
         @JvmStatic fun applyUpdate(textRes: Int, iconRes: Int, modifier: BaseModifier?, color: Long, onClick: Action, composer: ComposerCore, changedFlags: Int) = IconLabelButton(textRes, iconRes, modifier, color, onClick, composer, changedFlags)

@@ -24,7 +24,7 @@ import app.core.Action2;
 import app.core.Alignments;
 import app.core.AppColors;
 import app.core.Checks;
-import app.core.ColorFilter;
+import app.core.BorderStrokeValue;
 import app.core.ColorUtils;
 import o.Ck;
 import app.core.ColumnNameTransform;
@@ -48,7 +48,7 @@ import app.core.IntState;
 import app.core.IntStates;
 import app.core.LabelContent;
 import app.core.LabelRecompose;
-import app.core.LabelSurface;
+import app.core.SurfaceHost;
 import app.core.ListUtils;
 import app.core.MapUtils;
 import app.core.Modifier;
@@ -64,8 +64,8 @@ import app.core.SearchBarRecompose;
 import app.core.CellMatch;
 import app.core.SearchTask;
 import app.core.SearchState;
-import app.core.Shape;
-import app.core.ShapeFactory;
+import app.core.Config;
+import app.core.CornerShape;
 import app.core.SheetCellAction;
 import app.core.SheetGridView;
 import app.core.SheetItemEffect;
@@ -140,9 +140,9 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
         // workbook it reads from is closed.
         SheetGridView view = sheetView;
         if (view != null) {
-            view.dataSource = null;
-            view.cellCache.evictAll();
-            view.measureCache.evictAll();
+            view.workbook = null;
+            view.imageCache.evictAll();
+            view.layoutCache.evictAll();
             view.setSheetIndex(0);
         }
         sheetView = null;
@@ -454,7 +454,7 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
                 color = ((AppColors) composer.consume(ThemeKt.defaultTheme)).textColor;
             }
             composer.end(false);
-            Shape shapeRounded = ShapeFactory.rounded(2);
+            Config shapeRounded = CornerShape.rounded(2);
             float borderWidth = 1;
             long color2;
             if (z) {
@@ -465,8 +465,8 @@ public final class ExcelViewerActivity extends DocumentViewActivity {
                 color2 = ((AppColors) composer.consume(ThemeKt.defaultTheme)).background;
             }
             composer.end(false);
-            ColorFilter colorFilter = Checks.colorFilter(borderWidth, color2);
-            LabelSurface.show(a.d(modifier, false, null, null, action2, 7), shapeRounded, color, 0L, 0.0F, 0.0F,
+            BorderStrokeValue colorFilter = Checks.borderStroke(borderWidth, color2);
+            SurfaceHost.surface(a.d(modifier, false, null, null, action2, 7), shapeRounded, color, 0L, 0.0F, 0.0F,
                     colorFilter, ComposableLambdas.composableLambda(281628223, new LabelContent(str, z), composer),
                     composer, 12582912, 56);
         }

@@ -114,7 +114,7 @@ import app.core.ActivityTask2;
 import app.core.PageOverlays;
 import app.core.PainterRef;
 import app.core.PickerCallback;
-import app.core.PointFactory;
+import app.core.UpdateDialog;
 import app.core.PrefsHolder;
 import app.core.ProvidableLocal;
 import app.core.ReaderUtils;
@@ -164,8 +164,6 @@ public final class MainActivity extends ComponentActivity {
     public static final float TILT_COS = (float) Math.cos(Math.toRadians(-32.0));
     public static final float TILT_SIN = (float) Math.sin(Math.toRadians(-32.0));
     /** Other names under which callers read TILT_COS. */
-    public static final float DEFAULT_SCALE = TILT_COS, DEFAULT_SIZE = TILT_COS;
-    // TILT_COS under the names other classes read it by (to load this class)
     public static final float DEFAULT_SCALE = TILT_COS, DEFAULT_SIZE = TILT_COS;
 
     /**
@@ -689,7 +687,7 @@ public final class MainActivity extends ComponentActivity {
                 }
                 Action2 onConfirm = (Action2) confirmValue;
                 composer.endGroup(false);
-                PointFactory.fileInfoDialog(fileInfo, onDialogDismiss, onConfirm, composer, 0, 0);
+                UpdateDialog.fileInfoDialog(fileInfo, onDialogDismiss, onConfirm, composer, 0, 0);
             }
         }
         RecomposeScope scope = composer.endRestartGroup();

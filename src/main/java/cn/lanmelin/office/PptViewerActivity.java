@@ -69,7 +69,7 @@ import app.core.Alignment;
 import app.core.AnimatedValue;
 import app.core.ColorSchemeCompat;
 import app.core.ComposableFunction;
-import app.core.Qualifier;
+import app.core.Config;
 import app.core.Alignment;
 import app.core.IntState;
 import app.core.IntStates;
@@ -629,7 +629,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             FillElement fillMaxSize = c.c;
             ColorSchemeCompat theme = ThemeKt.defaultTheme;
             long background = ((AppColors) composer.consume(theme)).background;
-            Qualifier rectangle = PrefsHolder.rectangleShape;
+            Config rectangle = PrefsHolder.rectangleShape;
             Modifier columnModifier = a.a(fillMaxSize, background, rectangle);
             ColumnMeasure measurePolicyColumn = RememberHelperKt.columnMeasurePolicy(ArrangementUtils.top, Alignments.start, composer, 0);
             int compoundKeyHash = composer.compoundKeyHash;
@@ -833,7 +833,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
         if ((((composer.changedInstance(this) ? 4 : 2) | changed) & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            String title = displayName;
+            String title = fileName;
             SearchState searchState = (SearchState) uiState.getValue();
             long background = ((AppColors) composer.consume(ThemeKt.defaultTheme)).background;
             composer.startReplaceGroup(5004770);

@@ -18,6 +18,11 @@ public final class b {
         return modifier.then(new PaddingNode(start, top, end, bottom));
     }
 
+    /** Padding per side; mask bits 1, 2, 4, 8 leave start, top, end, bottom at 0. */
+    public static Modifier i(Modifier modifier, float start, float top, float end, float bottom, int mask) {
+        return h(modifier, (mask & 1) != 0 ? 0f : start, (mask & 2) != 0 ? 0f : top, (mask & 4) != 0 ? 0f : end, (mask & 8) != 0 ? 0f : bottom);
+    }
+
     /** all dp of padding on each side. */
     public static Modifier e(Modifier modifier, float all) {
         return h(modifier, all, all, all, all);

@@ -15,9 +15,24 @@ public final class c {
         return modifier.then(new FillElement(2, fraction));
     }
 
+    /** Fills the maximum width. */
+    public static Modifier d(Modifier modifier) {
+        return c(modifier, 1f);
+    }
+
     /** size dp wide and high. */
     public static Modifier k(Modifier modifier, float size) {
         return modifier.then(new SizeNode(size, size, size, size));
+    }
+
+    /** width by height dp. */
+    public static Modifier a(Modifier modifier, float width, float height) {
+        return modifier.then(new SizeNode(width, width, height, height));
+    }
+
+    /** width by height dp (the name the PDF page uses). */
+    public static Modifier i(Modifier modifier, float width, float height) {
+        return a(modifier, width, height);
     }
 
     /** height dp high. */

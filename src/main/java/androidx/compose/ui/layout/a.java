@@ -11,6 +11,11 @@ public final class a {
         return modifier.then(new SizeChangedNode(onSizeChanged));
     }
 
+    /** The same callback under the name the PDF page area uses. */
+    public static Modifier b(Modifier modifier, Function1 onSizeChanged) {
+        return c(modifier, onSizeChanged);
+    }
+
     static final class SizeChangedNode extends app.core.BaseModifier {
         final Function1 onSizeChanged;
         long last = Long.MIN_VALUE;

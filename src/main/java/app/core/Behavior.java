@@ -1,0 +1,5 @@
+package app.core;
+
+/** Marks the multi-role classes MultiTypeHelper and MultiTypeSpec. */
+public interface Behavior {
+}

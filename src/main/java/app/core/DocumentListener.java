@@ -1,0 +1,5 @@
+package app.core;
+
+/** The listener slot of a DocumentPanel. */
+public interface DocumentListener {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Marks a holder of a ThemeSpec. */
+public interface ThemeProvider {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** Told each time its Worker processes an event. */
+public interface WorkerListener {
+    void onProcess(Worker worker);
+}
