@@ -55,7 +55,11 @@ public class RunApp {
         for (int n = 0; intent != null && n < 5; n++) {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
+            // Documents load on background threads that post back to the main looper.
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
             if (!activity.isFinishing()) show(activity, new File(out, cls.getSimpleName() + ".png"));
             intent = shadowOf(app).getNextStartedActivity();
         }
