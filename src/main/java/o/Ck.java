@@ -469,7 +469,7 @@ public final class Ck implements Function2 {
                     if (b19 || m15 == a5) {
                         // The confirm action receives the selection state along with the dismiss
                         // callback, the activity and the column.
-                        m15 = new ActivityTask2(selectAllState, column, onDismiss, activity, 0);
+                        m15 = new ActivityTask2(onDismiss, activity, column, selectAllState, 0);
                         composer.updateRememberedValue(m15);
                     }
                     composer.endGroup(false);

@@ -26,8 +26,9 @@ public final class ActivityTask implements Runnable, Function1 {
 
     @Override
     public void run() {
-        if (action instanceof Runnable) ((Runnable) action).run();
-        else ((Action2) action).invoke();
+        // A background task that posts itself runs its UI half, invoke, here.
+        if (action instanceof Action2) ((Action2) action).invoke();
+        else ((Runnable) action).run();
     }
 
     @Override

@@ -18,6 +18,18 @@ public class Alignments implements Policy, Config {
     public static final Alignment START = start, CENTER_VERTICAL = centerVertically, CENTER_HORIZONTAL = centerHorizontally, CENTER_START = centerStart, TOP_CENTER = centerHorizontally, BOTTOM_CENTER = new Alignment(0f, 1f);
     public final int kind;
 
+    /** The value mapped from one table to the other, linear between entries (from 0 below the first, by the last ratio past the last). */
+    public static float interpolate(float value, float[] from, float[] to) {
+        float abs = Math.abs(value), sign = Math.signum(value);
+        int index = java.util.Arrays.binarySearch(from, abs);
+        if (index >= 0) return sign * to[index];
+        int lower = -(index + 1) - 1;
+        if (lower >= from.length - 1) return from[from.length - 1] == 0 ? 0 : value * (to[to.length - 1] / from[from.length - 1]);
+        float fromStart = lower < 0 ? 0 : from[lower], toStart = lower < 0 ? 0 : to[lower];
+        float t = Math.max(0f, Math.min(1f, (abs - fromStart) / (from[lower + 1] - fromStart)));
+        return sign * (toStart + (to[lower + 1] - toStart) * t);
+    }
+
     public Alignments(int kind) {
         this.kind = kind;
     }

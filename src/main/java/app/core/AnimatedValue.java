@@ -39,7 +39,7 @@ public class AnimatedValue extends MutableState implements Choreographer.FrameCa
         if (Checks.areEqual(target, this.target)) return;
         this.target = target;
         this.spec = spec;
-        start = value;
+        start = held;
         startNanos = -1;
         if (!running) Choreographer.getInstance().postFrameCallback(this);
         running = true;

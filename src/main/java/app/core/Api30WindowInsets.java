@@ -2,15 +2,13 @@ package app.core;
 
 import android.view.WindowInsets;
 
-import app.core.JV;
-
 // window insets whose gesture and tappable element insets are read once and cached
 public class Api30WindowInsets extends WindowInsetsBase {
     public Insets2 systemGestureInsets = null;
     public Insets2 mandatorySystemGestureInsets = null;
     public Insets2 tappableElementInsets = null;
 
-    public Api30WindowInsets(JV windowInsetsCompat, WindowInsets insets) {
+    public Api30WindowInsets(InsetsSnapshot windowInsetsCompat, WindowInsets insets) {
         super(windowInsetsCompat, insets);
     }
 

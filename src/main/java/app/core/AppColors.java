@@ -13,7 +13,7 @@ public final class AppColors {
         this.a = this.accent = this.primary = this.indicator = this.selectedTextColor = accent;
         this.b = this.accentTint = this.selectedBackground = accentTint;
         this.c = this.ink = ink;
-        this.d = this.textPrimary = this.primaryText = this.text = this.textColor = textPrimary;
+        this.d = this.textPrimary = this.primaryText = this.text = textPrimary;
         this.e = this.muted = this.secondary = muted;
         this.f = this.textMuted = this.secondaryText = this.textSecondary = textMuted;
         this.g = this.hintMuted = hintMuted;
@@ -22,7 +22,7 @@ public final class AppColors {
         this.j = this.controlBg = controlBg;
         this.k = this.quickRowBg = quickRowBg;
         this.l = this.canvasBg = this.background = canvasBg;
-        this.m = this.surface = this.barBackground = surface;
+        this.m = this.surface = this.barBackground = this.textColor = surface;
         this.n = this.playbackControlsBg = playbackControlsBg;
         this.o = this.scrimDark = scrimDark;
         this.p = this.scrimLight = scrimLight;

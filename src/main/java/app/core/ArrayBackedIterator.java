@@ -6,12 +6,12 @@ import java.util.Iterator;
  * Yields elements in [index, size). Subclasses supply next(). Removal always throws.
  */
 public abstract class ArrayBackedIterator implements Iterator, ObservableSet {
-    public int index;
+    public int currentIndex;
     public int size;
     public Object[] elements;
 
     public ArrayBackedIterator() {
-        this.elements = PersistentNode.EMPTY.buffer;
+        this.elements = TrieNode.EMPTY.buffer;
     }
 
     /**
@@ -20,12 +20,12 @@ public abstract class ArrayBackedIterator implements Iterator, ObservableSet {
     public final void reset(Object[] arr, int count, int idx) {
         this.elements = arr;
         this.size = count;
-        this.index = idx;
+        this.currentIndex = idx;
     }
 
     @Override
     public final boolean hasNext() {
-        return this.index < this.size;
+        return this.currentIndex < this.size;
     }
 
     @Override

@@ -3,11 +3,11 @@ package app.core;
 import android.view.autofill.AutofillManager;
 
 public final class AutofillHelper implements AutofillHandler {
-    public final HostView owner;
+    public final q owner;
     public final AutofillNodeTree listener;
     public final AutofillManager manager;
 
-    public AutofillHelper(HostView hostView, AutofillNodeTree nodeTree) {
+    public AutofillHelper(q hostView, AutofillNodeTree nodeTree) {
         this.owner = hostView;
         this.listener = nodeTree;
         AutofillManager autofillManager = (AutofillManager) hostView.getContext().getSystemService(AutofillManager.class);

@@ -12,8 +12,11 @@ public final class BottomSheet {
         }, composer);
     }
 
-    /** The dropdown form: the sheet with the content while expanded, nothing otherwise. */
-    public static void show(Action2 onDismiss, Modifier modifier, boolean expanded, Object offset, DragCallback content, Composer composer, int changed) {
-        if (expanded) show(onDismiss, modifier, 0L, null, null, null, 0L, 0F, 0F, content, composer, changed);
+    /** A menu item of the sheet: a full-width row that shows text and runs onClick when tapped. */
+    public static void show(Function2 text, Action2 onClick, Modifier modifier, boolean flag, Object leadingIcon, Object trailingIcon, Composer composer, int changed) {
+        Modifier row = androidx.compose.foundation.a.d(androidx.compose.foundation.layout.c.c(modifier == null ? ModifierCompanion.INSTANCE : modifier, 1.0F), true, null, null, onClick, 6);
+        IconButtons.layoutNode(composer, BoxAlign.boxMeasurePolicy(Alignments.centerStart, false), androidx.compose.foundation.layout.b.f(row, 16, 14));
+        text.invoke(composer, 0);
+        composer.endGroup(true);
     }
 }

@@ -10,6 +10,11 @@ import java.util.ArrayList;
 
 /** Small static helpers. */
 public final class CloseUtils {
+    /** A new, empty set of int arrays. */
+    public static java.util.Set<int[]> createIntArraySet() {
+        return new java.util.HashSet<>();
+    }
+
     /** A copy of an animation vector. */
     public static FloatVector copy(FloatVector vector) {
         return new FloatVector(vector.value);

@@ -9,6 +9,11 @@ import java.util.ArrayList;
 public final class ColorResources {
     private ColorResources() {}
 
+    /** The int system property name, or defaultValue when it is unset (mask: the unused default-argument bits). */
+    public static int readIntProperty(int defaultValue, String name, int mask) {
+        return Integer.getInteger(name, defaultValue);
+    }
+
     public static int getColor(Context context, int colorRes) {
         return context.getColor(colorRes);
     }

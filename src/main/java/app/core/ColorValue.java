@@ -20,6 +20,8 @@ public final class ColorValue {
 
     /** Read (and discarded) by MultiTypeHelper.color(). */
     public static int defaultIndex;
+    /** Read (and discarded) by RippleConfiguration.hashCode(). */
+    public static int hashSeed;
 
     public static float alpha(long color) {
         return (color >>> 56 & 0xFF) / 255f;

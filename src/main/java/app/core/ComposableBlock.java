@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.c;
 
 import cn.lanmelin.office.PptViewerActivity;
 
-/** The slides top bar's actions (kind 1): a play button that starts the slideshow at the current slide. */
+/** The slides top bar's actions (kind 1): a play button that starts the slideshow at the current slide, in playback a fullscreen button. */
 public final class ComposableBlock implements DragCallback {
     public final int kind;
     public final PptViewerActivity owner;
@@ -37,7 +37,21 @@ public final class ComposableBlock implements DragCallback {
             }, (Composer) c2, 0);
             return UnitValue.INSTANCE;
         };
-        IconButtons.iconButton(new PptViewerActions2(owner, 3), c.k(ModifierCompanion.INSTANCE, 48), true, null, icon, cmp, 0, 0);
+        // In playback the button turns fullscreen on instead (a frame).
+        Function2 frame = (c2, ch) -> {
+            DimensionKt.canvas(c.k(ModifierCompanion.INSTANCE, 18), scope -> {
+                DrawScope s = (DrawScope) scope;
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                paint.setColor(ColorUtils.toArgb(color));
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(SizeUtils.width(s.getSize()) / 9);
+                s.canvas.drawRect(0f, 0f, SizeUtils.width(s.getSize()), SizeUtils.height(s.getSize()), paint);
+                return UnitValue.INSTANCE;
+            }, (Composer) c2, 0);
+            return UnitValue.INSTANCE;
+        };
+        boolean playing = owner.isPlaybackMode();
+        IconButtons.iconButton(new PptViewerActions2(owner, playing ? 2 : 3), c.k(ModifierCompanion.INSTANCE, 48), true, null, playing ? frame : icon, cmp, 0, 0);
         return UnitValue.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Three composable bodies selected by kind. 0 draws a header with an image, the app name and a
- * version line; 1 a menu in a bottom sheet; any other value a dropdown that shows a bottom sheet.
+ * version line; 1 a menu in a bottom sheet; any other value the menu item of a row's bottom sheet.
  */
 public final class ComposableSlot implements DragCallback {
     public final int kind;
@@ -147,7 +147,7 @@ public final class ComposableSlot implements DragCallback {
                     }
                     Action2 onDismiss = (Action2) nextSlot3;
                     composer3.endReplaceableGroup(false);
-                    BottomSheet.show(onDismiss, null, false, null, null, composer3, 6);
+                    BottomSheet.show(defaultSlot, onDismiss, null, false, null, null, composer3, 6);
                 }
                 return UnitValue.INSTANCE;
             }

@@ -4,6 +4,8 @@ package app.core;
 public final class ComposeSetBlock implements Function2 {
     /** The pager state's save function (R8 merged it under this name). */
     public static final Function2 DEFAULT_SET = (scope, state) -> MeasuredBase.save((MeasuredBase) state);
+    /** Sets a node's measure policy. */
+    public static final ComposeSetBlock DEFAULT = new ComposeSetBlock(0);
     public final int kind;
 
     public ComposeSetBlock(int kind) {

@@ -1203,7 +1203,7 @@ public final class Controller implements DocumentKind {
             if (pagedMode) {
                composer.startReplaceGroup(-740926879);
                float available = containerHeight.getInt() - density.toPx(padding);
-               // Render width is the usable height, never below 480px, times 1.4, or 1.65 in
+               // Render width is the usable width, never below 480px, times 1.4, or 1.65 in
                // compact mode. For example, 2000px minus 66px of padding gives 1934 × 1.4 → 2707.
                int renderWidth = (int) ((!(available < 480.0F) ? available : minimumHeight) * heightFactor);
                // The user cannot swipe pages while a zoom is in progress.

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * A single tap, run 140 ms late so that a double tap can cancel it; id 0 is a PageView, where a
- * tap on a hyperlink opens it (the listener gets the url and null) and any other tap is the centre
+ * tap on a hyperlink opens it (the listener gets the url, also as the toast text) and any other tap is the centre
  * tap; id 1 is a ZoomableCropView, where a tap on a PDF link gives its LinkTarget to onLinkClick and
  * any other tap gives its x to onTapBlank.
  */
@@ -39,7 +39,7 @@ public final class DelayedRunnable implements Runnable {
                         float pageY = contentY - view.getPageOriginY(scale, page);
                         for (Object link : decoded.hyperlinks) {
                             if (((RectF) ((Pair) link).first).contains(pageX, pageY) && view.hyperlinkListener != null) {
-                                view.hyperlinkListener.invoke(((Pair) link).second, null);
+                                view.hyperlinkListener.invoke(((Pair) link).second, ((Pair) link).second);
                                 return;
                             }
                         }

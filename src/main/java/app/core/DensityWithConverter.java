@@ -21,10 +21,10 @@ public final class DensityWithConverter implements Density2 {
     @Override
     public float spToPx(long sp) {
         // A value tagged with any other unit type throws instead of being converted.
-        if (!UnitTypes.matches(UnitValues.typeOf(sp), 4294967296L)) {
+        if (!DimensionKt.matches(DimensionKt.unitType(sp), 4294967296L)) {
             throw new IllegalStateException("Only Sp can convert to Px");
         }
-        return this.converter.unscale(UnitValues.valueOf(sp));
+        return this.converter.unscale(DimensionKt.rawValue(sp));
     }
 
     @Override

@@ -19,6 +19,8 @@ public class DialogHolder extends android.app.Dialog {
     public Object properties = UnitValue.INSTANCE, p = properties;
     public Request onDismissRequest, dismissAction;
     public Function2 content;
+    /** The composition locals where the dialog is called; its content sees them too. */
+    public ComposeSlot parentLocals = new ComposeSlot();
     public final q view;
 
     public DialogHolder(Context context, boolean bottom) {
@@ -26,6 +28,7 @@ public class DialogHolder extends android.app.Dialog {
         view = new q(context) {
             @Override
             public void content(int changed, Composer composer) {
+                parentLocals.forEach(composer.currentLocalMap()::putIfAbsent);
                 DialogHolder.this.content.invoke(composer, 0);
             }
         };
@@ -51,6 +54,7 @@ public class DialogHolder extends android.app.Dialog {
         DialogHolder dialog = (DialogHolder) value;
         dialog.onDismissRequest = dialog.dismissAction = onDismissRequest::invoke;
         dialog.content = content;
+        dialog.parentLocals = composer.currentLocalMap();
         if (dialog.view.composition != null) dialog.view.composition.invalidate();
         Checks.disposableEffect(dialog, new DialogAction(dialog, 0), composer);
         return dialog;

@@ -72,12 +72,9 @@ public final class DimensionKt {
         MathUtil.spacer(composer, androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.e(androidx.compose.foundation.layout.c.c(base, 1f), thickness), color, PrefsHolder.RECTANGLE));
     }
 
-    /** While visible, a full-size scrim of the theme's scrim colour over the content; a tap on it calls onDismiss. */
+    /** The overlay's BackHandler (composed after the overlay, so no full-size node may go there): while visible, back calls onDismiss. */
     public static void overlayScrim(boolean visible, Action2 onDismiss, Composer composer, int changed) {
-        if (!visible) return;
-        android.content.Context context = (android.content.Context) composer.consume(androidx.compose.ui.platform.AndroidCompositionLocals_androidKt.b);
-        long scrim = ColorUtils.b(ColorResources.r(context, MathUtil.I(composer) ? cn.lanmelin.office.R.color.theme_scrim_dark : cn.lanmelin.office.R.color.theme_scrim_light));
-        MathUtil.spacer(composer, androidx.compose.foundation.a.d(androidx.compose.foundation.a.a(androidx.compose.foundation.layout.c.c, scrim, PrefsHolder.RECTANGLE), false, null, null, onDismiss, 7));
+        backHandler(visible, onDismiss, composer, changed);
     }
 
     /** BackHandler: while enabled, a back press calls onBack (a back callback of the activity, removed on dispose). */

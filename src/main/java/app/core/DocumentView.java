@@ -23,7 +23,7 @@ public final class DocumentView extends View {
     /**
      * One worker thread, so layout jobs run one at a time in the order they were submitted.
      */
-    public static final ExecutorService layoutExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(1));
+    public static final ExecutorService layoutExecutor = Executors.newSingleThreadExecutor(new NamedThreadFactory(0));
 
     public final float density;
     public final float scaledDensity;

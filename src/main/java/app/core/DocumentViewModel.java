@@ -707,7 +707,7 @@ public final class DocumentViewModel implements DocumentKind {
         Iterable<HeadingEntry> hits = (Iterable) this.searchResultsState.getValue();
         ArrayList items = new ArrayList(ListUtils.collectionSizeOrDefault(hits));
         for (HeadingEntry searchHit : hits) {
-            // Hit pages are 1-based; list items take a 0-based index, clamped at 0.
+            // Heading levels are 1-based; rows take a 0-based indent level, clamped at 0.
             int pageIndex = searchHit.page - 1;
             if (pageIndex < 0) {
                 pageIndex = 0;

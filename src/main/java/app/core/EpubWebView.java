@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 /**
  * The EPUB reader's WebView. Paginated (CSS columns one screen wide) it turns pages sideways,
- * otherwise it scrolls. Once scrolling settles, pageListener gets the 0-based page and the page
+ * otherwise it scrolls. Once scrolling settles, pageListener gets the 1-based page and the page
  * count; scrollListener gets each scroll position. Taps go to touchListener first.
  */
 public final class EpubWebView extends WebView {
@@ -43,7 +43,7 @@ public final class EpubWebView extends WebView {
         if (listener != null && !destroyed) {
             int range = paginated ? computeHorizontalScrollRange() : computeVerticalScrollRange();
             int size = pageSize();
-            listener.invoke((paginated ? getScrollX() : getScrollY()) / size, Math.max(1, (range + size - 1) / size));
+            listener.invoke((paginated ? getScrollX() : getScrollY()) / size + 1, Math.max(1, (range + size - 1) / size));
         }
     }
 

@@ -5,7 +5,7 @@ public final class HeadingEntry {
     public final int index;
     public final String text;
     public final int level;
-    /** The same values under the names the outline rows read. */
+    /** The same values under the names the outline rows read (page is the level they indent by). */
     public final int page;
     public final String label;
 
@@ -13,7 +13,7 @@ public final class HeadingEntry {
         this.index = index;
         this.text = text;
         this.level = level;
-        this.page = index;
+        this.page = level;
         this.label = text;
     }
 }

@@ -15,6 +15,9 @@ public final class IconButtonHelper {
         if (painter != null) icon(painter, null, ModifierCompanion.INSTANCE, ColorValue.UNSPECIFIED, composer, changed);
     }
 
+    /** The ordinals of the seven values that EnumOrdinalMap maps to switch cases. */
+    public static final int[] values = {0, 1, 2, 3, 4, 5, 6};
+
     /** A size of two dp values packed in a long (width in the high 32 bits). */
     public static long packSize(float width, float height) {
         return BaseLayerView.packFloats(width, height);

@@ -13,7 +13,7 @@ public final class IntStateUpdater extends AbstractFunction implements Function1
 
     @Override
     public final Object invoke(Object size) {
-        state.setIntValue((int) ((Number) size).longValue());
+        state.setIntValue((int) ((Sizes) size).packed);
         return UnitValue.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class IntrinsicDifference implements nV {
     }
 
     @Override
-    public final int a(MeasureDensity density) {
+    public final int a(Density2 density) {
         // Clamped at zero. For example, 30 minus 50 gives 0, not -20, while 50 minus 30 gives 20.
         int differenceMeasure = this.minuend.a(density) - this.subtrahend.a(density);
         if (differenceMeasure < 0) {
@@ -26,7 +26,7 @@ public final class IntrinsicDifference implements nV {
     }
 
     @Override
-    public final int b(MeasureDensity density, LayoutDirection direction) {
+    public final int b(Density2 density, LayoutDirection direction) {
         // Both operands are measured with the same density and direction, as in the other three
         // measures.
         int differenceMeasure = this.minuend.b(density, direction) - this.subtrahend.b(density, direction);
@@ -37,7 +37,7 @@ public final class IntrinsicDifference implements nV {
     }
 
     @Override
-    public final int c(MeasureDensity density) {
+    public final int c(Density2 density) {
         int differenceMeasure = this.minuend.c(density) - this.subtrahend.c(density);
         if (differenceMeasure < 0) {
             return 0;
@@ -46,7 +46,7 @@ public final class IntrinsicDifference implements nV {
     }
 
     @Override
-    public final int d(MeasureDensity density, LayoutDirection direction) {
+    public final int d(Density2 density, LayoutDirection direction) {
         int differenceMeasure = this.minuend.d(density, direction) - this.subtrahend.d(density, direction);
         if (differenceMeasure < 0) {
             return 0;

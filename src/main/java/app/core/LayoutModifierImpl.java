@@ -119,8 +119,20 @@ public class LayoutModifierImpl extends SizedLayout implements LineLayoutInfo, C
             wrapped.drawStage(canvas);
         } else {
             for (LayoutNode child : Layers.drawOrder(layoutNode.children)) child.outer.drawStage(canvas);
+            // A hosted View draws here, in its node's place among the nodes (q lays it out centred in this stage).
+            android.view.View view = layoutNode.view;
+            if (view != null && view.getParent() instanceof q) {
+                canvas.save();
+                canvas.translate((width - view.getMeasuredWidth()) / 2 - view.getLeft(), (height - view.getMeasuredHeight()) / 2 - view.getTop());
+                ((q) view.getParent()).drawHosted(canvas, view);
+                canvas.restore();
+            }
         }
     }
+
+    /** What hit answers where a hosted View lies on top: the View takes the touch. */
+    public static final BaseModifier HOSTED_VIEW = new BaseModifier() {
+    };
 
     /**
      * The node under the touch down (root coordinates) that takes it, nodes on top first; ox, oy is
@@ -131,7 +143,10 @@ public class LayoutModifierImpl extends SizedLayout implements LineLayoutInfo, C
         oy += y;
         float lx = event.getX() - ox, ly = event.getY() - oy;
         if (lx < 0 || ly < 0 || lx >= width || ly >= height) return null;
-        BaseModifier found = wrapped != null ? wrapped.hit(event, ox, oy, origin) : null;
+        android.view.View view = layoutNode.view;
+        // Only the View's own bounds: the rest of its node (a View smaller than the node) goes to the nodes below.
+        boolean onView = view != null && event.getX() >= view.getLeft() && event.getX() < view.getRight() && event.getY() >= view.getTop() && event.getY() < view.getBottom();
+        BaseModifier found = wrapped != null ? wrapped.hit(event, ox, oy, origin) : onView ? HOSTED_VIEW : null;
         List<LayoutNode> children = Layers.drawOrder(layoutNode.children);
         for (int i = children.size() - 1; i >= 0 && found == null && wrapped == null; i--) found = children.get(i).outer.hit(event, ox, oy, origin);
         for (int i = nodes.size() - 1; i >= 0 && found == null; i--) {

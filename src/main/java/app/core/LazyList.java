@@ -13,12 +13,21 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
     final Scroller state;
     final boolean vertical;
     final int first, count;
+    /** Content padding (dp) before and after the items along the list: items scroll through it. */
+    final float before, after;
+    /** Items composed before the first, to show in the leading padding. */
+    final int pre;
+    /** An item's nodes follow one another along the list. */
+    static final RowMeasure ITEM_COLUMN = new RowMeasure(true, ArrangementUtils.top, Alignments.start), ITEM_ROW = new RowMeasure(false, ArrangementUtils.start, Alignments.top);
 
-    LazyList(Scroller state, boolean vertical, int first, int count) {
+    LazyList(Scroller state, boolean vertical, int first, int count, int pre, float before, float after) {
         this.state = state;
         this.vertical = vertical;
         this.first = first;
         this.count = count;
+        this.pre = pre;
+        this.before = before;
+        this.after = after;
     }
 
     /** Composes the list: content (LazyListScope -> Unit) declares its items. */
@@ -29,18 +38,21 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         int count = state.itemCount = scope.count;
         int first = Math.max(0, Math.min(state.scrollPosition.indexState.getInt(), count - 1));
         int shown = Math.min(state.visibleCount.getInt(), count - first);
-        LazyList list = new LazyList(state, vertical, first, count);
-        if (padding != null) modifier = androidx.compose.foundation.layout.b.h(modifier, padding.start, padding.top, padding.end, padding.bottom);
+        float before = padding == null ? 0 : vertical ? padding.top : padding.start, after = padding == null ? 0 : vertical ? padding.bottom : padding.end;
+        int pre = before > 0 ? Math.min(first, state.visibleCount.getInt()) : 0;
+        LazyList list = new LazyList(state, vertical, first, count, pre, before, after);
+        if (padding != null) modifier = vertical ? androidx.compose.foundation.layout.b.h(modifier, padding.start, 0, padding.end, 0) : androidx.compose.foundation.layout.b.h(modifier, 0, padding.top, 0, padding.bottom);
         composer.startReusableNode();
         if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
         else composer.useNode();
         ColorUtils.set(list, composer, ComposeLayoutNodes.setMeasurePolicy);
         ColorUtils.set(modifier.then(list), composer, ComposeLayoutNodes.setModifier);
-        for (int i = first; i < first + shown; i++) {
+        for (int i = first - pre; i < first + shown; i++) {
             composer.startMovableGroup(-1110, i);
             composer.startReusableNode();
             if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
             else composer.useNode();
+            ColorUtils.set(vertical ? ITEM_COLUMN : ITEM_ROW, composer, ComposeLayoutNodes.setMeasurePolicy);
             scope.compose(i, composer);
             composer.endNode();
             composer.endGroup(false);
@@ -50,6 +62,8 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
 
     @Override
     public MeasureResult measure(Constraints scope, List measurables, long c) {
+        List ahead = measurables.subList(0, pre);
+        measurables = measurables.subList(pre, measurables.size());
         int n = measurables.size();
         int viewport = vertical ? ConstraintValues.maxHeight(c) : ConstraintValues.maxWidth(c);
         int cross = vertical ? ConstraintValues.maxWidth(c) : ConstraintValues.maxHeight(c);
@@ -63,10 +77,12 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
             crossSize = Math.max(crossSize, vertical ? placeables[i].width : placeables[i].height);
             total += sizes[i];
         }
-        if (viewport == ConstraintValues.INFINITY) viewport = total;
+        // The first item sits at the end of the leading padding, scrolled off by the offset.
+        int lead = scope.roundToPx(before), trail = scope.roundToPx(after);
+        if (viewport == ConstraintValues.INFINITY) viewport = total + lead + trail;
         // Settle the position: skip items scrolled out (their size guessed when not composed), stop
         // at the start and at the end.
-        int average = n == 0 ? 1 : Math.max(1, total / n), skip = 0, offset = (Integer) state.scrollPosition.offsetState.value;
+        int average = n == 0 ? 1 : Math.max(1, total / n), skip = 0, offset = (Integer) state.scrollPosition.offsetState.held;
         while (first + skip < count - 1) {
             int size = skip < n ? sizes[skip] : average;
             if (offset < size) break;
@@ -75,23 +91,32 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         }
         int rest = 0;
         for (int i = skip; i < n; i++) rest += sizes[i];
-        if (first + n == count && skip < n && rest - offset < viewport) offset = Math.max(0, rest - viewport);
+        if (first + n == count && skip < n && rest - offset < viewport - lead - trail) offset = Math.max(0, rest - (viewport - lead - trail));
         int index = first + skip;
         if (offset < 0 && index > 0) {
             index--;
             offset += average;
         }
         int fit = 0;
-        for (int i = skip, end = -offset; end < viewport && index + fit < count; i++, fit++) end += i < n ? sizes[i] : average;
+        for (int i = skip, end = -offset; end < viewport - lead && index + fit < count; i++, fit++) end += i < n ? sizes[i] : average;
         state.scrollPosition.indexState.setInt(index);
         state.scrollPosition.offsetState.setInt(Math.max(offset, 0));
         state.visibleCount.setInt(Math.max(fit, 1));
-        int width = vertical ? Math.min(crossSize, cross) : viewport, height = vertical ? viewport : Math.min(crossSize, cross);
-        int start = -(Integer) state.scrollPosition.offsetState.value;
+        // The list is as long as its items (uncomposed ones guessed), within the constraints.
+        int main = Math.max(vertical ? ConstraintValues.minHeight(c) : ConstraintValues.minWidth(c), Math.min(viewport, lead + total + average * (count - n) + trail));
+        int width = vertical ? Math.min(crossSize, cross) : main, height = vertical ? main : Math.min(crossSize, cross);
+        int start = lead - (Integer) state.scrollPosition.offsetState.held;
         for (int i = 0; i < skip; i++) start -= i < n ? sizes[i] : average;
         int[] positions = new int[n];
         for (int i = 0; i < n; i++, start += sizes[i - 1]) positions[i] = start;
+        SizedLayout[] aheadItems = new SizedLayout[pre];
+        for (int i = 0; i < pre; i++) aheadItems[i] = ((LineLayoutInfo) ahead.get(i)).measure(vertical ? ConstraintValues.make(0, cross, 0, ConstraintValues.INFINITY) : ConstraintValues.make(0, ConstraintValues.INFINITY, 0, cross));
+        int firstAt = n > 0 ? positions[0] : lead;
         return scope.layout(width, height, EmptyMapImpl.INSTANCE, placement -> {
+            for (int i = pre - 1, at = firstAt; i >= 0; i--) {
+                at -= vertical ? aheadItems[i].height : aheadItems[i].width;
+                aheadItems[i].draw(vertical ? BaseLayerView.packSize(0, at) : BaseLayerView.packSize(at, 0), 0f, null);
+            }
             for (int i = 0; i < n; i++) placeables[i].draw(vertical ? BaseLayerView.packSize(0, positions[i]) : BaseLayerView.packSize(positions[i], 0), 0f, null);
             return UnitValue.INSTANCE;
         });

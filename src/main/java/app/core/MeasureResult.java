@@ -7,4 +7,8 @@ public interface MeasureResult {
     int getHeight();
 
     void placeChildren();
+
+    default java.util.Map getAlignmentLines() { return java.util.Collections.emptyMap(); }
+
+    default Function1 getRulerScope() { return null; }
 }

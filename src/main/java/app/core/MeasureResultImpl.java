@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Map;
 
-public final class MeasureResultImpl implements MeasuredLayout {
+public final class MeasureResultImpl implements MeasureResult {
     public final int width;
     public final int height;
     public final Map alignmentLines;

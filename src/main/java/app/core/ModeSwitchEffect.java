@@ -2,7 +2,8 @@ package app.core;
 
 /**
  * DisposableEffect of the PDF content, keyed on the mode: the new mode's pager or list starts at
- * the page that was visible (through the jump, zoomEffect).
+ * the page that was visible (through the jump, zoomEffect), and the jump is the controller's menuTarget
+ * (outline entries, page jumps) until the effect is disposed.
  */
 public final class ModeSwitchEffect extends AbstractFunction implements Function1 {
     public final Controller owner;
@@ -34,6 +35,9 @@ public final class ModeSwitchEffect extends AbstractFunction implements Function
         if (owner.initialized) {
             zoomEffect.invoke(Math.max(0, owner.totalPages.getInt() - 1), Boolean.FALSE);
         }
-        return (Disposable) () -> { };
+        owner.menuTarget = zoomEffect;
+        return (Disposable) () -> {
+            if (owner.menuTarget == zoomEffect) owner.menuTarget = null;
+        };
     }
 }

@@ -37,6 +37,6 @@ public final class MoveTo extends AccessFlags {
         StringBuilder sb = new StringBuilder("MoveTo(x=");
         sb.append(this.x);
         sb.append(", y=");
-        return SharedUtils.appendAndClose(sb, this.y, ')');
+        return StringFormat.appendAndClose(sb, this.y, ')');
     }
 }

@@ -10,12 +10,13 @@ import java.util.HashSet;
 public class MutableState implements ObservableValue {
     /** Told of every write that changes a value (the host view redraws on it). */
     public static Action2 onWrite;
-    Object value;
+    // Not named value: Kotlin would read and write such a field past getValue and setValue.
+    Object held;
     public final Policy policy;
     final HashSet<Composition> readers = new HashSet<>();
 
     public MutableState(Object value, Policy policy) {
-        this.value = value;
+        this.held = value;
         this.policy = policy;
     }
 
@@ -24,12 +25,12 @@ public class MutableState implements ObservableValue {
         if (Composition.current != null) synchronized (readers) {
             readers.add(Composition.current);
         }
-        return value;
+        return held;
     }
 
     public void setValue(Object value) {
-        if (policy != null && policy.areEquivalent(this.value, value)) return;
-        this.value = value;
+        if (policy != null && policy.areEquivalent(held, value)) return;
+        held = value;
         synchronized (readers) {
             for (Composition c : readers) c.invalidate();
             readers.clear();

@@ -29,10 +29,12 @@ public final class PageResetEffect extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
         int count = owner.pageCounter.getInt();
-        if (count > 0 && !owner.initialized) {
+        if (count > 0) {
             owner.initialized = true;
             ReadingPosition position = owner.renderConfig;
             int page = position == null ? 0 : Math.max(0, Math.min(position.page, count - 1));
+            // the visible page at once, so that ModeSwitchEffect's first jump keeps it
+            owner.totalPages.setInt(page + 1);
             if (pagedMode) {
                 pagerState.scrollToPage(page);
             } else {

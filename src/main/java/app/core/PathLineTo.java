@@ -1,6 +1,6 @@
 package app.core;
 
-public final class PathLineTo extends Sized {
+public final class PathLineTo extends AccessFlags {
     public final float x;
     public final float y;
 

@@ -1,6 +1,9 @@
 package app.core;
 
-/** The PDF container's layout callback: stores its height and width in pixels. */
+/**
+ * The PDF container's layout callback: stores its width, then its height, in pixels. Controller names the first
+ * state containerHeight, but lays pages out across it and renders them at its size, so it holds the width.
+ */
 public final class PlacementCallback implements Function1 {
     public final IntState containerHeight;
     public final IntState containerWidth;
@@ -15,8 +18,8 @@ public final class PlacementCallback implements Function1 {
     @Override
     public Object invoke(Object size) {
         long packed = ((Sizes) size).packed;
-        containerHeight.setInt((int) packed);
-        containerWidth.setInt((int) (packed >> 32));
+        containerHeight.setInt((int) (packed >> 32));
+        containerWidth.setInt((int) packed);
         return UnitValue.INSTANCE;
     }
 }

@@ -3,8 +3,9 @@ package app.core;
 import cn.lanmelin.office.PptViewerActivity;
 
 /**
- * The slides viewer's content: kind 2 the root (kind 1 in the app theme), kind 1 the playback
- * screen or the top bar screen, kind 0 the top bar's body (the preview and the thumbnail strip).
+ * The slides viewer's content: kind 2 the root (kind 1 in the app theme), kind 1 the fullscreen
+ * playback or the top bar screen, kind 0 the top bar's body (the playback, or the preview and the
+ * thumbnail strip).
  */
 public final class PptContent extends AbstractFunction implements Function2 {
     public final PptViewerActivity owner;
@@ -22,10 +23,11 @@ public final class PptContent extends AbstractFunction implements Function2 {
         if ((((Integer) changed) & 3) == 2 && c.getSkipping()) {
             c.skipToGroupEnd();
         } else if (kind == 0) {
-            owner.composePreview(0, c);
+            if (owner.isPlaybackMode()) owner.composePlaybackBar(0, c);
+            else owner.composePreview(0, c);
         } else if (kind == 2) {
             ThemeKt.AppTheme(ComposableLambdas.composableLambda(1852813268, new PptContent(owner, 1), c), c, 6);
-        } else if (owner.isPlaybackMode()) {
+        } else if (owner.isFullscreen()) {
             owner.composePlaybackBar(0, c);
         } else {
             owner.composeTopBar(0, c);

@@ -14,6 +14,16 @@ public class PrefsHolder {
     public static FirebaseAnalytics analytics;
     public static boolean analyticsEnabled = true;
 
+    /** Fails unless an offset mapped from the original text lies in the transformed text [0, length]. */
+    public static void requireStart(int mapped, int length, int offset) {
+        if (mapped < 0 || mapped > length) throw new IllegalStateException("OffsetMapping.originalToTransformed returned invalid mapping: " + offset + " -> " + mapped + " is not in range of transformed text [0, " + length + "]");
+    }
+
+    /** Fails unless an offset mapped back from the transformed text lies in the original text [0, length]. */
+    public static void requireEnd(int mapped, int length, int offset) {
+        if (mapped < 0 || mapped > length) throw new IllegalStateException("OffsetMapping.transformedToOriginal returned invalid mapping: " + offset + " -> " + mapped + " is not in range of original text [0, " + length + "]");
+    }
+
     /** Lower-case extension after the last dot, or "unknown" when there is none. */
     public static String extensionOf(String name) {
         int dot = name == null ? -1 : name.lastIndexOf('.');

@@ -8,7 +8,7 @@ public final class RenderNodeHelper2 {
     /**
      * Only the node is discarded; density is ignored.
      */
-    public final void reset(RenderNode node, ScreenDensity density) {
+    public final void reset(RenderNode node, Density2 density) {
         RenderNodeApi.discard(node);
     }
 }

@@ -34,7 +34,7 @@ public final class Saveables {
             Object v = e.getValue()[0];
             StateSaver saver = (StateSaver) e.getValue()[1];
             out.put(e.getKey(), saver != null ? saver.save(v)
-                    : v instanceof MutableState ? new Object[] {((MutableState) v).value} : v);
+                    : v instanceof MutableState ? new Object[] {((MutableState) v).held} : v);
         }
         return out;
     }

@@ -14,7 +14,7 @@ public final class ScrollState {
 
     /** Scrolls by delta within 0..maxValue; gives what was used. */
     public float scrollBy(float delta) {
-        int from = (Integer) valueState.value, to = MathUtil.clamp(Math.round(from + delta), 0, maxValue);
+        int from = (Integer) valueState.held, to = MathUtil.clamp(Math.round(from + delta), 0, maxValue);
         valueState.setInt(to);
         if (node != null) node.invalidate();
         return to - from;

@@ -6,7 +6,6 @@ import app.core.RY;
 import app.core.V0;
 import app.core.aE;
 import app.core.LayoutDirection;
-import app.core.hv;
 import app.core.yy;
 
 /**
@@ -25,10 +24,10 @@ public final class ScrollTracker implements aE {
 
 	@Override
 	public final long a(Kp density, long fillRange, LayoutDirection layoutDirection, long offset) {
-		// If hv.N rejects the frame reading, the last accepted value is reused instead. Before any
+		// If the frame reading is unspecified, the last accepted value is reused instead. Before any
 		// reading is accepted, that value is 0.
 		long readTime = frameClock.b();
-		if (!hv.N(readTime)) {
+		if (!ReaderUtils.isSpecified(readTime)) {
 			readTime = lastValue;
 		}
 		lastValue = readTime;

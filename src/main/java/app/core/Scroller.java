@@ -39,8 +39,8 @@ public final class Scroller implements android.view.Choreographer.FrameCallback 
     /** Scrolls by delta pixels (not past the start); the layout settles index and offset. */
     public float scrollBy(float delta) {
         IntState index = scrollPosition.indexState, offset = scrollPosition.offsetState;
-        int from = (Integer) offset.value, to = Math.round(from + delta);
-        if (to < 0 && (Integer) index.value == 0) to = 0;
+        int from = (Integer) offset.held, to = Math.round(from + delta);
+        if (to < 0 && (Integer) index.held == 0) to = 0;
         offset.setInt(to);
         if (node != null) node.invalidate();
         return to - from;

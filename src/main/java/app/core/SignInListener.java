@@ -26,7 +26,7 @@ public final class SignInListener implements ConnectionFailedListener {
     public SignInListener(int value, float f2, CallbackOwner owner) {
         this.callbacks = owner;
         this.signInKey = IntStates.mutableIntStateOf(value);
-        this.scaleValue = FloatStates.create(f2);
+        this.scaleValue = StateFactory.mutableFloatStateOf(f2);
         this.client = new IntState(value);
     }
 

@@ -129,6 +129,15 @@ public final class StringFormat {
         return sb.append(value).append(close).toString();
     }
 
+    /** sb with value and close appended, as a String (data-class toString tails). */
+    public static String appendFloatAndClose(StringBuilder sb, float value, char close) {
+        return sb.append(value).append(close).toString();
+    }
+    public static String appendAndClose(StringBuilder sb, float value, char close) { return appendFloatAndClose(sb, value, close); }
+    public static String closeWithFloat(StringBuilder sb, float value, char close) { return appendFloatAndClose(sb, value, close); }
+    public static String closeWithInt(StringBuilder sb, int value, char close) { return appendIntAndClose(sb, value, close); }
+    public static int mixHash(float value, int acc, int mult) { return hashFloat(value, acc, mult); }
+
     /** sb with text and close appended, as a String (data-class toString tails). */
     public static String append(StringBuilder sb, String text, String close) { return build(sb, text, close); }
     public static String closeWithString(StringBuilder sb, String text, String close) { return build(sb, text, close); }

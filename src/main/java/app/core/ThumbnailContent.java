@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * A slide drawn by a hosted PdfPageView. Kind 3 is the thumbnail surface's content (Function2: the
  * slide once its bytes are loaded). As Function1: kind 4 makes the view (kind 6 the preview's, which
- * copies selected text), kind 5 shows the bytes in it.
+ * copies selected text and is the activity's previewPageView until released), kind 5 shows the bytes in it.
  */
 public final class ThumbnailContent extends AbstractFunction implements Function2, Function1 {
     public final Document doc;
@@ -49,7 +49,7 @@ public final class ThumbnailContent extends AbstractFunction implements Function
             c.updateRememberedValue(factory);
         }
         c.endGroup(false);
-        androidx.compose.ui.viewinterop.a.b((Function1) factory, androidx.compose.foundation.layout.c.c, null, new ThumbnailContent(doc, data, owner, 5), c, 48, 0);
+        androidx.compose.ui.viewinterop.a.b((Function1) factory, androidx.compose.foundation.layout.c.c, factoryKind == 6 ? new PptViewerActions(owner, 4) : null, new ThumbnailContent(doc, data, owner, 5), c, 48, 0);
     }
 
     @Override
@@ -63,6 +63,7 @@ public final class ThumbnailContent extends AbstractFunction implements Function
         view.setBackgroundColor(-1);
         if (kind == 6) {
             view.setOnSelectionChanged(new SelectionChangeListener(owner));
+            owner.previewPageView = view;
         }
         return view;
     }

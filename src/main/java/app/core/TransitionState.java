@@ -37,7 +37,7 @@ public class TransitionState implements TransitionSpec {
     /** Ends the transition when no animation of it is running. */
     Object settle() {
         for (FloatTransition animation : animations) if (animation.running) return UnitValue.INSTANCE;
-        current.setValue(stateHolder.value);
+        current.setValue(stateHolder.held);
         return UnitValue.INSTANCE;
     }
 }

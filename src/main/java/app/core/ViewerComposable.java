@@ -9,8 +9,8 @@ import java.util.List;
 
 /**
  * The Excel viewer's composable bodies: kind 3 the content root (kind 2, the search bar screen, in
- * the app theme), kind 1 the body (info line and the hosted SheetGridView), kind 0 the sheet tabs
- * under it. As Function1: kind 4 makes the grid view (AndroidView factory), kind 5 switches sheet.
+ * the app theme), kind 1 the body (info line with the sort and header actions, and the hosted SheetGridView), kind 0 the sheet tabs
+ * under it; a selected cell's text with its copy action shows under the info line. As Function1: kind 4 makes the grid view (AndroidView factory), kind 5 switches sheet.
  */
 public final class ViewerComposable extends AbstractFunction implements Function2, Function1 {
     public final ExcelViewerActivity owner;
@@ -48,7 +48,25 @@ public final class ViewerComposable extends AbstractFunction implements Function
                 } else if (summary.length() != 0) {
                     info = info + "  " + summary;
                 }
-                TextDisplay.text(info, androidx.compose.foundation.layout.b.g(ModifierCompanion.INSTANCE, 12, 4, 0), colors.secondaryText, DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 130034);
+                // The info line, then the toolbar: sort the selected column (UiTask kind 8), show or hide the headers.
+                IconButtons.layoutNode(c, RowMeasure.rowMeasurePolicy(ArrangementUtils.start, Alignments.centerVertically, c, 48), androidx.compose.foundation.layout.c.c(ModifierCompanion.INSTANCE, 1.0F));
+                TextDisplay.text(info, androidx.compose.foundation.layout.b.g(new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true), 12, 4, 0), colors.secondaryText, DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 130034);
+                action(c, R.string.excel_sort_column, new UiTask(0, owner, ExcelViewerActivity.class, "sortSelectedColumn", "sortSelectedColumn()V", 0, 8), colors);
+                action(c, R.string.excel_toggle_headers, () -> {
+                    boolean show = !(Boolean) owner.toolbarVisible.getValue();
+                    owner.toolbarVisible.setValue(show);
+                    if (owner.sheetView != null) owner.sheetView.setShowHeaders(show);
+                    return UnitValue.INSTANCE;
+                }, colors);
+                c.endNode();
+                // A selected cell's text, copied by a tap (DispatchTask kind 5).
+                String selection = (String) owner.pendingSelection.getValue();
+                c.startReplaceGroup(-1071437285);
+                if (selection != null) {
+                    Modifier copy = androidx.compose.foundation.a.d(ModifierCompanion.INSTANCE, false, null, null, new DispatchTask(owner, 5, selection), 7);
+                    TextDisplay.text(PrefsHolder.stringResource(android.R.string.copy, c) + ": " + selection, androidx.compose.foundation.layout.b.g(copy, 12, 4, 0), colors.accent, DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 130034);
+                }
+                c.end(false);
                 androidx.compose.ui.viewinterop.a.b((Function1) remember(c, 4), androidx.compose.foundation.layout.c.c(new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true), 1.0F), null, null, c, 0, 0);
                 c.endNode();
                 break;
@@ -61,6 +79,11 @@ public final class ViewerComposable extends AbstractFunction implements Function
                 break;
         }
         return UnitValue.INSTANCE;
+    }
+
+    private static void action(Composer c, int label, Action2 onClick, AppColors colors) {
+        Modifier clickable = androidx.compose.foundation.a.d(ModifierCompanion.INSTANCE, false, null, null, onClick, 7);
+        TextDisplay.text(PrefsHolder.stringResource(label, c), androidx.compose.foundation.layout.b.g(clickable, 12, 4, 0), colors.accent, DimensionKt.sp(12), null, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 130034);
     }
 
     private Object remember(Composer c, int kind) {

@@ -1,6 +1,5 @@
 package app.core;
 
-import app.core.Da;
 import app.core.Mt;
 
 public final class WhileSubscribedPolicy {
@@ -25,6 +24,6 @@ public final class WhileSubscribedPolicy {
     Mt params = new Mt(2);
     params.j();
     params.n = true;
-    return "SharingStarted.WhileSubscribed(" + Da.n0(params.m <= 0 ? Mt.o_3 : params, null, null, null, null, 63) + ")";
+    return "SharingStarted.WhileSubscribed(" + ListUtils.joinToString(params.m <= 0 ? Mt.o_3 : params, null, null, null, null, 63) + ")";
   }
 }

@@ -137,7 +137,12 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
 
     void layoutViews(LayoutNode node) {
         if (node.view != null) {
+            // A View smaller than its node (held to the node's constraints) is centred in the node's innermost stage.
             int[] at = node.positionInRoot();
+            LayoutModifierImpl in = node.outer;
+            while (in.wrapped != null) { in = in.wrapped; at[0] += in.x; at[1] += in.y; }
+            at[0] += (in.width - node.view.getMeasuredWidth()) / 2;
+            at[1] += (in.height - node.view.getMeasuredHeight()) / 2;
             node.view.layout(at[0], at[1], at[0] + node.view.getMeasuredWidth(), at[1] + node.view.getMeasuredHeight());
         }
         for (LayoutNode child : node.children) layoutViews(child);
@@ -145,19 +150,31 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        // Hosted Views draw inside the stages, so the nodes placed over them (a reader's bars) stay on top.
         root.outer.drawStage(canvas);
-        super.dispatchDraw(canvas);
     }
 
-    /** Touches that no hosted View took go to the pointer nodes: the one that took the down gets the rest. */
+    void drawHosted(Canvas canvas, android.view.View view) {
+        drawChild(canvas, view, getDrawingTime());
+    }
+
+    /** Nodes on top of a hosted View take the touches there before the View. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) return false;
+        touchTarget = root.outer.hit(event, 0, 0, touchOrigin);
+        return touchTarget != null && touchTarget != LayoutModifierImpl.HOSTED_VIEW;
+    }
+
+    /** The touches go to the node that onInterceptTouchEvent found under the down. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            touchTarget = root.outer.hit(event, 0, 0, touchOrigin);
-            return touchTarget != null;
+            // onInterceptTouchEvent found the node under the down.
+            return touchTarget != null && touchTarget != LayoutModifierImpl.HOSTED_VIEW;
         }
         BaseModifier target = touchTarget;
-        if (target == null || target.coordinator == null) return false;
+        if (target == null || target == LayoutModifierImpl.HOSTED_VIEW || target.coordinator == null) return false;
         if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) touchTarget = null;
         event.offsetLocation(-touchOrigin[0], -touchOrigin[1]);
         target.onPointerEvent(event, target.coordinator.width, target.coordinator.height);

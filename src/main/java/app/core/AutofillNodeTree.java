@@ -1,0 +1,5 @@
+package app.core;
+
+/** The nodes registered for autofill. */
+public final class AutofillNodeTree {
+}

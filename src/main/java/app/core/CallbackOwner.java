@@ -1,0 +1,5 @@
+package app.core;
+
+/** The owner whose callbacks an (int, float) SignInListener keeps. */
+public interface CallbackOwner {
+}

@@ -1,0 +1,6 @@
+package app.core;
+
+/** The category of a RetryPolicy. */
+public enum Category {
+    GENERAL
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** An action kept across a suspension of SuspendContinuation. */
+public interface CompletionAction {
+}

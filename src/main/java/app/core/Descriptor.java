@@ -1,0 +1,5 @@
+package app.core;
+
+/** A callable that a callable reference describes. */
+public interface Descriptor {
+}

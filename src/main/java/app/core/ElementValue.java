@@ -1,0 +1,5 @@
+package app.core;
+
+/** The value a keyed context element carries. */
+public interface ElementValue {
+}

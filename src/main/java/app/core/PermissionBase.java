@@ -1,0 +1,5 @@
+package app.core;
+
+/** A state of a permission. */
+public abstract class PermissionBase {
+}

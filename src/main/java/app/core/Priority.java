@@ -1,0 +1,6 @@
+package app.core;
+
+/** The priority of a RetryPolicy. */
+public enum Priority {
+    DEFAULT
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The SDK-level strategy RenderSupport picks once. */
+public interface Renderer {
+}

@@ -1,0 +1,142 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import cn.lanmelin.office.DocumentReaderActivity;
+import cn.lanmelin.office.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
+import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDOutlineItem;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The PDF reader (J17) with its search, outline, page jump, links and saved position, on a PDF the test makes. */
+@RunWith(RobolectricTestRunner.class)
+public class PdfReaderTest {
+    @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+    /** Three pages of text spread over the page, "needle" on page 3, an outline entry for page 3. */
+    private File paper() throws Exception {
+        File file = dir.newFile("paper.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            PDDocumentOutline outline = new PDDocumentOutline();
+            for (int i = 1; i <= 3; i++) {
+                PDPage page = new PDPage();
+                pdf.addPage(page);
+                try (PDPageContentStream cs = new PDPageContentStream(pdf, page)) {
+                    cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 24);
+                    String[] lines = {"PDF page " + i, i == 3 ? "a needle here" : "plain words", "page end " + i};
+                    for (int k = 0; k < 3; k++) {
+                        cs.beginText();
+                        cs.newLineAtOffset(72 + k * 150, 700 - k * 300);
+                        cs.showText(lines[k]);
+                        cs.endText();
+                    }
+                }
+            }
+            PDPageFitDestination target = new PDPageFitDestination();
+            target.setPage(pdf.getPage(2));
+            PDOutlineItem item = new PDOutlineItem();
+            item.setTitle("Chapter Three");
+            item.setDestination(target);
+            outline.addLast(item);
+            pdf.getDocumentCatalog().setDocumentOutline(outline);
+            pdf.save(file);
+        }
+        return file;
+    }
+
+    private static ZoomableCropView pageView(View view) {
+        if (view instanceof ZoomableCropView) return (ZoomableCropView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ZoomableCropView found = pageView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Screen.settle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void showsPagesFindsTextFollowsOutlineAndLinksAndReopensAtThePage() throws Exception {
+        File file = paper();
+        DocumentReaderActivity reader = (DocumentReaderActivity) Screen.open(file);
+        assertTrue(Screen.waitFor(reader, "1 / 3"));
+        waitUntil(() -> pageView(reader.getWindow().getDecorView()).previewBitmap != null);
+        Bitmap page = pageView(reader.getWindow().getDecorView()).previewBitmap;
+        int dark = 0;
+        for (int y = 0; y < page.getHeight(); y += 2) for (int x = 0; x < page.getWidth(); x += 2) if ((page.getPixel(x, y) & 0xFF) < 128) dark++;
+        assertTrue(dark > 20);
+
+        new UiTask(0, reader, DocumentReaderActivity.class, "toggleOutline", "toggleOutline()V", 0, 5).invoke();
+        waitUntil(() -> reader.outlineItems.getValue() != null);
+        SearchItem entry = (SearchItem) ((List) reader.outlineItems.getValue()).get(0);
+        assertEquals("Chapter Three 3", entry.title + " " + entry.pageLabel);
+        entry.onClick.invoke();
+        assertTrue(Screen.waitFor(reader, "3 / 3"));
+
+        reader.viewModel().goToPage(1);
+        assertTrue(Screen.waitFor(reader, "1 / 3"));
+        reader.searchQuery("needle");
+        waitUntil(() -> reader.searchState.hits.size() == 1);
+        assertEquals(2, ((Highlight) reader.searchState.hits.get(0)).page);
+        assertTrue(Screen.waitFor(reader, "3 / 3"));
+
+        Controller.handleLink((Controller) reader.viewModel(), new ExternalUri(Uri.parse("https://example.org/doc")), null);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/doc", view.getDataString());
+
+        reader.viewModel().goToPage(2);
+        assertTrue(Screen.waitFor(reader, "2 / 3"));
+        reader.onPause();
+        waitUntil(() -> {
+            ReadingPosition saved = RecentDocs.getReadingPosition(reader, reader.filePath);
+            return saved != null && saved.index == 1;
+        });
+        DocumentReaderActivity again = (DocumentReaderActivity) Screen.open(file);
+        assertTrue(Screen.waitFor(again, "2 / 3"));
+    }
+
+    @Test
+    public void emptyPdfShowsParseFailedAndBrokenOneAnError() throws Exception {
+        File empty = dir.newFile("empty.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            pdf.save(empty);
+        }
+        Screen.open(empty);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pdf_parse_failed), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        File broken = dir.newFile("broken.pdf");
+        Files.write(broken.toPath(), "not a pdf at all".getBytes());
+        Screen.open(broken);
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+    }
+}

@@ -1,0 +1,228 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.lanmelin.office.ExcelViewerActivity;
+
+import com.bratetra.sdk.XlsxNative;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.Map;
+
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The spreadsheet viewer: a two-sheet workbook and a CSV made here, opened as another app would open them. */
+@RunWith(RobolectricTestRunner.class)
+public class SheetViewerTest {
+    @Rule
+    public TemporaryFolder dir = new TemporaryFolder();
+
+    /** Sheet "Fruit": Name, Qty and four rows; sheet "Notes": one cell. */
+    File book() throws Exception {
+        File file = dir.newFile("fruit.xlsx");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            XSSFSheet fruit = wb.createSheet("Fruit");
+            fruit.createRow(0).createCell(0).setCellValue("Name");
+            fruit.getRow(0).createCell(1).setCellValue("Qty");
+            String[] names = {"apple", "pear", "plum", "fig"};
+            int[] qty = {3, 12, 7, 12};
+            for (int r = 1; r <= names.length; r++) {
+                fruit.createRow(r).createCell(0).setCellValue(names[r - 1]);
+                fruit.getRow(r).createCell(1).setCellValue(qty[r - 1]);
+            }
+            wb.createSheet("Notes").createRow(0).createCell(0).setCellValue("hidden gem");
+            wb.write(out);
+        }
+        return file;
+    }
+
+    static ExcelViewerActivity open(File file) throws Exception {
+        ExcelViewerActivity viewer = (ExcelViewerActivity) Screen.open(file);
+        assertTrue(Screen.waitFor(viewer, "rows ×"));
+        return viewer;
+    }
+
+    /** Where a text drawn exactly so sits on the screen. */
+    static float[] at(Activity activity, String text) {
+        float[] at = Screen.texts(activity).get(text);
+        if (at == null) throw new AssertionError("no text " + text + " in " + Screen.texts(activity).keySet());
+        return at;
+    }
+
+    /** Taps the column header with this letter. */
+    static void tapHeader(Activity activity, String letter) {
+        float[] at = at(activity, letter);
+        Screen.tap(activity, at[0] + 2, at[1] - 6);
+    }
+
+    /** Every text the latest dialog draws, with where it starts. */
+    static Map<String, float[]> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        Map<String, float[]> texts = new java.util.LinkedHashMap<>();
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)) {
+            private void add(CharSequence text, float x, float y) {
+                float[] at = {x, y};
+                getMatrix().mapPoints(at);
+                texts.putIfAbsent(text.toString().trim(), at);
+            }
+
+            @Override
+            public void drawText(CharSequence text, int start, int end, float x, float y, android.graphics.Paint paint) {
+                add(text.subSequence(start, end), x, y);
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
+                add(text, x, y);
+            }
+
+            @Override
+            public void drawTextRun(CharSequence text, int start, int end, int cs, int ce, float x, float y, boolean rtl, android.graphics.Paint paint) {
+                add(text.subSequence(start, end), x, y);
+            }
+
+            @Override
+            public void drawTextRun(char[] text, int index, int count, int ci, int cc, float x, float y, boolean rtl, android.graphics.Paint paint) {
+                add(new String(text, index, count), x, y);
+            }
+        });
+        return texts;
+    }
+
+    /** Taps the text in the latest dialog. */
+    static void tapInDialog(String text) {
+        float[] at = dialogTexts().get(text);
+        if (at == null) throw new AssertionError("no text " + text + " in " + dialogTexts().keySet());
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 4, at[1] - 6, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 4, at[1] - 6, 0));
+        Screen.settle();
+    }
+
+    @Test
+    public void showsCellsSwitchesSheetsAndReopensOnTheSavedSheet() throws Exception {
+        File file = book();
+        ExcelViewerActivity viewer = open(file);
+        assertTrue(Screen.shows(viewer, "5 rows × 2 columns"));
+        assertTrue(Screen.shows(viewer, "apple") && Screen.shows(viewer, "12") && Screen.shows(viewer, "Notes"));
+        Screen.tapText(viewer, "Notes");
+        assertTrue(Screen.waitFor(viewer, "hidden gem"));
+        assertFalse(Screen.shows(viewer, "apple"));
+        assertTrue(Screen.shows(viewer, "1 rows × 1 columns"));
+        viewer.onPause();
+        Screen.settle();
+        assertTrue(Screen.waitFor(open(file), "hidden gem"));
+    }
+
+    @Test
+    public void opensCsv() throws Exception {
+        File csv = dir.newFile("list.csv");
+        Files.write(csv.toPath(), "name,qty\n\"pear, green\",5\n".getBytes(StandardCharsets.UTF_8));
+        ExcelViewerActivity viewer = open(csv);
+        assertTrue(Screen.shows(viewer, "2 rows × 2 columns") && Screen.shows(viewer, "pear, green"));
+    }
+
+    @Test
+    public void columnDialogSortsAndFiltersAndToolbarSortNeedsAColumn() throws Exception {
+        ExcelViewerActivity viewer = open(book());
+        Screen.tapText(viewer, "Sort");
+        assertEquals("Tap a column header first", ShadowToast.getTextOfLatestToast());
+        tapHeader(viewer, "B");
+        assertTrue(dialogTexts().containsKey("Column B") && dialogTexts().containsKey("Search 3 values"));
+        tapInDialog("Sort");
+        assertTrue(Screen.waitFor(viewer, "Column B descending"));
+        assertTrue(at(viewer, "pear")[1] < at(viewer, "plum")[1] && at(viewer, "plum")[1] < at(viewer, "apple")[1]);
+        tapHeader(viewer, "B ↓");
+        tapInDialog("Clear");
+        tapInDialog("12");
+        tapInDialog("Apply filter");
+        for (int i = 0; i < 100 && !viewer.filterSummary.getValue().toString().contains("Filter on B"); i++) Screen.settle();
+        assertEquals("Applied: Column B descending · Filter on B", viewer.filterSummary.getValue());
+        assertEquals("Filter applied: 2 rows", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screen.shows(viewer, "fig") && !Screen.shows(viewer, "plum") && !Screen.shows(viewer, "apple"));
+    }
+
+    /** Presses the border between columns A and B in the header strip, moves it by dx in steps and lets go; presses times times. */
+    static void dragBorder(Activity activity, float dx, int times) {
+        float[] a = at(activity, "A"), b = at(activity, "B");
+        float x = (a[0] + b[0]) / 2 + 4, y = a[1] - 6;
+        View root = activity.getWindow().getDecorView();
+        for (int t = 0; t < times; t++) {
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            for (int i = 1; i <= 4 && dx != 0; i++) root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x + dx * i / 4, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x + dx, y, 0));
+        }
+        Screen.settle();
+    }
+
+    @Test
+    public void resizesAColumnByDraggingItsBorderAndFitsItOnADoubleTap() throws Exception {
+        ExcelViewerActivity viewer = open(book());
+        long handle = viewer.workbook.handle;
+        float before = XlsxNative.INSTANCE.nativeGetCellRect(handle, 0, 0, 0)[2];
+        dragBorder(viewer, 0, 2);
+        float fitted = XlsxNative.INSTANCE.nativeGetCellRect(handle, 0, 0, 0)[2];
+        assertTrue(fitted < before);
+        dragBorder(viewer, 120, 1);
+        assertTrue(XlsxNative.INSTANCE.nativeGetCellRect(handle, 0, 0, 0)[2] > fitted + 20);
+    }
+
+    @Test
+    public void longPressSelectsACellCopyPutsItOnTheClipboardAndHeadersHide() throws Exception {
+        ExcelViewerActivity viewer = open(book());
+        float[] plum = at(viewer, "plum");
+        View root = viewer.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, plum[0] + 4, plum[1] - 6, 0));
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, plum[0] + 4, plum[1] - 6, 0));
+        Screen.settle();
+        assertEquals("plum", viewer.pendingSelection.getValue());
+        Screen.tapText(viewer, ": plum");
+        ClipboardManager clipboard = viewer.getSystemService(ClipboardManager.class);
+        assertEquals("plum", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast());
+        Screen.tapText(viewer, "Headers");
+        assertFalse(Screen.texts(viewer).containsKey("A"));
+        Screen.tapText(viewer, "Headers");
+        assertTrue(Screen.texts(viewer).containsKey("A"));
+    }
+
+    @Test
+    public void searchJumpsToTheHitOnAnotherSheet() throws Exception {
+        ExcelViewerActivity viewer = open(book());
+        viewer.searchQuery("GEM");
+        assertTrue(Screen.waitFor(viewer, "hidden gem"));
+        assertEquals(1, viewer.sheetIndex.getIntValue());
+        viewer.searchQuery("kiwi");
+        Screen.settle();
+        assertEquals("No matches found", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,153 @@
+package app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.lanmelin.office.PptViewerActivity;
+import cn.lanmelin.office.R;
+
+import java.awt.Rectangle;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.apache.poi.xslf.usermodel.XMLSlideShow;
+import org.apache.poi.xslf.usermodel.XSLFSlide;
+import org.apache.poi.xslf.usermodel.XSLFTextBox;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SlidesViewerTest {
+    private static final String[] BODY = {"apples and pears", "banana", "cherries"};
+
+    /** A three-slide deck: a title and a line of text on each slide. */
+    private static File deck() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "deck.pptx");
+        try (XMLSlideShow ppt = new XMLSlideShow(); FileOutputStream out = new FileOutputStream(file)) {
+            for (int i = 1; i <= 3; i++) {
+                XSLFSlide slide = ppt.createSlide();
+                XSLFTextBox title = slide.createTextBox();
+                title.setAnchor(new Rectangle(50, 40, 500, 60));
+                title.setText("Title " + i);
+                XSLFTextBox body = slide.createTextBox();
+                body.setAnchor(new Rectangle(50, 200, 500, 60));
+                body.setText(BODY[i - 1]);
+            }
+            ppt.write(out);
+        }
+        return file;
+    }
+
+    private static PptViewerActivity open() throws Exception {
+        PptViewerActivity viewer = (PptViewerActivity) Screen.open(deck());
+        assertTrue(Screen.waitFor(viewer, "1 / 3") && Screen.waitFor(viewer, "apples"));
+        return viewer;
+    }
+
+    @Test
+    public void previewShowsSlideAndThumbnailsThatNavigate() throws Exception {
+        PptViewerActivity viewer = open();
+        assertTrue(Screen.shows(viewer, "Title 1"));
+        // The strip shows a numbered thumbnail for each slide, the current one centred; a tap on one
+        // shows its slide and centres it.
+        assertTrue(Screen.shows(viewer, "2") && Screen.shows(viewer, "3"));
+        int width = viewer.getResources().getDisplayMetrics().widthPixels;
+        assertEquals(width / 2f, Screen.texts(viewer).get("1")[0], 10);
+        tapThumbnail(viewer, 2);
+        assertTrue(Screen.waitFor(viewer, "2 / 3"));
+        assertEquals(width / 2f, Screen.texts(viewer).get("2")[0], 10);
+        tapThumbnail(viewer, 3);
+        assertTrue(Screen.waitFor(viewer, "3 / 3"));
+        assertTrue(Screen.waitFor(viewer, "cherries"));
+        // A swipe to the right beside the slide goes back a slide.
+        swipe(viewer, 50, 280, 360);
+        assertTrue(Screen.waitFor(viewer, "2 / 3"));
+    }
+
+    @Test
+    public void playbackStepsToTheEndAndBackLeavesIt() throws Exception {
+        PptViewerActivity viewer = open();
+        tapThumbnail(viewer, 2);
+        assertTrue(Screen.waitFor(viewer, "2 / 3"));
+        Screen.tap(viewer, viewer.getResources().getDisplayMetrics().widthPixels - 24, 24);
+        assertTrue(viewer.isPlaybackMode());
+        assertTrue(Screen.waitFor(viewer, "banana"));
+        Screen.tapText(viewer, "Next step");
+        assertTrue(Screen.waitFor(viewer, "3 / 3"));
+        assertTrue(Screen.waitFor(viewer, "cherries"));
+        Screen.tapText(viewer, "Next step");
+        assertEquals(viewer.getString(R.string.last_slide_toast), ShadowToast.getTextOfLatestToast());
+        // The top bar's button now turns fullscreen on, in landscape; back leaves it, then playback.
+        Screen.tap(viewer, viewer.getResources().getDisplayMetrics().widthPixels - 24, 24);
+        assertTrue(viewer.isFullscreen());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, viewer.getRequestedOrientation());
+        viewer.onBackPressed();
+        Screen.settle();
+        assertFalse(viewer.isFullscreen());
+        assertTrue(viewer.isPlaybackMode());
+        viewer.onBackPressed();
+        Screen.settle();
+        assertFalse(viewer.isPlaybackMode());
+        assertTrue(Screen.waitFor(viewer, "3 / 3"));
+    }
+
+    @Test
+    public void longPressSelectsAndCopiesSlideText() throws Exception {
+        PptViewerActivity viewer = open();
+        PdfPageView page = viewer.previewPageView;
+        // "apples" sits at (50, 200) pt on the 720 x 540 pt slide.
+        float scale = page.getWidth() / 720f;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 70 * scale, 215 * scale, 0));
+        assertTrue(page.performLongClick());
+        Screen.settle();
+        ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("apples", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // Copy all takes the whole text box.
+        new PptViewerActions2(viewer, 5).invoke();
+        assertEquals("apples and pears", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void searchGoesToTheSlideWithTheWordAndReopenRestoresIt() throws Exception {
+        PptViewerActivity viewer = open();
+        viewer.searchQuery("banana");
+        assertTrue(Screen.waitFor(viewer, "2 / 3"));
+        viewer.searchQuery("durian");
+        Screen.settle();
+        assertEquals(viewer.getString(R.string.no_text_matches_found), ShadowToast.getTextOfLatestToast());
+        new Instrumentation().callActivityOnPause(viewer);
+        Screen.settle();
+        Activity again = Screen.open(deck());
+        assertTrue(Screen.waitFor(again, "2 / 3"));
+    }
+
+    private static void tapThumbnail(Activity activity, int number) {
+        float[] at = Screen.texts(activity).get(String.valueOf(number));
+        Screen.tap(activity, at[0] + 3, at[1] - 6);
+    }
+
+    private static void swipe(Activity activity, float fromX, float toX, float y) {
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 5, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 120, MotionEvent.ACTION_UP, toX, y, 0));
+        Screen.settle();
+    }
+}
