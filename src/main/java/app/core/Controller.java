@@ -540,13 +540,13 @@ public final class Controller implements DocumentKind {
          composer.startReplaceGroup(1630490956);
          Modifier modifier;
          // A full-screen page uses the fill modifier, a rectangle shape and no elevation.
-         // Otherwise it gets a fixed size, an alpha layer, rounded corners and 2dp elevation.
+         // Otherwise it gets a fixed size and a layer shifted by the list's pan offset.
          if (fillParent) {
             modifier = androidx.compose.foundation.layout.c.c;
          } else {
             Modifier sized = androidx.compose.foundation.layout.c.i(ModifierCompanion.INSTANCE, width, height);
             composer.startReplaceGroup(-1633490746);
-            // The alpha layer block is rebuilt only when alpha itself changed.
+            // The layer block is rebuilt only when the offset (the alpha parameter) changed.
             boolean alphaChanged = (dirtyFirst & 0x70000000) == 536870912;
             Object layerSlot = composer.rememberedValue();
             if (alphaChanged || layerSlot == empty) {

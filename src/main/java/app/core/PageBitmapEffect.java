@@ -1,6 +1,8 @@
 package app.core;
 
-/** LaunchedEffect of a PDF page, keyed on the page and bitmap size: renders the page bitmap (cache, file or renderer) into bitmapState, on the UI thread. */
+import cn.lanmelin.office.DocumentReaderActivity;
+
+/** LaunchedEffect of a PDF page, keyed on the page and bitmap size: renders the page bitmap (cache, file or renderer) into bitmapState, on the UI thread, and its links into linksState. */
 public final class PageBitmapEffect extends SuspendLambda implements Function2 {
     public final int targetWidth;
     public final Controller owner;
@@ -38,6 +40,12 @@ public final class PageBitmapEffect extends SuspendLambda implements Function2 {
             if (bitmap != null) bitmapState.setValue(bitmap);
             return UnitValue.INSTANCE;
         });
+        // the page's links, read once (ActionRunnable kind 2) unless flattenCache already had them
+        if (linksState.getValue() == null) {
+            ((DocumentReaderActivity) owner.host.activity).executor.execute(new ActionRunnable(page, 2, owner, (ImageSizeCallback) size -> {
+                if (size != null) linksState.setValue(size);
+            }));
+        }
         return UnitValue.INSTANCE;
     }
 }

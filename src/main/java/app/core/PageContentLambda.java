@@ -2,13 +2,15 @@ package app.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Point;
 
 import java.util.List;
 
 /**
  * The surface content of one PDF page (Controller.PageView): a hosted ZoomableCropView showing the
  * rendered bitmap in the page's crop box, with its link regions. A tap on a link goes to onDrag's
- * link handler, another tap (its x) to onLongPress's tap handler, a pan to onLinkTap's offset updater.
+ * link handler, another tap (its x) to onLongPress's tap handler, a pan to onLinkTap's offset updater;
+ * a long press selects text through the owner.
  */
 public final class PageContentLambda extends AbstractFunction implements Function2, Function4 {
     public final float density, zoom, offsetY, offsetX;
@@ -79,6 +81,25 @@ public final class PageContentLambda extends AbstractFunction implements Functio
             page.setOnLinkClick(onDrag);
             page.setOnTapBlank(onLongPress);
             page.setOnPan(onLinkTap);
+            // a long press selects the word there, a handle drag moves one end; the text shows the selection menu
+            page.setOnStartSelectionAt((x, y) -> {
+                Point at = new Point((Integer) x, (Integer) y);
+                owner.clearSelectionState(true);
+                owner.selection = page;
+                owner.lastTouch = at;
+                owner.updateSelection(this.page, page, at, at, false);
+                return UnitValue.INSTANCE;
+            });
+            page.setOnDragSelectionTo((start, x, y) -> {
+                Point at = new Point((Integer) x, (Integer) y);
+                owner.updateSelection(this.page, page, (Boolean) start ? at : null, (Boolean) start ? null : at, false);
+                return UnitValue.INSTANCE;
+            });
+            page.setOnSelectionChanged((text, top) -> {
+                owner.pendingQuery.setValue(text);
+                owner.zoomState.setFloat((Float) top);
+                return UnitValue.INSTANCE;
+            });
             page.invalidate();
             return UnitValue.INSTANCE;
         }, c, 48, 0);

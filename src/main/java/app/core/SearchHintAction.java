@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import cn.lanmelin.office.R;
 
-/** The Word reader's selection menu: id 0 copies the selected text, id 1 dismisses the selection. */
+/** The Word reader's selection menu: id 1 (Copy) copies the selected text, id 0 (close) dismisses the selection. */
 public final class SearchHintAction implements Action2 {
     public final WordSearchPanel owner;
     public final int id;
@@ -19,7 +19,7 @@ public final class SearchHintAction implements Action2 {
 
     @Override
     public final Object invoke() {
-        if (this.id == 0) {
+        if (this.id == 1) {
             Context context = (Context) this.owner.host.target;
             String text = (String) this.owner.searchQuery.getValue();
             Object service = context.getSystemService("clipboard");

@@ -1,6 +1,8 @@
 package app.core;
 
-/** The privacy page WebView's update step: nothing to update (a retry makes a new session and view). */
+import android.webkit.WebView;
+
+/** The privacy page WebView's update step: gives the view the page background (the colour PrivacyLoadingPage names sessionId). */
 public final class SessionAction extends AbstractFunction implements Function1 {
     public final long sessionId;
 
@@ -11,6 +13,7 @@ public final class SessionAction extends AbstractFunction implements Function1 {
 
     @Override
     public final Object invoke(Object view) {
+        ((WebView) view).setBackgroundColor(ColorUtils.toArgb(sessionId));
         return UnitValue.INSTANCE;
     }
 }

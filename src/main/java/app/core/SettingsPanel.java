@@ -14,27 +14,57 @@ import cn.lanmelin.office.R;
 /**
  * The settings page that slides over the home screen: a list of the header (image, name, version),
  * the appearance (theme, night background), the reader defaults, the analytics and cache section,
- * and the about page's formats and features.
+ * the about page's formats and features, and the row that opens the privacy page.
  * As list content (Function1) it adds the items; as item content (Function4) it draws item i.
  */
 public final class SettingsPanel extends AbstractFunction implements Function1, Function4 {
     public final MainActivity activity;
     public final MutableState overlayOpen;
+    public final MutableState privacyOpen;
 
-    public SettingsPanel(MainActivity activity, MutableState overlayOpen) {
+    public SettingsPanel(MainActivity activity, MutableState overlayOpen, MutableState privacyOpen) {
         super(1);
         this.activity = activity;
         this.overlayOpen = overlayOpen;
+        this.privacyOpen = privacyOpen;
     }
 
     public static void settingsPage(MainActivity activity, MutableState overlayOpen, Composer composer) {
-        Modifier page = a.a(c.c, ((AppColors) composer.consume(ThemeKt.defaultTheme)).background, PrefsHolder.rectangleShape);
-        ResultUtils.renderContent(page, null, new PaddingValues(0, 0, 0, 24), null, null, null, false, new SettingsPanel(activity, overlayOpen), composer, 384, 250);
+        long background = ((AppColors) composer.consume(ThemeKt.defaultTheme)).background;
+        Modifier page = a.a(c.c, background, PrefsHolder.rectangleShape);
+        Object privacyOpen = composer.rememberedValue();
+        if (privacyOpen == ComposerEmpty.EMPTY) {
+            privacyOpen = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
+            composer.updateRememberedValue(privacyOpen);
+        }
+        if ((Boolean) ((MutableState) privacyOpen).getValue()) {
+            composer.startReplaceGroup(-400281913);
+            privacyPage(page, background, (MutableState) privacyOpen, composer);
+            composer.endGroup(false);
+        } else {
+            composer.startReplaceGroup(-400281914);
+            ResultUtils.renderContent(page, null, new PaddingValues(0, 0, 0, 24), null, null, null, false, new SettingsPanel(activity, overlayOpen, (MutableState) privacyOpen), composer, 384, 250);
+            composer.endGroup(false);
+        }
+    }
+
+    /** The privacy page (loading at first, reload key 0, on the page background); back returns to the settings. */
+    static void privacyPage(Modifier page, long background, MutableState privacyOpen, Composer composer) {
+        Object body = composer.rememberedValue();
+        Object back = composer.rememberedValue();
+        if (body == ComposerEmpty.EMPTY) {
+            body = new ComposableFunction(-400281915, new PrivacyLoadingPage(background, IntStates.mutableIntStateOf(0), StateFactory.mutableStateOf(Boolean.TRUE, Alignments.structuralPolicy), StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy)), true);
+            back = new StateCallback(privacyOpen, 11);
+            composer.updateRememberedValue(body);
+            composer.updateRememberedValue(back);
+        }
+        DimensionKt.backHandler(true, (Action2) back, composer, 0);
+        MathUtil.boxWithConstraints(page, null, (ComposableFunction) body, composer, 0, 2);
     }
 
     @Override
     public final Object invoke(Object scope) {
-        LazyListScope.items((LazyListScope) scope, 6, null, new ComposableFunction(-1469361286, this, true));
+        LazyListScope.items((LazyListScope) scope, 7, null, new ComposableFunction(-1469361286, this, true));
         return UnitValue.INSTANCE;
     }
 
@@ -85,6 +115,10 @@ public final class SettingsPanel extends AbstractFunction implements Function1, 
                 break;
             case 5:
                 new InfoPageContent(0, context, "features").invoke(itemScope, c, 0);
+                break;
+            case 6:
+                TextDisplay.text(PrefsHolder.stringResource(R.string.privacy_policy_title, c), b.g(a.d(androidx.compose.foundation.layout.c.c(ModifierCompanion.INSTANCE, 1.0F), false, null, null, new StateCallback(privacyOpen, 10), 7), 20, 12, 0),
+                        ((AppColors) c.consume(ThemeKt.defaultTheme)).primaryText, DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 1, 0, null, c, 3072, 0, 130034);
                 break;
             default:
                 activity.analyticsToggle((Boolean) overlayOpen.getValue(), new StateCallback(overlayOpen, 11), c, 0);

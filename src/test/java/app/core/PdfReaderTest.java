@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,12 +16,15 @@ import cn.lanmelin.office.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.outline.PDDocumentOutline;
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PdfReaderTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
 
-    /** Three pages of text spread over the page, "needle" on page 3, an outline entry for page 3. */
+    /** Three pages of text spread over the page, a link to page 2 on page 1, "needle" on page 3, an outline entry for page 3. */
     private File paper() throws Exception {
         File file = dir.newFile("paper.pdf");
         try (PDDocument pdf = new PDDocument()) {
@@ -57,6 +61,12 @@ public class PdfReaderTest {
                     }
                 }
             }
+            PDPageFitDestination toTwo = new PDPageFitDestination();
+            toTwo.setPage(pdf.getPage(1));
+            PDAnnotationLink link = new PDAnnotationLink();
+            link.setRectangle(new PDRectangle(72, 680, 200, 60));
+            link.setDestination(toTwo);
+            pdf.getPage(0).getAnnotations().add(link);
             PDPageFitDestination target = new PDPageFitDestination();
             target.setPage(pdf.getPage(2));
             PDOutlineItem item = new PDOutlineItem();
@@ -88,11 +98,20 @@ public class PdfReaderTest {
         File file = paper();
         DocumentReaderActivity reader = (DocumentReaderActivity) Screen.open(file);
         assertTrue(Screen.waitFor(reader, "1 / 3"));
-        waitUntil(() -> pageView(reader.getWindow().getDecorView()).previewBitmap != null);
-        Bitmap page = pageView(reader.getWindow().getDecorView()).previewBitmap;
+        ZoomableCropView shown = pageView(reader.getWindow().getDecorView());
+        waitUntil(() -> shown.previewBitmap != null);
+        Bitmap page = shown.previewBitmap;
         int dark = 0;
         for (int y = 0; y < page.getHeight(); y += 2) for (int x = 0; x < page.getWidth(); x += 2) if ((page.getPixel(x, y) & 0xFF) < 128) dark++;
         assertTrue(dark > 20);
+
+        // the link's middle (136, 82 from the top of a 612 x 792 page) where the cropped page shows it
+        int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        CropRect2 crop = shown.cropBox;
+        Screen.tap(reader, at[0] + (136 / 612f - crop.left) / crop.width() * shown.getWidth(), at[1] + (82 / 792f - crop.top) / crop.height() * shown.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(Screen.waitFor(reader, "2 / 3"));
 
         new UiTask(0, reader, DocumentReaderActivity.class, "toggleOutline", "toggleOutline()V", 0, 5).invoke();
         waitUntil(() -> reader.outlineItems.getValue() != null);

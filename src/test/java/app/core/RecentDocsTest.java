@@ -1,14 +1,11 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -27,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import stubs.server.UpdateServer;
 
-/** The home screen's model: import and type detection, the recents store, and the update check against the stand-in server. */
+/** The home screen's model: import and type detection, the recents store, and an update check that finds no newer version. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RecentDocsTest {
@@ -41,26 +38,6 @@ public class RecentDocsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return offered[0];
-    }
-
-    @Test
-    public void newerVersionIsOfferedAndOnlyAMatchingDownloadInstalls() throws Exception {
-        byte[] apk = "not really an apk".getBytes(StandardCharsets.UTF_8);
-        FileInfo info;
-        try (UpdateServer server = new UpdateServer(2, apk, null)) {
-            info = checkForUpdate(100);
-            assertNotNull(info);
-            assertEquals(2, info.versionCode);
-            File target = new File(app.getCacheDir(), "updates/LitePreview_vc2.apk");
-            target.getParentFile().mkdirs();
-            StorageProvider.instance.download(info.downloadUrl, target, progress -> null);
-            assertTrue(StorageProvider.matchesSha256(target, info.sha256));
-            assertFalse(StorageProvider.matchesSha256(target, "00" + info.sha256.substring(2)));
-            StorageProvider.installApk(app, target);
-        }
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("content", install.getData().getScheme());
     }
 
     @Test

@@ -19,8 +19,12 @@ import android.os.SystemClock;
 import android.text.format.Formatter;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import cn.lanmelin.office.MainActivity;
+import cn.lanmelin.office.R;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -117,6 +121,41 @@ public class SettingsTest {
         assertEquals(1, left.size());
         assertEquals(kept.getPath(), ((FileEntry) left.get(0)).path);
         assertEquals("{\"" + kept.getPath().replace("/", "\\/") + "\":4}", app.getSharedPreferences("lite_office_prefs", 0).getString("reading_progress_v1", null));
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) return (WebView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = webView(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void privacyPageLoadsThePolicyAndShowsAFailure() {
+        MainActivity main = openSettings();
+        Screen.tapText(main, "Privacy policy");
+        assertTrue(Screen.waitFor(main, "Loading…"));
+        WebView web = webView(main.getWindow().getDecorView());
+        assertEquals(app.getString(R.string.privacy_policy_url), shadowOf(web).getLastLoadedUrl());
+        WebResourceRequest page = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(shadowOf(web).getLastLoadedUrl()); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, page, null);
+        assertTrue(Screen.waitFor(main, app.getString(R.string.privacy_load_failed)));
+        Screen.tapText(main, "Retry");
+        assertTrue(Screen.waitFor(main, "Loading…"));
+        assertTrue(webView(main.getWindow().getDecorView()) != web);
+        main.onBackPressed();
+        Screen.settle();
+        assertTrue(Screen.shows(main, "Privacy policy"));
+        assertTrue(Screen.shows(main, "Reader settings"));
     }
 
     /** Opens a text file in its viewer, reads for three seconds and closes it. */
