@@ -7,15 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
@@ -26,9 +19,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.Locale;
-import java.util.Map;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -39,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home screen: recents with chips and search, the empty state, the row menu, the picker and opening from other apps. */
@@ -76,31 +66,6 @@ public class HomeScreenTest {
         input.commitText(text, 1);
         Screen.settle();
     }
-
-    /** The texts the dialog on top draws, with where they start. */
-    private static Map<String, float[]> dialogTexts() {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        Map<String, float[]> texts = new LinkedHashMap<>();
-        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
-                float[] at = {x, y};
-                getMatrix().mapPoints(at);
-                texts.put(text.subSequence(start, end).toString(), at);
-            }
-        });
-        return texts;
-    }
-
-    private static void tapInDialog(String text) {
-        float[] at = dialogTexts().get(text);
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 4, at[1] - 6, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 4, at[1] - 6, 0));
-        Screen.settle();
-    }
-
     @Test
     public void recentsAreListedAndNarrowedByChipAndQueryThroughRecreation() throws Exception {
         File[] docs = openedBefore();
@@ -149,9 +114,9 @@ public class HomeScreenTest {
         assertTrue(Screen.waitFor(home, "notes.txt"));
         float[] row = Screen.texts(home).get("notes.txt");
         Screen.tap(home, home.getWindow().getDecorView().getWidth() - 24, row[1]);
-        tapInDialog("Remove from recents");
-        assertTrue(dialogTexts().containsKey("notes.txt"));
-        tapInDialog("Remove from recents");
+        Screen.tapInDialog("Remove from recents");
+        assertTrue(Screen.dialogTexts().containsKey("notes.txt"));
+        Screen.tapInDialog("Remove from recents");
         assertTrue(Screen.waitFor(home, "paper.pdf"));
         assertFalse(Screen.shows(home, "notes.txt"));
         assertFalse(copy.exists());

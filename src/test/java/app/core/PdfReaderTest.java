@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import cn.lanmelin.office.DocumentReaderActivity;
 import cn.lanmelin.office.R;
@@ -79,15 +77,6 @@ public class PdfReaderTest {
         return file;
     }
 
-    private static ZoomableCropView pageView(View view) {
-        if (view instanceof ZoomableCropView) return (ZoomableCropView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ZoomableCropView found = pageView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     private static void waitUntil(java.util.function.BooleanSupplier done) {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Screen.settle();
         assertTrue(done.getAsBoolean());
@@ -98,7 +87,7 @@ public class PdfReaderTest {
         File file = paper();
         DocumentReaderActivity reader = (DocumentReaderActivity) Screen.open(file);
         assertTrue(Screen.waitFor(reader, "1 / 3"));
-        ZoomableCropView shown = pageView(reader.getWindow().getDecorView());
+        ZoomableCropView shown = Screen.find(reader.getWindow().getDecorView(), ZoomableCropView.class);
         waitUntil(() -> shown.previewBitmap != null);
         Bitmap page = shown.previewBitmap;
         int dark = 0;

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -19,6 +20,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the app's activities as a person would: starts them, lets their loads finish, reads and taps what they draw. */
 final class Screen {
@@ -60,8 +62,13 @@ final class Screen {
         int h = activity.getResources().getDisplayMetrics().heightPixels;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, w, h);
+        return texts(root);
+    }
+
+    /** Every text a laid-out window root draws, with where it starts (x, baseline y). */
+    static Map<String, float[]> texts(View root) {
         Map<String, float[]> texts = new LinkedHashMap<>();
-        root.draw(new Canvas(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)) {
+        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)) {
             private void add(String text, float x, float y) {
                 float[] at = new float[] {x, y};
                 getMatrix().mapPoints(at);
@@ -101,6 +108,28 @@ final class Screen {
         return texts;
     }
 
+    /** Every text the latest dialog (a sheet, a menu, an alert) draws. */
+    static Map<String, float[]> dialogTexts() {
+        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** Taps a text in the latest dialog and lets the app settle. */
+    static void tapInDialog(String text) {
+        float[] at = dialogTexts().get(text);
+        if (at == null) throw new AssertionError("no text " + text + " in " + dialogTexts().keySet());
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), at[0] + 4, at[1] - 6);
+    }
+
+    /** The first View of the given class in a window. */
+    static <T extends View> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) return cls.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), cls);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Lets the app work until some drawn text contains the given text, at most ten seconds; returns whether it did. */
     static boolean waitFor(Activity activity, String text) {
         for (int i = 0; i < 100; i++) {
@@ -120,7 +149,10 @@ final class Screen {
 
     /** Taps the window at (x, y) and lets the app settle. */
     static void tap(Activity activity, float x, float y) {
-        View root = activity.getWindow().getDecorView();
+        tap(activity.getWindow().getDecorView(), x, y);
+    }
+
+    private static void tap(View root, float x, float y) {
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));

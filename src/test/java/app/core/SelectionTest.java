@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import cn.lanmelin.office.DocumentReaderActivity;
 import cn.lanmelin.office.R;
@@ -90,7 +89,7 @@ public class SelectionTest {
         }
         DocumentReaderActivity reader = (DocumentReaderActivity) Screen.open(file);
         assertTrue(Screen.waitFor(reader, "1 / 1"));
-        ZoomableCropView shown = pageView(reader.getWindow().getDecorView());
+        ZoomableCropView shown = Screen.find(reader.getWindow().getDecorView(), ZoomableCropView.class);
         for (int i = 0; i < 100 && shown.selectionGrid == null; i++) Screen.settle();
         // "Mango" at (100, 84) from the top of a 612 x 792 page, where the cropped page shows it
         int[] at = new int[2];
@@ -100,12 +99,4 @@ public class SelectionTest {
                 at[1] + (84 / 792f - crop.top) / crop.height() * shown.getHeight()));
     }
 
-    private static ZoomableCropView pageView(View view) {
-        if (view instanceof ZoomableCropView) return (ZoomableCropView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ZoomableCropView found = pageView(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
 }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +19,6 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.Map;
 
 import org.apache.poi.xssf.usermodel.XSSFSheet;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
@@ -31,7 +27,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,53 +73,6 @@ public class SheetViewerTest {
         float[] at = at(activity, letter);
         Screen.tap(activity, at[0] + 2, at[1] - 6);
     }
-
-    /** Every text the latest dialog draws, with where it starts. */
-    static Map<String, float[]> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        Map<String, float[]> texts = new java.util.LinkedHashMap<>();
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)) {
-            private void add(CharSequence text, float x, float y) {
-                float[] at = {x, y};
-                getMatrix().mapPoints(at);
-                texts.putIfAbsent(text.toString().trim(), at);
-            }
-
-            @Override
-            public void drawText(CharSequence text, int start, int end, float x, float y, android.graphics.Paint paint) {
-                add(text.subSequence(start, end), x, y);
-            }
-
-            @Override
-            public void drawText(String text, float x, float y, android.graphics.Paint paint) {
-                add(text, x, y);
-            }
-
-            @Override
-            public void drawTextRun(CharSequence text, int start, int end, int cs, int ce, float x, float y, boolean rtl, android.graphics.Paint paint) {
-                add(text.subSequence(start, end), x, y);
-            }
-
-            @Override
-            public void drawTextRun(char[] text, int index, int count, int ci, int cc, float x, float y, boolean rtl, android.graphics.Paint paint) {
-                add(new String(text, index, count), x, y);
-            }
-        });
-        return texts;
-    }
-
-    /** Taps the text in the latest dialog. */
-    static void tapInDialog(String text) {
-        float[] at = dialogTexts().get(text);
-        if (at == null) throw new AssertionError("no text " + text + " in " + dialogTexts().keySet());
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 4, at[1] - 6, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 4, at[1] - 6, 0));
-        Screen.settle();
-    }
-
     @Test
     public void showsCellsSwitchesSheetsAndReopensOnTheSavedSheet() throws Exception {
         File file = book();
@@ -154,14 +102,14 @@ public class SheetViewerTest {
         Screen.tapText(viewer, "Sort");
         assertEquals("Tap a column header first", ShadowToast.getTextOfLatestToast());
         tapHeader(viewer, "B");
-        assertTrue(dialogTexts().containsKey("Column B") && dialogTexts().containsKey("Search 3 values"));
-        tapInDialog("Sort");
+        assertTrue(Screen.dialogTexts().containsKey("Column B") && Screen.dialogTexts().containsKey("Search 3 values"));
+        Screen.tapInDialog("Sort");
         assertTrue(Screen.waitFor(viewer, "Column B descending"));
         assertTrue(at(viewer, "pear")[1] < at(viewer, "plum")[1] && at(viewer, "plum")[1] < at(viewer, "apple")[1]);
         tapHeader(viewer, "B ↓");
-        tapInDialog("Clear");
-        tapInDialog("12");
-        tapInDialog("Apply filter");
+        Screen.tapInDialog("Clear");
+        Screen.tapInDialog("12");
+        Screen.tapInDialog("Apply filter");
         for (int i = 0; i < 100 && !viewer.filterSummary.getValue().toString().contains("Filter on B"); i++) Screen.settle();
         assertEquals("Applied: Column B descending · Filter on B", viewer.filterSummary.getValue());
         assertEquals("Filter applied: 2 rows", ShadowToast.getTextOfLatestToast());

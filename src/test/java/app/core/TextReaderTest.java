@@ -6,14 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,8 +20,6 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -37,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The text and Markdown readers in DocumentReaderActivity, opened as another app opens a file. */
@@ -52,8 +43,10 @@ public class TextReaderTest {
         assertTrue(Screen.waitFor(gbk, "第一行 one"));
         assertTrue(Screen.shows(gbk, "第二行 two"));
 
-        byte[] le = "\uFEFF小说 le".getBytes(StandardCharsets.UTF_16LE);
-        assertTrue(Screen.waitFor(Screen.open(file("le.txt", le)), "小说 le"));
+        byte[] bom = "\uFEFF小说 bom".getBytes(StandardCharsets.UTF_8);
+        Activity utf8 = Screen.open(file("bom.txt", bom));
+        assertTrue(Screen.waitFor(utf8, "小说 bom"));
+        assertFalse(Screen.shows(utf8, "\uFEFF"));
 
         Intent missing = new Intent(RuntimeEnvironment.getApplication(), DocumentReaderActivity.class)
                 .putExtra("extra_file_path", new File(dir.getRoot(), "gone.txt").getPath());
@@ -78,9 +71,8 @@ public class TextReaderTest {
         assertFalse(Screen.shows(a, "Outline"));
         Screen.tap(a, 160, 235);
         Screen.tapText(a, "Outline");
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(texts(sheet).containsKey("Outline (2)"));
-        tapText(sheet, "Beta");
+        assertTrue(Screen.dialogTexts().containsKey("Outline (2)"));
+        Screen.tapInDialog("Beta");
         assertTrue(Screen.waitFor(a, "the end"));
         // The lock pins the bars for Markdown.
         Screen.tap(a, 296, 24);
@@ -118,7 +110,7 @@ public class TextReaderTest {
             assertTrue(Screen.waitFor(a, "1 / 20"));
             Screen.tap(a, 160, 235);
             Screen.tapText(a, "Reader settings");
-            tapText(ShadowDialog.getLatestDialog(), "Horizontal");
+            Screen.tapInDialog("Horizontal");
             assertTrue(((DocumentViewModel) a.viewModel()).pageView.horizontalPaging);
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
@@ -164,28 +156,5 @@ public class TextReaderTest {
         StringBuilder sb = new StringBuilder();
         for (int i = 1; i <= n; i++) sb.append("line ").append(i).append('\n');
         return sb.toString();
-    }
-
-    /** The texts a dialog draws, with where they start. */
-    private static Map<String, float[]> texts(Dialog dialog) {
-        Map<String, float[]> texts = new LinkedHashMap<>();
-        View root = dialog.getWindow().getDecorView();
-        root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)) {
-            @Override
-            public void drawText(CharSequence text, int start, int end, float x, float y, Paint paint) {
-                float[] at = {x, y};
-                getMatrix().mapPoints(at);
-                texts.putIfAbsent(text.subSequence(start, end).toString(), at);
-            }
-        });
-        return texts;
-    }
-
-    private static void tapText(Dialog dialog, String text) {
-        float[] at = texts(dialog).get(text);
-        long now = SystemClock.uptimeMillis();
-        dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 4, at[1] - 6, 0));
-        dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 4, at[1] - 6, 0));
-        Screen.settle();
     }
 }
