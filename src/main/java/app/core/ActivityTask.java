@@ -34,7 +34,7 @@ public final class ActivityTask implements Runnable, Function1 {
     @Override
     public Object invoke(Object value) {
         DocumentReaderActivity reader = (DocumentReaderActivity) activity;
-        if (kind == 0) reader.navigateSearch((Integer) value);
+        if (kind == 0) reader.viewModel().findNextMatch((Integer) value, reader::navigateSearch);
         else if (kind == 1) reader.viewModel().goToPage((Integer) value);
         else reader.outlineItems.setValue(value);
         return UnitValue.INSTANCE;

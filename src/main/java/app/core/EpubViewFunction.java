@@ -50,11 +50,13 @@ public final class EpubViewFunction extends AbstractFunction implements Function
         view.pageListener = new DeferredAction(1, reader);
         GestureDetector detector = new GestureDetector(context, new ViewGestureListener(view, 2));
         view.touchListener = (v, event) -> detector.onTouchEvent(event);
+        // findNext reports again with the new ordinal: only a search's first finished count goes on.
         view.setFindListener((active, count, done) -> {
-            if (done) {
+            if (done && reader.searchPage != 0) {
                 ArrayList hits = new ArrayList();
                 for (int i = 0; i < count; i++) hits.add(i);
                 reader.host.onSearchHits(reader.searchPage, hits);
+                reader.searchPage = 0;
             }
         });
         view.setWebViewClient(new WebViewClient() {

@@ -81,6 +81,15 @@ public final class PageContentLambda extends AbstractFunction implements Functio
             page.setOnLinkClick(onDrag);
             page.setOnTapBlank(onLongPress);
             page.setOnPan(onLinkTap);
+            // a full-screen page in the pager zooms itself; its zoomed state stops the page turns
+            page.setSelfManagedTransform(fillParent);
+            page.setPageAspectRatio(zoom);
+            page.setOuterPaddingDp(density);
+            page.setOnZoomedStateChanged(onTap);
+            page.setOnTileRequest$app_officialRelease(request -> {
+                owner.renderExecutor.execute(new TileRenderTask(owner, page, this.page, (PdfTileRequest) request));
+                return UnitValue.INSTANCE;
+            });
             // a long press selects the word there, a handle drag moves one end; the text shows the selection menu
             page.setOnStartSelectionAt((x, y) -> {
                 Point at = new Point((Integer) x, (Integer) y);

@@ -14,13 +14,17 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewProvider;
 
 import cn.lanmelin.office.DocumentReaderActivity;
 import cn.lanmelin.office.LiteOfficeApp;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -33,8 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The EPUB reader (J20, with its chapter list and saved position) and memory trimming (J41). */
+/** The EPUB reader (J20, with its chapter list, saved position and search, J30) and memory trimming (J41). */
 @RunWith(RobolectricTestRunner.class)
 public class EpubReaderTest {
     private static final String OPF = "<package><manifest><item id=\"ncx\" href=\"toc.ncx\" media-type=\"application/x-dtbncx+xml\"/>"
@@ -185,6 +190,43 @@ public class EpubReaderTest {
         for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) Screen.settle();
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains(activity.getString(cn.lanmelin.office.R.string.epub_parse_failed)));
         assertFalse(reader(activity).isLoading());
+    }
+
+    @Test
+    public void searchFindsInTheWebViewAndStepsRoundTheHits() throws Exception {
+        Activity activity = Screen.open(book("find.epub"));
+        assertTrue(Screen.waitFor(activity, "1/2"));
+        DocumentReaderActivity host = (DocumentReaderActivity) activity;
+        EpubWebView view = Screen.find(activity.getWindow().getDecorView(), EpubWebView.class);
+        // Robolectric's WebView provider does nothing: a proxy records the find calls, and the
+        // listener the WebView hands to its provider gets the results as the platform would.
+        List<String> finds = new ArrayList<>();
+        WebViewProvider provider = ReflectionHelpers.getField(view, "mProvider");
+        ReflectionHelpers.setField(view, "mProvider", Proxy.newProxyInstance(WebViewProvider.class.getClassLoader(), new Class<?>[] {WebViewProvider.class}, (p, m, args) -> {
+            if (m.getName().startsWith("find")) finds.add(m.getName() + " " + args[0]);
+            return m.invoke(provider, args);
+        }));
+        WebView.FindListener platform = ReflectionHelpers.getField(view, "mFindListener");
+
+        host.searchState.active = true; // the search icon, then typing in its field
+        host.searchState.query = "words";
+        host.searchQuery("words");
+        platform.onFindResultReceived(0, 3, false);
+        platform.onFindResultReceived(0, 3, true);
+        assertTrue(Screen.waitFor(activity, "1/3"));
+        ActivityTask step = new ActivityTask(host, 0); // the bar's up and down buttons
+        step.invoke(-1);
+        platform.onFindResultReceived(2, 3, true);
+        assertTrue(Screen.waitFor(activity, "3/3"));
+        step.invoke(1);
+        platform.onFindResultReceived(0, 3, true);
+        assertTrue(Screen.waitFor(activity, "1/3"));
+        assertEquals(List.of("findAllAsync words", "findNext false", "findNext true"), finds);
+
+        host.searchQuery("none");
+        platform.onFindResultReceived(0, 0, true);
+        assertTrue(Screen.waitFor(activity, "0/0"));
+        assertEquals(activity.getString(cn.lanmelin.office.R.string.no_text_matches_found), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
