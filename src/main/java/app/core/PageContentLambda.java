@@ -51,7 +51,7 @@ public final class PageContentLambda extends AbstractFunction implements Functio
         this.selectable = selectable;
     }
 
-    /** The index form: the page slot of page index, drawn through provider. */
+    /** The index form: a pinch or double tap on page index, passed to provider (the list zoom). */
     public Transformer provider;
 
     public PageContentLambda(Transformer provider, int index) {
@@ -86,6 +86,11 @@ public final class PageContentLambda extends AbstractFunction implements Functio
             page.setPageAspectRatio(zoom);
             page.setOuterPaddingDp(density);
             page.setOnZoomedStateChanged(onTap);
+            // a page in the list hands its pinch and double tap to the list zoom
+            if (!fillParent) {
+                page.setOnPinchZoom((scale, x, y) -> pageStyle.invoke(x, y, null, scale));
+                page.setOnDoubleTapZoom((x, y) -> pageStyle.invoke(x, y, null, null));
+            }
             page.setOnTileRequest$app_officialRelease(request -> {
                 owner.renderExecutor.execute(new TileRenderTask(owner, page, this.page, (PdfTileRequest) request));
                 return UnitValue.INSTANCE;

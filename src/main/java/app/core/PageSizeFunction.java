@@ -1,9 +1,9 @@
 package app.core;
 
 /**
- * The per-page slot that the PDF list hands to each page (through PageItemContent and
- * PageContentLambda's index form). The page view lays out and draws the page itself, so the
- * slot composes nothing of its own.
+ * The list zoom of the PDF scroll mode, handed to each page (through PageItemContent and
+ * PageContentLambda's index form): a pinch or a double tap on a page scales zoomScale within 1..4,
+ * keeping the touched point in place by scrolling the list and shifting zoomOffset.
  */
 public final class PageSizeFunction implements DragCallback, Transformer {
     public final Controller owner;
@@ -26,13 +26,30 @@ public final class PageSizeFunction implements DragCallback, Transformer {
         this.zoomOffset = zoomOffset;
     }
 
+    /** Zooms by scale about x on a page and y pixels of page below the first shown page's top. */
     @Override
-    public Object invoke(Object first, Object second, Object third) {
+    public Object invoke(Object scale, Object x, Object y) {
+        // containerHeight holds the width the pages are laid out across
+        float width = containerHeight.getInt(), available = width - density.toPxFloat(padding);
+        float before = zoomScale.floatValue(), after = MathUtil.clamp(before * (Float) scale, 1.0F, 4.0F);
+        float ratio = after / before;
+        float overflow = Math.max(0.0F, (after * available - width) / 2.0F);
+        float offset = zoomOffset.floatValue() + (ratio - 1.0F) * (before * available / 2.0F - (Float) x);
+        zoomScale.setFloat(after);
+        Controller.setScaleFloat(zoomOffset, MathUtil.clamp(offset, -overflow, overflow));
+        listState.scrollBy((ratio - 1.0F) * (Float) y);
         return UnitValue.INSTANCE;
     }
 
+    /** A pinch (scale) or, with no scale, a double tap (toggling fit and 2) at x, y of page. */
     @Override
-    public Object transform(Integer page, Object scope, Object composer, Object changed, Number extra) {
-        return UnitValue.INSTANCE;
+    public Object transform(Integer page, Object x, Object y, Object unused, Number scale) {
+        float before = zoomScale.floatValue();
+        float available = containerHeight.getInt() - density.toPxFloat(padding);
+        float above = listState.scrollPosition.offsetState.getInt() + (Float) y;
+        for (int i = listState.getFirstVisibleItemIndex(); i < page; i++) {
+            above += before * available / owner.getPageScale(i, compact);
+        }
+        return invoke(scale != null ? scale.floatValue() : before > 1.001F ? 0.25F : 2.0F, x, above);
     }
 }

@@ -163,6 +163,44 @@ public class SheetViewerTest {
         assertTrue(Screen.texts(viewer).containsKey("A"));
     }
 
+    /** Two fingers on the grid move from spread 'from' to 'to' (px each side of the centre), up and down. */
+    static void pinch(View grid, float from, float to) {
+        float cx = grid.getWidth() / 2f, cy = grid.getHeight() / 2f;
+        MotionEvent.PointerProperties[] ids = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        ids[1].id = 1;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            float d = from + (to - from) * i / 6;
+            MotionEvent.PointerCoords a = new MotionEvent.PointerCoords(), b = new MotionEvent.PointerCoords();
+            a.x = b.x = cx;
+            a.y = cy - d;
+            b.y = cy + d;
+            int action = i == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
+            if (i == 0) grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, cx, a.y, 0));
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, action, 2, ids, new MotionEvent.PointerCoords[] {a, b}, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        Screen.settle();
+    }
+
+    @Test
+    public void pinchZoomsTheGridWithinItsBoundsAndADragScrollsRows() throws Exception {
+        ExcelViewerActivity viewer = open(book());
+        SheetGridView grid = Screen.find(viewer.getWindow().getDecorView(), SheetGridView.class);
+        float width = at(viewer, "B")[0] - at(viewer, "A")[0];
+        pinch(grid, 60, 180);
+        assertTrue(grid.zoom > 1.5f && grid.zoom <= grid.maxZoom);
+        assertTrue(at(viewer, "B")[0] - at(viewer, "A")[0] > width * 1.5f);
+        for (int i = 0; i < 2; i++) pinch(grid, 40, 200);
+        assertEquals(grid.maxZoom, grid.zoom, 0f);
+        float scrolled = grid.scrollY, fig = at(viewer, "fig")[1], x = grid.getWidth() / 2f, y = grid.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 4; i++) grid.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y - 20 * i, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, x, y - 80, 0));
+        Screen.settle();
+        assertTrue(grid.scrollY > scrolled && at(viewer, "fig")[1] < fig - 40);
+    }
+
     @Test
     public void searchJumpsToTheHitOnAnotherSheet() throws Exception {
         ExcelViewerActivity viewer = open(book());

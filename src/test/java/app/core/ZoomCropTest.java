@@ -105,6 +105,18 @@ public class ZoomCropTest {
         }
     }
 
+    @Test
+    public void doubleTapInScrollModeZoomsTheListAndASecondOneFitsItAgain() throws Exception {
+        Activity reader = Screen.open(pdf());
+        assertTrue(Screen.waitFor(reader, "1 / 2"));
+        View root = reader.getWindow().getDecorView();
+        int fit = Screen.find(root, ZoomableCropView.class).getWidth();
+        doubleTap(Screen.find(root, ZoomableCropView.class));
+        assertEquals(2 * fit, Screen.find(root, ZoomableCropView.class).getWidth(), 2);
+        doubleTap(Screen.find(root, ZoomableCropView.class));
+        assertEquals(fit, Screen.find(root, ZoomableCropView.class).getWidth());
+    }
+
     /** A tap in the middle of the page shows the bars; their settings button opens the reader settings sheet. */
     private static void openSettings(Activity reader, View page) {
         int[] at = new int[2];

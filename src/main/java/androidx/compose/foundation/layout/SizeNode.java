@@ -12,6 +12,8 @@ import app.core.SizedLayout;
 /** Bounds content to minimum and maximum sizes in dp (NaN: not bounded), within the incoming constraints. */
 public final class SizeNode extends app.core.BaseModifier implements MeasuringNode {
     public final float minWidth, maxWidth, minHeight, maxHeight;
+    /** Sized regardless of the incoming constraints (requiredSize); the parent centres what overflows. */
+    public boolean required;
 
     public SizeNode(float minWidth, float maxWidth, float minHeight, float maxHeight) {
         this.minWidth = minWidth;
@@ -27,6 +29,10 @@ public final class SizeNode extends app.core.BaseModifier implements MeasuringNo
     @Override
     public MeasureResult measure(Constraints scope, LineLayoutInfo measurable, long c) {
         int loW = ConstraintValues.minWidth(c), hiW = ConstraintValues.maxWidth(c), loH = ConstraintValues.minHeight(c), hiH = ConstraintValues.maxHeight(c);
+        if (required) {
+            loW = loH = 0;
+            hiW = hiH = ConstraintValues.INFINITY;
+        }
         int maxW = px(scope, maxWidth, hiW, loW, hiW), minW = Math.min(px(scope, minWidth, loW, loW, hiW), maxW);
         int maxH = px(scope, maxHeight, hiH, loH, hiH), minH = Math.min(px(scope, minHeight, loH, loH, hiH), maxH);
         SizedLayout placeable = measurable.measure(ConstraintValues.make(minW, maxW, minH, maxH));
@@ -36,7 +42,8 @@ public final class SizeNode extends app.core.BaseModifier implements MeasuringNo
     @Override
     public boolean equals(Object other) {
         return other instanceof SizeNode && ((SizeNode) other).minWidth == minWidth && ((SizeNode) other).maxWidth == maxWidth
-                && ((SizeNode) other).minHeight == minHeight && ((SizeNode) other).maxHeight == maxHeight;
+                && ((SizeNode) other).minHeight == minHeight && ((SizeNode) other).maxHeight == maxHeight
+                && ((SizeNode) other).required == required;
     }
 
     @Override

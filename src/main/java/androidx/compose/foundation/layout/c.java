@@ -30,9 +30,11 @@ public final class c {
         return modifier.then(new SizeNode(width, width, height, height));
     }
 
-    /** width by height dp (the name the PDF page uses). */
+    /** requiredSize: width by height dp, even beyond the incoming constraints (a zoomed PDF page in the list). */
     public static Modifier i(Modifier modifier, float width, float height) {
-        return a(modifier, width, height);
+        SizeNode node = new SizeNode(width, width, height, height);
+        node.required = true;
+        return modifier.then(node);
     }
 
     /** height dp high. */
