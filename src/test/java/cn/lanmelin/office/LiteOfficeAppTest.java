@@ -1,9 +1,15 @@
 package cn.lanmelin.office;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
+
+import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.core.FlagHolder;
 import app.core.NightBackground;
@@ -15,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** The program's start: LiteOfficeApp restores the stored appearance and reader settings. */
+import java.time.Duration;
+
+/** The program's start: LiteOfficeApp restores the stored settings; the baseline-profile install follows after a delay. */
 @RunWith(RobolectricTestRunner.class)
 public class LiteOfficeAppTest {
     private static void start(String theme, String nightBackground, String pageTurnMode) {
@@ -41,5 +50,19 @@ public class LiteOfficeAppTest {
         assertEquals(NightBackground.GRAY, ThemePrefs.nightBackground.getValue());
         assertEquals(ReaderEvent.SCROLL, FlagHolder.pageTurnMode.getValue());
     }
-}
 
+    private static boolean profileInstallEnded() {
+        return ShadowLog.getLogsForTag("ProfileInstaller").stream().anyMatch(item -> item.msg.equals("Profile installed: false"));
+    }
+
+    @Test
+    public void installsBaselineProfileAfterStartDelay() throws InterruptedException {
+        // A device creates the manifest's providers at app start; Robolectric does it when one is
+        // first resolved. No profile can be installed on this host, so the install ends with false.
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("cn.lanmelin.office.profileinstaller").close();
+        assertFalse(profileInstallEnded());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ProfileInstallerInitializer.DELAY_MS));
+        for (int i = 0; i < 100 && !profileInstallEnded(); i++) Thread.sleep(100);
+        assertTrue(profileInstallEnded());
+    }
+}
