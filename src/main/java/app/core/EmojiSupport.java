@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * The process-wide emoji support. The app configures none, so isReady() stays false and the
- * emoji init task ends without loading anything.
+ * The process-wide emoji support, set up by the emoji startup initializer; until then isReady()
+ * is false and the emoji init task loads nothing.
  */
 public final class EmojiSupport {
     public static volatile EmojiSupport instance;

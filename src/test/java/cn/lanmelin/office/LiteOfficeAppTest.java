@@ -2,6 +2,7 @@ package cn.lanmelin.office;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,8 +12,11 @@ import android.os.Looper;
 
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
+import app.core.ConstantState;
 import app.core.FlagHolder;
+import app.core.FontLoadManager;
 import app.core.NightBackground;
+import app.core.ReaderBridge;
 import app.core.ReaderEvent;
 import app.core.ThemeMode;
 import app.core.ThemePrefs;
@@ -27,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 
-/** The program's start: LiteOfficeApp restores the stored settings; the baseline-profile install follows after a delay. */
+/** The program's start: LiteOfficeApp restores the stored settings; the baseline-profile install and the emoji font load follow. */
 @RunWith(RobolectricTestRunner.class)
 public class LiteOfficeAppTest {
     private static void start(String theme, String nightBackground, String pageTurnMode) {
@@ -64,5 +68,21 @@ public class LiteOfficeAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ProfileInstallerInitializer.DELAY_MS));
         for (int i = 0; i < 100 && !profileInstallEnded(); i++) Thread.sleep(100);
         assertTrue(profileInstallEnded());
+    }
+
+    @Test
+    public void emojiFontLoadRunsAtStartAndFailsWithoutProvider() throws InterruptedException {
+        // No emoji font provider is installed on this host, so the load ends failed and the
+        // waiting callback is told.
+        ReaderBridge waiting = new ReaderBridge((Object) null);
+        waiting.scheduleAsync();
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("cn.lanmelin.office.emoji2").close();
+        for (int i = 0; i < 100 && FontLoadManager.get().loadState() != 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, FontLoadManager.get().loadState());
+        assertSame(ConstantState.FALSE, waiting.target);
     }
 }
