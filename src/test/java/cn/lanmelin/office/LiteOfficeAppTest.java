@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.startup.InitializationProvider;
 
 import app.core.ConstantState;
 import app.core.FlagHolder;
@@ -63,9 +63,9 @@ public class LiteOfficeAppTest {
     public void installsBaselineProfileAfterStartDelay() throws InterruptedException {
         // A device creates the manifest's providers at app start; Robolectric does it when one is
         // first resolved. No profile can be installed on this host, so the install ends with false.
-        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("cn.lanmelin.office.profileinstaller").close();
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("cn.lanmelin.office.androidx-startup").close();
         assertFalse(profileInstallEnded());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ProfileInstallerInitializer.DELAY_MS));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InitializationProvider.PROFILE_DELAY_MS));
         for (int i = 0; i < 100 && !profileInstallEnded(); i++) Thread.sleep(100);
         assertTrue(profileInstallEnded());
     }
@@ -76,7 +76,7 @@ public class LiteOfficeAppTest {
         // waiting callback is told.
         ReaderBridge waiting = new ReaderBridge((Object) null);
         waiting.scheduleAsync();
-        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("cn.lanmelin.office.emoji2").close();
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("cn.lanmelin.office.androidx-startup").close();
         for (int i = 0; i < 100 && FontLoadManager.get().loadState() != 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);

@@ -1,9 +1,10 @@
 /*
- * Stand-in for androidx.emoji2's startup initializer (the library is not served here): created
- * with the app, it sets up the emoji support and posts the emoji font load (EmojiInitTask kind 0)
- * on the main looper.
+ * Stand-in for androidx.startup's InitializationProvider (the androidx libraries are not served
+ * here): created with the app, it runs the two initializers the app relies on. The emoji one sets
+ * up the emoji support and posts the emoji font load (EmojiInitTask kind 0); the profile one posts
+ * the baseline-profile install (WarmupTask kind 0) after a delay, so it does not slow the start.
  */
-package androidx.emoji2.text;
+package androidx.startup;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -16,13 +17,19 @@ import android.os.Looper;
 import app.core.EmojiInitTask;
 import app.core.EmojiSupport;
 import app.core.FontLoadManager;
+import app.core.WarmupTask;
 
-public class EmojiCompatInitializer extends ContentProvider {
+public class InitializationProvider extends ContentProvider {
+    /** Time from the app's start to the profile install. */
+    public static final long PROFILE_DELAY_MS = 5000;
+
     @Override
     public boolean onCreate() {
         Context context = getContext();
+        Handler main = new Handler(Looper.getMainLooper());
         EmojiSupport.instance = new EmojiSupport(() -> FontLoadManager.get().load(context));
-        new Handler(Looper.getMainLooper()).post(new EmojiInitTask(0));
+        main.post(new EmojiInitTask(0));
+        main.postDelayed(new WarmupTask(context, 0), PROFILE_DELAY_MS);
         return true;
     }
 
