@@ -9,7 +9,7 @@ import cn.lanmelin.office.R;
 
 /**
  * Callbacks of the PDF Controller's composable, chosen by kind: 0 gives the page count (to the pager),
- * 1 (the selection menu's Copy) copies the selected text to the clipboard, 2 (its close button) dismisses the menu.
+ * 2 (the selection menu's Copy) copies the selected text to the clipboard, 1 (its close button) dismisses the menu.
  */
 public final class ControllerCallback implements Action2 {
     public final Controller owner;
@@ -25,7 +25,7 @@ public final class ControllerCallback implements Action2 {
         switch (kind) {
             case 0:
                 return owner.pageCounter.getInt();
-            case 1: {
+            case 2: {
                 DocumentReaderActivity activity = (DocumentReaderActivity) owner.host.activity;
                 String text = (String) owner.pendingQuery.getValue();
                 Object service = activity.getSystemService("clipboard");
