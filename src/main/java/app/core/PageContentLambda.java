@@ -86,8 +86,9 @@ public final class PageContentLambda extends AbstractFunction implements Functio
             page.setPageAspectRatio(zoom);
             page.setOuterPaddingDp(density);
             page.setOnZoomedStateChanged(onTap);
-            // a page in the list hands its pinch and double tap to the list zoom
+            // a page in the list hands its pinch and double tap to the list zoom, and its pans while the list is zoomed
             if (!fillParent) {
+                page.setZoomed(selectable);
                 page.setOnPinchZoom((scale, x, y) -> pageStyle.invoke(x, y, null, scale));
                 page.setOnDoubleTapZoom((x, y) -> pageStyle.invoke(x, y, null, null));
             }

@@ -1113,7 +1113,9 @@ public final class ZoomableCropView extends View {
     this.selfManagedTransform = value;
   }
 
+  /** The list's zoom state for a page that the list zooms: it keeps pans in this view and hands them to onPan. */
   public final void setZoomed(boolean value) {
     this.zoomed = value;
+    this.zoomedIn = value;
   }
 }

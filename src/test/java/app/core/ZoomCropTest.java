@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -105,14 +107,40 @@ public class ZoomCropTest {
         }
     }
 
+    /** The window's pixels along its middle row. */
+    private static int[] middleRow(View root) {
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        int[] row = new int[root.getWidth()];
+        shot.getPixels(row, 0, row.length, 0, root.getHeight() / 2, row.length, 1);
+        return row;
+    }
+
     @Test
-    public void doubleTapInScrollModeZoomsTheListAndASecondOneFitsItAgain() throws Exception {
+    public void doubleTapInScrollModeZoomsTheListWhichPansSidewaysAndASecondOneFitsItAgain() throws Exception {
         Activity reader = Screen.open(pdf());
         assertTrue(Screen.waitFor(reader, "1 / 2"));
         View root = reader.getWindow().getDecorView();
         int fit = Screen.find(root, ZoomableCropView.class).getWidth();
         doubleTap(Screen.find(root, ZoomableCropView.class));
         assertEquals(2 * fit, Screen.find(root, ZoomableCropView.class).getWidth(), 2);
+
+        // a sideways drag of 60px over the zoomed page moves what it shows 60px to the left
+        int[] before = middleRow(root);
+        long t = SystemClock.uptimeMillis();
+        float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 3; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x - i * 20, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 64, MotionEvent.ACTION_UP, x - 60, y, 0));
+        Screen.settle();
+        int[] after = middleRow(root);
+        int same = 0, moved = 0;
+        for (int i = 0; i + 60 < before.length; i++) {
+            same += after[i] == before[i] ? 1 : 0;
+            moved += after[i] == before[i + 60] ? 1 : 0;
+        }
+        assertTrue(same + " unchanged, " + moved + " moved", moved > 0.95 * (before.length - 60) && same < moved);
+
         doubleTap(Screen.find(root, ZoomableCropView.class));
         assertEquals(fit, Screen.find(root, ZoomableCropView.class).getWidth());
     }
