@@ -17,10 +17,12 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
     final float before, after;
     /** Items composed before the first, to show in the leading padding. */
     final int pre;
+    /** Space (dp) between two items: the spacing of a spacedBy arrangement. */
+    final float gap;
     /** An item's nodes follow one another along the list. */
     static final RowMeasure ITEM_COLUMN = new RowMeasure(true, ArrangementUtils.top, Alignments.start), ITEM_ROW = new RowMeasure(false, ArrangementUtils.start, Alignments.top);
 
-    LazyList(Scroller state, boolean vertical, int first, int count, int pre, float before, float after) {
+    LazyList(Scroller state, boolean vertical, int first, int count, int pre, float before, float after, float gap) {
         this.state = state;
         this.vertical = vertical;
         this.first = first;
@@ -28,10 +30,16 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         this.pre = pre;
         this.before = before;
         this.after = after;
+        this.gap = gap;
     }
 
     /** Composes the list: content (LazyListScope -> Unit) declares its items. */
     public static void compose(Modifier modifier, Scroller state, PaddingValues padding, boolean vertical, Function1 content, Composer composer) {
+        compose(modifier, state, padding, null, vertical, content, composer);
+    }
+
+    /** The same, with the arrangement of the items along the list (only its spacing is used). */
+    public static void compose(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, boolean vertical, Function1 content, Composer composer) {
         if (state == null) state = ScrollStates.rememberScroller(composer);
         LazyListScope scope = new LazyListScope();
         content.invoke(scope);
@@ -40,7 +48,8 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         int shown = Math.min(state.visibleCount.getInt(), count - first);
         float before = padding == null ? 0 : vertical ? padding.top : padding.start, after = padding == null ? 0 : vertical ? padding.bottom : padding.end;
         int pre = before > 0 ? Math.min(first, state.visibleCount.getInt()) : 0;
-        LazyList list = new LazyList(state, vertical, first, count, pre, before, after);
+        float gap = arrangement instanceof HorizontalOrVerticalArrangement ? ((HorizontalOrVerticalArrangement) arrangement).spacing : 0;
+        LazyList list = new LazyList(state, vertical, first, count, pre, before, after, gap);
         if (padding != null) modifier = vertical ? androidx.compose.foundation.layout.b.h(modifier, padding.start, 0, padding.end, 0) : androidx.compose.foundation.layout.b.h(modifier, 0, padding.top, 0, padding.bottom);
         composer.startReusableNode();
         if (composer.inserting) composer.createNode(ComposeLayoutNodes.constructor);
@@ -73,7 +82,8 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         for (int i = 0; i < n; i++) {
             long itemConstraints = vertical ? ConstraintValues.make(0, cross, 0, ConstraintValues.INFINITY) : ConstraintValues.make(0, ConstraintValues.INFINITY, 0, cross);
             placeables[i] = ((LineLayoutInfo) measurables.get(i)).measure(itemConstraints);
-            sizes[i] = vertical ? placeables[i].height : placeables[i].width;
+            // an item is followed by the gap, unless it is the list's last
+            sizes[i] = (vertical ? placeables[i].height : placeables[i].width) + (first + i < count - 1 ? scope.roundToPx(gap) : 0);
             crossSize = Math.max(crossSize, vertical ? placeables[i].width : placeables[i].height);
             total += sizes[i];
         }
@@ -114,7 +124,7 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         int firstAt = n > 0 ? positions[0] : lead;
         return scope.layout(width, height, EmptyMapImpl.INSTANCE, placement -> {
             for (int i = pre - 1, at = firstAt; i >= 0; i--) {
-                at -= vertical ? aheadItems[i].height : aheadItems[i].width;
+                at -= (vertical ? aheadItems[i].height : aheadItems[i].width) + scope.roundToPx(gap);
                 aheadItems[i].draw(vertical ? BaseLayerView.packSize(0, at) : BaseLayerView.packSize(at, 0), 0f, null);
             }
             for (int i = 0; i < n; i++) placeables[i].draw(vertical ? BaseLayerView.packSize(0, positions[i]) : BaseLayerView.packSize(positions[i], 0), 0f, null);

@@ -57,7 +57,7 @@ public final class ResultUtils {
 
     /** LazyColumn (modifier, state, contentPadding, arrangement, alignment, flingBehavior, userScrollEnabled, content). */
     public static void lazyColumn(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, Object alignment, Object fling, boolean enabled, Function1 content, Composer composer, int changed, int defaults) {
-        LazyList.compose(modifier, state, padding, true, content, composer);
+        LazyList.compose(modifier, state, padding, arrangement, true, content, composer);
     }
 
     public static void renderContent(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, Object alignment, Object fling, boolean enabled, Function1 content, Composer composer, int changed, int defaults) {
