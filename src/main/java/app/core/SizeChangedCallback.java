@@ -1,6 +1,9 @@
 package app.core;
 
-/** onSizeChanged of the PDF page area (id 4): stores the measured width and height in pixels. */
+/**
+ * onSizeChanged of the PDF page area (id 4): stores its height, then its width, in pixels. Controller names the
+ * first state measuredWidth, but the page taps take the second as the width that they split into thirds.
+ */
 public final class SizeChangedCallback implements Function1 {
     public final Object first;
     public final int id;
@@ -15,8 +18,8 @@ public final class SizeChangedCallback implements Function1 {
     @Override
     public Object invoke(Object size) {
         long packed = ((Sizes) size).packed;
-        ((AnimatedValue) first).setFloat((float) (int) (packed >> 32));
-        ((AnimatedValue) second).setFloat((float) (int) packed);
+        ((AnimatedValue) first).setFloat((float) (int) packed);
+        ((AnimatedValue) second).setFloat((float) (int) (packed >> 32));
         return UnitValue.INSTANCE;
     }
 }

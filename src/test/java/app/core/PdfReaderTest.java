@@ -1,6 +1,7 @@
 package app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import cn.lanmelin.office.DocumentReaderActivity;
 import cn.lanmelin.office.R;
@@ -146,5 +148,33 @@ public class PdfReaderTest {
         Files.write(broken.toPath(), "not a pdf at all".getBytes());
         Screen.open(broken);
         waitUntil(() -> ShadowToast.getLatestToast() != null);
+    }
+    @Test
+    public void inHorizontalModeASideTapTurnsThePageAndAMiddleOneShowsTheBars() throws Exception {
+        File file = dir.newFile("blank.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            for (int i = 0; i < 3; i++) pdf.addPage(new PDPage());
+            pdf.save(file);
+        }
+        FlagHolder.saveOption(RuntimeEnvironment.getApplication(), ReaderEvent.HORIZONTAL);
+        try {
+            DocumentReaderActivity reader = (DocumentReaderActivity) Screen.open(file);
+            assertTrue(Screen.waitFor(reader, "1 / 3"));
+            View root = reader.getWindow().getDecorView();
+            float y = root.getHeight() / 2f;
+            // a tap waits out the double-tap time before it counts
+            Screen.tap(reader, root.getWidth() * 0.9f, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertTrue(Screen.waitFor(reader, "2 / 3"));
+            Screen.tap(reader, root.getWidth() * 0.1f, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertTrue(Screen.waitFor(reader, "1 / 3"));
+            assertFalse(Screen.shows(reader, "Outline"));
+            Screen.tap(reader, root.getWidth() * 0.5f, y);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            assertTrue(Screen.waitFor(reader, "Outline"));
+        } finally {
+            FlagHolder.saveOption(RuntimeEnvironment.getApplication(), ReaderEvent.SCROLL);
+        }
     }
 }
