@@ -58,6 +58,6 @@ public final class wk implements Action2, Runnable {
         } finally {
             lock.unlock();
         }
-        activity.runOnUiThread(new ActivityTask(activity, 4, new StateUpdateTask(sheet, 0, activity, filter)));
+        activity.runOnUiThread(new ActivityTask(activity, 4, new StateUpdateTask(sheet, 0, filter, activity)));
     }
 }

@@ -11,7 +11,9 @@ public class Alignments implements Policy, Config {
     public static final Alignment start = topStart, DEFAULT = start, columnAlignment = start;
     public static final Alignment centerHorizontally = new Alignment(0f, -1f), CENTER_HORIZONTALLY = centerHorizontally, horizontalCenter = centerHorizontally;
     public static final Alignment top = topStart, rowAlignment = top;
-    public static final Alignment centerVertically = centerStart, CENTER_VERTICALLY = centerVertically;
+    public static final Alignment centerVertically = centerStart;
+    /** The about header's column alignment (ComposableSlot kind 0 passes it as a non-default horizontal one): centred. */
+    public static final Alignment CENTER_VERTICALLY = centerHorizontally;
     /** Ck's names: column start (z), row centre-vertically (x), box centre-start (q). */
     public static final Alignment z = start, x = centerVertically, q = centerStart;
     public static final Alignments O = structuralPolicy;

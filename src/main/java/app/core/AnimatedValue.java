@@ -12,6 +12,8 @@ public class AnimatedValue extends MutableState implements Choreographer.FrameCa
     AnimationSpec spec;
     long startNanos;
     boolean running;
+    /** The compose view whose composition made it (animate): its layout and drawing read the value, so each frame lays it out again. */
+    q host;
 
     public AnimatedValue(float value) {
         this((Object) value);
@@ -51,6 +53,10 @@ public class AnimatedValue extends MutableState implements Choreographer.FrameCa
         long millis = (frameTimeNanos - startNanos) / 1000000;
         running = millis < spec.durationMillis();
         setValue(running ? lerp(start, target, spec.progress(millis)) : target);
+        if (host != null) {
+            host.requestLayout();
+            host.invalidate();
+        }
         if (running) Choreographer.getInstance().postFrameCallback(this);
         else onEnd();
     }
@@ -60,6 +66,7 @@ public class AnimatedValue extends MutableState implements Choreographer.FrameCa
         Object value = composer.rememberedValue();
         if (value == ComposerEmpty.EMPTY) {
             value = new AnimatedValue(target);
+            ((AnimatedValue) value).host = (q) composer.composition.applier;
             composer.updateRememberedValue(value);
         }
         ((AnimatedValue) value).animateTo(target, spec);

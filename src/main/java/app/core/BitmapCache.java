@@ -5,8 +5,8 @@ import android.util.LruCache;
 
 /**
  * A size-bounded LRU cache of the readers: bitmaps count their bytes, byte arrays their length,
- * strings their characters. kind names the user (0 Word pages, 1 and 2 EPUB, 3 PDF, 4 slides,
- * 5 slide images, 6 sheet images).
+ * strings their characters; the slides' caches count KiB. kind names the user (0 Word pages, 1 and
+ * 2 EPUB, 3 PDF, 4 slides, 5 slide images, 6 sheet images).
  */
 public final class BitmapCache extends LruCache<Object, Object> {
     public final int kind;
@@ -18,6 +18,7 @@ public final class BitmapCache extends LruCache<Object, Object> {
 
     @Override
     protected int sizeOf(Object key, Object value) {
+        if (kind == 4 || kind == 5) return Math.max(1, (value instanceof Bitmap ? ((Bitmap) value).getAllocationByteCount() : ((byte[]) value).length) / 1024);
         if (value instanceof Bitmap) return ((Bitmap) value).getAllocationByteCount();
         if (value instanceof byte[]) return ((byte[]) value).length;
         return value instanceof String ? ((String) value).length() : 1;

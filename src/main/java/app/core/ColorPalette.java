@@ -9,8 +9,8 @@ public final class ColorPalette {
     public final long primary, actionText, primaryContainer, background, o_3, surface, onSurface, text, surfaceVariant, onSurfaceVariant, outline;
 
     public ColorPalette(long primary, long onPrimary, long primaryContainer, long onPrimaryContainer, long inversePrimary, long secondary, long onSecondary, long secondaryContainer, long onSecondaryContainer, long tertiary, long onTertiary, long tertiaryContainer, long onTertiaryContainer, long background, long onBackground, long surface, long onSurface, long surfaceVariant, long onSurfaceVariant, long surfaceTint, long inverseSurface, long inverseOnSurface, long error, long onError, long errorContainer, long onErrorContainer, long outline, long outlineVariant, long scrim, long surfaceBright, long surfaceContainer, long surfaceContainerHigh, long surfaceContainerHighest, long surfaceContainerLow, long surfaceContainerLowest, long surfaceDim) {
-        this.a = this.primary = this.actionText = primary;
-        this.b = onPrimary;
+        this.a = this.primary = primary;
+        this.b = this.actionText = onPrimary;
         this.c = this.primaryContainer = primaryContainer;
         this.d = onPrimaryContainer;
         this.e = inversePrimary;

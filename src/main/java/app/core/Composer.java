@@ -162,6 +162,57 @@ public class Composer {
         start(key, dataKey, false);
     }
 
+    /**
+     * Opens the group of a movable content (ContentFrame): met under another parent than before, its
+     * group moves here with its slots and nodes instead of being made again.
+     */
+    public void startMovableContent(int key, Object host) {
+        Frame f = frame;
+        Group[] found = new Group[2];
+        boolean stay = false;
+        for (int i = f.child; i < f.group.children.size(); i++) stay |= f.group.children.get(i).dataKey == host;
+        stay = stay || !find(composition.slots, host, found);
+        // A group whose parent is still open stays where it is.
+        for (Frame up = f; !stay && up != null; up = up.up) stay = up.group == found[1];
+        if (stay) {
+            start(key, host, false);
+            return;
+        }
+        found[1].children.remove(found[0]);
+        ArrayList<LayoutNode> nodes = new ArrayList<>();
+        collectNodes(found[0], nodes);
+        LayoutNode parent = (LayoutNode) f.parentNode;
+        for (int i = 0; i < nodes.size(); i++) {
+            LayoutNode node = nodes.get(i);
+            node.parent.children.remove(node);
+            node.parent.invalidate();
+            parent.children.add(f.nodeIndex + i, node);
+            node.parent = parent;
+        }
+        parent.invalidate();
+        f.group.children.add(f.child++, found[0]);
+        compoundKeyHash = Integer.rotateLeft(f.hash, 3) ^ host.hashCode();
+        frame = new Frame(f, found[0], false, compoundKeyHash);
+        inserting = false;
+    }
+
+    static boolean find(Group g, Object host, Group[] found) {
+        for (Group c : g.children) {
+            if (c.dataKey == host) {
+                found[0] = c;
+                found[1] = g;
+                return true;
+            }
+            if (find(c, host, found)) return true;
+        }
+        return false;
+    }
+
+    static void collectNodes(Group g, ArrayList<LayoutNode> nodes) {
+        if (g.isNode) nodes.add((LayoutNode) g.node);
+        else for (Group c : g.children) collectNodes(c, nodes);
+    }
+
     public void startGroupWithKey(int key, Object dataKey) {
         start(key, dataKey, false);
     }

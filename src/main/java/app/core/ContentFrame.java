@@ -13,7 +13,7 @@ public final class ContentFrame implements Function2 {
     @Override
     public Object invoke(Object composer, Object changed) {
         Composer c = (Composer) composer;
-        c.startMovableGroup(126665345, host);
+        c.startMovableContent(126665345, host);
         host.content.invoke(UnitValue.INSTANCE, c, 0);
         c.endGroup(false);
         return UnitValue.INSTANCE;

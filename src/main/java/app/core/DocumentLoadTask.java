@@ -3,7 +3,6 @@ package app.core;
 import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
-import android.widget.Toast;
 
 import cn.lanmelin.office.ExcelViewerActivity;
 import cn.lanmelin.office.PptViewerActivity;
@@ -232,7 +231,7 @@ public final class DocumentLoadTask implements Runnable, DocumentSource {
                         panel.documentView.scrollToPage(0.0F, page);
                     }
                     if (failure != null) {
-                        Toast.makeText(activity, activity.getString(R.string.file_read_failed_fmt, String.valueOf(failure.getMessage())), 0).show();
+                        panel.host.showErrorToast(failure, activity.getString(R.string.file_read_failed_fmt, String.valueOf(failure.getMessage())));
                     }
                 });
                 return;

@@ -74,6 +74,9 @@ public final class EpubViewFunction extends AbstractFunction implements Function
                 reader.pendingPage = 0;
                 if (offset > 0) webView.scrollTo(0, offset);
                 view.reportPage();
+                // A chapter reached by turning back from the next one opens at its last page.
+                if (reader.backward) view.goToPage(reader.totalPages.getInt() - 1, false);
+                reader.backward = false;
             }
         });
         // A view made after the book was read (a new composition) shows the current chapter.

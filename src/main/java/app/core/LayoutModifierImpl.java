@@ -133,6 +133,8 @@ public class LayoutModifierImpl extends SizedLayout implements LineLayoutInfo, C
     /** What hit answers where a hosted View lies on top: the View takes the touch. */
     public static final BaseModifier HOSTED_VIEW = new BaseModifier() {
     };
+    /** Set while hit looks for the node behind a hosted View (the list or pager that may take its drags). */
+    static boolean throughViews;
 
     /**
      * The node under the touch down (root coordinates) that takes it, nodes on top first; ox, oy is
@@ -146,7 +148,7 @@ public class LayoutModifierImpl extends SizedLayout implements LineLayoutInfo, C
         android.view.View view = layoutNode.view;
         // Only the View's own bounds: the rest of its node (a View smaller than the node) goes to the nodes below.
         boolean onView = view != null && event.getX() >= view.getLeft() && event.getX() < view.getRight() && event.getY() >= view.getTop() && event.getY() < view.getBottom();
-        BaseModifier found = wrapped != null ? wrapped.hit(event, ox, oy, origin) : onView ? HOSTED_VIEW : null;
+        BaseModifier found = wrapped != null ? wrapped.hit(event, ox, oy, origin) : onView && !throughViews ? HOSTED_VIEW : null;
         List<LayoutNode> children = Layers.drawOrder(layoutNode.children);
         for (int i = children.size() - 1; i >= 0 && found == null && wrapped == null; i--) found = children.get(i).outer.hit(event, ox, oy, origin);
         for (int i = nodes.size() - 1; i >= 0 && found == null; i--) {

@@ -109,8 +109,11 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         }
         int fit = 0;
         for (int i = skip, end = -offset; end < viewport - lead && index + fit < count; i++, fit++) end += i < n ? sizes[i] : average;
-        state.scrollPosition.indexState.setInt(index);
-        state.scrollPosition.offsetState.setInt(Math.max(offset, 0));
+        // Unless a jump (scrollToItem) moved the list since its items were composed: the next composition lays that out.
+        if ((Integer) state.scrollPosition.indexState.held == first) {
+            state.scrollPosition.indexState.setInt(index);
+            state.scrollPosition.offsetState.setInt(Math.max(offset, 0));
+        }
         state.visibleCount.setInt(Math.max(fit, 1));
         // The list is as long as its items (uncomposed ones guessed), within the constraints.
         int main = Math.max(vertical ? ConstraintValues.minHeight(c) : ConstraintValues.minWidth(c), Math.min(viewport, lead + total + average * (count - n) + trail));

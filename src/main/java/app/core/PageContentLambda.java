@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * The surface content of one PDF page (Controller.PageView): a hosted ZoomableCropView showing the
- * rendered bitmap in the page's crop box, with its link regions. A tap on a link goes to onDrag's
+ * rendered bitmap in the page's crop box, with its link regions and search hits. A tap on a link goes to onDrag's
  * link handler, another tap (its x) to onLongPress's tap handler, a pan to onLinkTap's offset updater;
  * a long press selects text through the owner.
  */
@@ -73,11 +73,16 @@ public final class PageContentLambda extends AbstractFunction implements Functio
         }
         Bitmap bitmap = (Bitmap) bitmapState.getValue();
         Object links = linksState.getValue();
+        Object hit = owner.selectedHit.getValue();
         androidx.compose.ui.viewinterop.a.b(context -> new ZoomableCropView((Context) context), androidx.compose.foundation.layout.c.c, null, view -> {
             ZoomableCropView page = (ZoomableCropView) view;
             page.previewBitmap = bitmap;
             if (links instanceof ImageSize) page.selectionGrid = (ImageSize) links;
             page.setCropBox(crop);
+            page.highlights = highlights;
+            page.highlightedSelection = (Highlight) hit;
+            page.viewportWidth = selectionFrom;
+            page.viewportHeight = selectionTo;
             page.setOnLinkClick(onDrag);
             page.setOnTapBlank(onLongPress);
             page.setOnPan(onLinkTap);

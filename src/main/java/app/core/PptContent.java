@@ -3,8 +3,8 @@ package app.core;
 import cn.lanmelin.office.PptViewerActivity;
 
 /**
- * The slides viewer's content: kind 2 the root (kind 1 in the app theme), kind 1 the fullscreen
- * playback or the top bar screen, kind 0 the top bar's body (the playback, or the preview and the
+ * The slides viewer's content: kind 2 the root (kind 1 in the app theme), kind 1 the top bar screen
+ * (its bar hidden in fullscreen), kind 0 the top bar's body (the playback, or the preview and the
  * thumbnail strip).
  */
 public final class PptContent extends AbstractFunction implements Function2 {
@@ -27,8 +27,6 @@ public final class PptContent extends AbstractFunction implements Function2 {
             else owner.composePreview(0, c);
         } else if (kind == 2) {
             ThemeKt.AppTheme(ComposableLambdas.composableLambda(1852813268, new PptContent(owner, 1), c), c, 6);
-        } else if (owner.isFullscreen()) {
-            owner.composePlaybackBar(0, c);
         } else {
             owner.composeTopBar(0, c);
         }

@@ -2,7 +2,7 @@ package app.core;
 
 import cn.lanmelin.office.DocumentReaderActivity;
 
-/** Body of the reader screen under the bars: the reader's own content; a centre tap toggles the bars. */
+/** Body of the reader screen under the bars: the reader's own content, with its loading text while it loads; a centre tap toggles the bars. */
 public final class ReaderComposable extends AbstractFunction implements Function2 {
     public final DocumentReaderActivity activity;
     public final boolean horizontal;
@@ -30,6 +30,15 @@ public final class ReaderComposable extends AbstractFunction implements Function
         }
         c.endGroup(false);
         activity.viewModel().Content(horizontal, (Action2) onCenterTap, c, 0);
+        // While the reader loads, its loading text shows in the middle.
+        c.startReplaceGroup(-1190311032);
+        if (activity.viewModel().isLoading()) {
+            IconButtons.layoutNode(c, BoxAlign.boxMeasurePolicy(Alignments.center, false), androidx.compose.foundation.layout.c.c);
+            TextDisplay.text(PrefsHolder.stringResource(activity.viewModel().getLoadingTextRes(), c), ModifierCompanion.INSTANCE, ((AppColors) c.consume(ThemeKt.defaultTheme)).secondaryText,
+                    DimensionKt.sp(14), null, 0L, null, 0L, 0, false, 1, 0, null, c, 0, 0, 130034);
+            c.endNode();
+        }
+        c.endGroup(false);
         return UnitValue.INSTANCE;
     }
 }

@@ -64,8 +64,9 @@ public final class ResultUtils {
         LazyList.compose(modifier, state, padding, true, content, composer);
     }
 
+    /** A lazy row under the name its caller (the Excel sheet tabs) uses. */
     public static void scrollableColumn(Modifier modifier, Scroller state, PaddingValues padding, Object arrangement, Object alignment, Object fling, boolean enabled, Function1 content, Composer composer, int changed, int defaults) {
-        LazyList.compose(modifier, state, padding, true, content, composer);
+        LazyList.compose(modifier, state, padding, false, content, composer);
     }
 
     /** LazyRow, the same arguments. */

@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * The text reader's AndroidView lambdas. Id 1 makes the DocumentView: it reports the page (the view counts from 1),
  * the page count and the furthest page, the block and offset to save, the selected text and its top
- * for the copy overlay, and opens tapped links through the host. Id 2 lets go of a released view.
+ * for the copy overlay, whether a layout runs (the model's second busy flag), and opens tapped links through the host. Id 2 lets go of a released view.
  */
 public final class ScrollCallback extends AbstractFunction implements Function1 {
     public final DocumentViewModel owner;
@@ -41,6 +41,10 @@ public final class ScrollCallback extends AbstractFunction implements Function1 
         view.setOnSelectionChanged((text, top) -> {
             owner.messageState.setValue(text);
             owner.fontSizeState.setFloat((Float) top);
+            return UnitValue.INSTANCE;
+        });
+        view.setOnLayoutStateChanged(busy -> {
+            owner.failedFlag.setValue(busy);
             return UnitValue.INSTANCE;
         });
         view.setOnLinkClick(url -> {

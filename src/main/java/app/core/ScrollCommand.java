@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * The PDF content's page step (an Integer: -1 previous, 1 next page of the pager; ignored while
+ * The PDF content's page step (an Integer: -1 previous, 1 next page of the pager or the list; ignored while
  * zoomed in); anything else is a centre tap. Kept as the controller's selectionHandle,
  * which volume keys use.
  */
@@ -38,6 +38,8 @@ public final class ScrollCommand extends AbstractFunction implements Function1 {
             int page = Math.max(0, Math.min(owner.totalPages.getInt() - 1 + (Integer) step, last));
             if (pagedMode) {
                 pagerState.scrollToPage(page);
+            } else {
+                owner.goToPage(page + 1);
             }
         }
         return UnitValue.INSTANCE;

@@ -3,9 +3,9 @@ package app.core;
 import java.util.List;
 
 /**
- * The Excel viewer's sheet list: id 0 is the list content (one row per sheet name), id 1 a row
+ * The Excel viewer's sheet tabs: id 0 is the tab row's content (one tab per sheet name), id 1 a tab
  * (Function4: item scope, index, composer, changed; the selected sheet in the accent colour and
- * bold), id 2 a row's click, which hands its index to onSelect.
+ * bold), id 2 a tab's click, which hands its index to onSelect.
  */
 public final class SheetCellAction extends AbstractFunction implements Function1, Function4, Action2 {
     public final int index;

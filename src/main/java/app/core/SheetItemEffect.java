@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.List;
 
-/** LaunchedEffect of the Excel sheet tabs, keyed on the selected sheet and the sheet count: scrolls the selected tab into view. */
+/** LaunchedEffect of the Excel sheet tabs, keyed on the selected sheet and the sheet count: scrolls the selected tab into view when it is out of view. */
 public final class SheetItemEffect extends SuspendLambda implements Function2 {
     public final int index;
     public final List sheets;
@@ -28,7 +28,8 @@ public final class SheetItemEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultUtils.throwOnFailure(result);
-        if (index >= 0 && index < sheets.size()) {
+        int first = scrollState.getFirstVisibleItemIndex();
+        if (index >= 0 && index < sheets.size() && (index < first || index >= first + scrollState.visibleCount.getInt())) {
             scrollState.scrollToItem(index);
         }
         return UnitValue.INSTANCE;

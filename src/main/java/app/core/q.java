@@ -18,6 +18,9 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
     /** The node that took the current touch down, and where its stage sits. */
     BaseModifier touchTarget;
     final float[] touchOrigin = new float[2];
+    /** The list or pager behind a hosted View under the down, and where the down was: it takes a drag the View does not keep. */
+    BaseModifier behindView;
+    final float[] behindOrigin = new float[2], downAt = new float[2];
 
     public q(Context context) {
         super(context);
@@ -158,11 +161,37 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
         drawChild(canvas, view, getDrawingTime());
     }
 
-    /** Nodes on top of a hosted View take the touches there before the View. */
+    /** Nodes on top of a hosted View take the touches there before the View; a list or pager behind it takes its drags. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) return false;
+        if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            // past the touch slop, unless the View asked to keep the touches (requestDisallowInterceptTouchEvent)
+            BaseModifier behind = behindView;
+            if (behind == null || behind.coordinator == null || event.getActionMasked() != MotionEvent.ACTION_MOVE
+                    || Math.hypot(event.getX() - downAt[0], event.getY() - downAt[1]) <= android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop()) return false;
+            behindView = null;
+            touchTarget = behind;
+            touchOrigin[0] = behindOrigin[0];
+            touchOrigin[1] = behindOrigin[1];
+            return true;
+        }
         touchTarget = root.outer.hit(event, 0, 0, touchOrigin);
+        behindView = null;
+        if (touchTarget == LayoutModifierImpl.HOSTED_VIEW) {
+            LayoutModifierImpl.throughViews = true;
+            BaseModifier behind = root.outer.hit(event, 0, 0, behindOrigin);
+            LayoutModifierImpl.throughViews = false;
+            if (behind instanceof LazyList || behind instanceof PagerLayout) {
+                behindView = behind;
+                downAt[0] = event.getX();
+                downAt[1] = event.getY();
+            } else if (behind != null && behind.coordinator != null) {
+                MotionEvent cancel = MotionEvent.obtain(event);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                behind.onPointerEvent(cancel, behind.coordinator.width, behind.coordinator.height);
+                cancel.recycle();
+            }
+        }
         return touchTarget != null && touchTarget != LayoutModifierImpl.HOSTED_VIEW;
     }
 

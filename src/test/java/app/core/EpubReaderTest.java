@@ -167,6 +167,14 @@ public class EpubReaderTest {
             assertTrue(loaded(reader(activity), "c2.xhtml").contains("Second words"));
             tap(view, view.getWidth() * 0.1f);
             assertTrue(loaded(reader(activity), "c1.xhtml").contains("First words"));
+            // Turned back to, the chapter (three pages wide here) opens at its last page.
+            Object provider = ReflectionHelpers.getField(view, "mProvider");
+            Object scroll = Proxy.newProxyInstance(WebViewProvider.class.getClassLoader(), new Class<?>[] {WebViewProvider.ScrollDelegate.class},
+                    (p, m, args) -> m.getName().equals("computeHorizontalScrollRange") ? 3 * view.getWidth() : m.getReturnType() == int.class ? 0 : null);
+            ReflectionHelpers.setField(view, "mProvider", Proxy.newProxyInstance(WebViewProvider.class.getClassLoader(), new Class<?>[] {WebViewProvider.class},
+                    (p, m, args) -> m.getName().equals("getScrollDelegate") ? scroll : m.invoke(provider, args)));
+            shadowOf(view).getWebViewClient().onPageFinished(view, "https://epub.local/OEBPS/Text/c1.xhtml");
+            assertEquals(2 * view.getWidth(), view.getScrollX());
         } finally {
             FlagHolder.pageTurnMode.setValue(ReaderEvent.SCROLL);
         }

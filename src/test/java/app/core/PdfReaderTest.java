@@ -5,11 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.lanmelin.office.DocumentReaderActivity;
 import cn.lanmelin.office.R;
@@ -37,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The PDF reader (J17) with its search, outline, page jump, links and saved position, on a PDF the test makes. */
+/** The PDF reader (J17) with its scrolling, search, outline, page jump, volume keys, links and saved position, on a PDF the test makes. */
 @RunWith(RobolectricTestRunner.class)
 public class PdfReaderTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
@@ -84,6 +89,17 @@ public class PdfReaderTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /** A finger drag by dx, dy from the middle of the window, in steps. */
+    private static void drag(Activity activity, float dx, float dy) {
+        View root = activity.getWindow().getDecorView();
+        float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        Screen.settle();
+    }
+
     @Test
     public void showsPagesFindsTextFollowsOutlineAndLinksAndReopensAtThePage() throws Exception {
         File file = paper();
@@ -96,8 +112,17 @@ public class PdfReaderTest {
         for (int y = 0; y < page.getHeight(); y += 2) for (int x = 0; x < page.getWidth(); x += 2) if ((page.getPixel(x, y) & 0xFF) < 128) dark++;
         assertTrue(dark > 20);
 
-        // the link's middle (136, 82 from the top of a 612 x 792 page) where the cropped page shows it
+        // a finger drag up over the page scrolls the list
         int[] at = new int[2];
+        shown.getLocationInWindow(at);
+        int top = at[1];
+        drag(reader, 0, -200);
+        shown.getLocationInWindow(at);
+        assertTrue(at[1] < top - 180);
+        reader.viewModel().goToPage(1);
+        Screen.settle();
+
+        // the link's middle (136, 82 from the top of a 612 x 792 page) where the cropped page shows it
         shown.getLocationInWindow(at);
         CropRect2 crop = shown.cropBox;
         Screen.tap(reader, at[0] + (136 / 612f - crop.left) / crop.width() * shown.getWidth(), at[1] + (82 / 792f - crop.top) / crop.height() * shown.getHeight());
@@ -113,10 +138,25 @@ public class PdfReaderTest {
 
         reader.viewModel().goToPage(1);
         assertTrue(Screen.waitFor(reader, "1 / 3"));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertTrue(Screen.waitFor(reader, "2 / 3"));
         reader.searchQuery("needle");
         waitUntil(() -> reader.searchState.hits.size() == 1);
-        assertEquals(2, ((Highlight) reader.searchState.hits.get(0)).page);
+        Highlight hit = (Highlight) reader.searchState.hits.get(0);
+        assertEquals(2, hit.page);
         assertTrue(Screen.waitFor(reader, "3 / 3"));
+        // its page shows the hit, marked as the current one
+        ViewGroup host = (ViewGroup) Screen.find(reader.getWindow().getDecorView(), ZoomableCropView.class).getParent();
+        int marked = 0;
+        for (int i = 0; i < host.getChildCount(); i++) {
+            if (host.getChildAt(i) instanceof ZoomableCropView && !((ZoomableCropView) host.getChildAt(i)).highlights.isEmpty()) {
+                assertEquals(List.of(hit), ((ZoomableCropView) host.getChildAt(i)).highlights);
+                assertEquals(hit, ((ZoomableCropView) host.getChildAt(i)).highlightedSelection);
+                marked++;
+            }
+        }
+        assertEquals(1, marked);
 
         Controller.handleLink((Controller) reader.viewModel(), new ExternalUri(Uri.parse("https://example.org/doc")), null);
         Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -150,7 +190,7 @@ public class PdfReaderTest {
         waitUntil(() -> ShadowToast.getLatestToast() != null);
     }
     @Test
-    public void inHorizontalModeASideTapTurnsThePageAndAMiddleOneShowsTheBars() throws Exception {
+    public void inHorizontalModeASideTapOrASwipeTurnsThePageAMiddleTapShowsTheBarsAndScrollModeKeepsThePage() throws Exception {
         File file = dir.newFile("blank.pdf");
         try (PDDocument pdf = new PDDocument()) {
             for (int i = 0; i < 3; i++) pdf.addPage(new PDPage());
@@ -170,9 +210,20 @@ public class PdfReaderTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             assertTrue(Screen.waitFor(reader, "1 / 3"));
             assertFalse(Screen.shows(reader, "Outline"));
+            drag(reader, -200, 0);
+            assertTrue(Screen.waitFor(reader, "2 / 3"));
+            drag(reader, 200, 0);
+            assertTrue(Screen.waitFor(reader, "1 / 3"));
             Screen.tap(reader, root.getWidth() * 0.5f, y);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
             assertTrue(Screen.waitFor(reader, "Outline"));
+
+            // the list that the scroll mode brings shows the same page
+            reader.viewModel().goToPage(3);
+            assertTrue(Screen.waitFor(reader, "3 / 3"));
+            FlagHolder.saveOption(RuntimeEnvironment.getApplication(), ReaderEvent.SCROLL);
+            for (int i = 0; i < 10; i++) Screen.settle();
+            assertTrue(Screen.shows(reader, "3 / 3"));
         } finally {
             FlagHolder.saveOption(RuntimeEnvironment.getApplication(), ReaderEvent.SCROLL);
         }

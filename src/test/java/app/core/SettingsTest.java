@@ -77,6 +77,10 @@ public class SettingsTest {
         MainActivity main = openSettings();
         assertTrue(Screen.shows(main, ".xls / .xlsx / .csv"));
         assertTrue(Screen.shows(main, "Documents are opened and read on this device"));
+        // The header is centred; the about rows keep the page margin.
+        Map<String, float[]> texts = Screen.texts(main);
+        assertTrue(texts.get("Version 1.0")[0] > main.getWindow().getDecorView().getWidth() / 4);
+        assertTrue(texts.get("Local")[0] >= 20 * main.getResources().getDisplayMetrics().density - 1);
         Screen.tapText(main, "Dark");
         Screen.tapText(main, "Horizontal");
         tapSwitch(main, "Turn pages with volume keys");
@@ -87,6 +91,10 @@ public class SettingsTest {
         main.onBackPressed();
         Screen.settle();
         assertFalse(Screen.shows(main, "Reader settings"));
+        // Once the page has slid out, the home screen takes the taps again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screen.tapText(main, "Slides");
+        assertEquals(FileFilter.PPT, main.getHomeFilter());
 
         ThemePrefs.themeMode.setValue(ThemeMode.SYSTEM);
         FlagHolder.pageTurnMode.setValue(ReaderEvent.SCROLL);

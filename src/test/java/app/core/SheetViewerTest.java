@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,9 +83,11 @@ public class SheetViewerTest {
         ExcelViewerActivity viewer = open(file);
         assertTrue(Screen.shows(viewer, "5 rows × 2 columns"));
         assertTrue(Screen.shows(viewer, "apple") && Screen.shows(viewer, "12") && Screen.shows(viewer, "Notes"));
+        assertEquals(at(viewer, "Fruit")[1], at(viewer, "Notes")[1], 0f);
         Screen.tapText(viewer, "Notes");
         assertTrue(Screen.waitFor(viewer, "hidden gem"));
         assertFalse(Screen.shows(viewer, "apple"));
+        assertTrue(Screen.shows(viewer, "Fruit"));
         assertTrue(Screen.shows(viewer, "1 rows × 1 columns"));
         viewer.onPause();
         Screen.settle();
@@ -107,6 +113,7 @@ public class SheetViewerTest {
         assertTrue(Screen.waitFor(viewer, "Column B descending"));
         assertTrue(at(viewer, "pear")[1] < at(viewer, "plum")[1] && at(viewer, "plum")[1] < at(viewer, "apple")[1]);
         tapHeader(viewer, "B ↓");
+        assertTrue(inked("Apply filter"));
         Screen.tapInDialog("Clear");
         Screen.tapInDialog("12");
         Screen.tapInDialog("Apply filter");
@@ -114,6 +121,24 @@ public class SheetViewerTest {
         assertEquals("Applied: Column B descending · Filter on B", viewer.filterSummary.getValue());
         assertEquals("Filter applied: 2 rows", ShadowToast.getTextOfLatestToast());
         assertTrue(Screen.shows(viewer, "fig") && !Screen.shows(viewer, "plum") && !Screen.shows(viewer, "apple"));
+        tapHeader(viewer, "B ↓ ▼");
+        Screen.tapInDialog("Reset");
+        for (int i = 0; i < 100 && !viewer.filterSummary.getValue().toString().isEmpty(); i++) Screen.settle();
+        assertEquals("", viewer.filterSummary.getValue());
+        assertTrue(at(viewer, "apple")[1] < at(viewer, "pear")[1] && at(viewer, "plum")[1] < at(viewer, "fig")[1]);
+    }
+
+    /** Whether a label of the latest dialog shows on its button: its first letters differ from the fill just left of it. */
+    static boolean inked(String label) {
+        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        float[] at = Screen.dialogTexts().get(label);
+        int fill = shot.getPixel((int) at[0] - 4, (int) at[1] - 4), ink = 0;
+        for (int x = (int) at[0]; x < at[0] + 30; x++) {
+            for (int y = (int) at[1] - 8; y < at[1]; y++) ink += Math.abs(Color.red(shot.getPixel(x, y)) - Color.red(fill)) > 80 ? 1 : 0;
+        }
+        return ink > 0;
     }
 
     /** Presses the border between columns A and B in the header strip, moves it by dx in steps and lets go; presses times times. */
@@ -153,6 +178,8 @@ public class SheetViewerTest {
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 800, MotionEvent.ACTION_UP, plum[0] + 4, plum[1] - 6, 0));
         Screen.settle();
         assertEquals("plum", viewer.pendingSelection.getValue());
+        SheetGridView grid = Screen.find(root, SheetGridView.class);
+        int height = grid.getHeight();
         Screen.tapText(viewer, ": plum");
         ClipboardManager clipboard = viewer.getSystemService(ClipboardManager.class);
         assertEquals("plum", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -161,6 +188,10 @@ public class SheetViewerTest {
         assertFalse(Screen.texts(viewer).containsKey("A"));
         Screen.tapText(viewer, "Headers");
         assertTrue(Screen.texts(viewer).containsKey("A"));
+        tapHeader(viewer, "B");
+        Screen.tapInDialog("Cancel");
+        assertTrue(viewer.pendingSelection.getValue().toString().startsWith("Qty\n3\n"));
+        assertEquals(height, grid.getHeight());
     }
 
     /** Two fingers on the grid move from spread 'from' to 'to' (px each side of the centre), up and down. */

@@ -17,9 +17,14 @@ import cn.lanmelin.office.PptViewerActivity;
 import cn.lanmelin.office.R;
 
 import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import javax.imageio.ImageIO;
+
+import org.apache.poi.sl.usermodel.PictureData;
 import org.apache.poi.xslf.usermodel.XMLSlideShow;
 import org.apache.poi.xslf.usermodel.XSLFSlide;
 import org.apache.poi.xslf.usermodel.XSLFTextBox;
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SlidesViewerTest {
     private static final String[] BODY = {"apples and pears", "banana", "cherries"};
 
-    /** A three-slide deck: a title and a line of text on each slide. */
+    /** A three-slide deck: a title and a line of text on each slide, and a picture on the first. */
     private static File deck() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "deck.pptx");
         try (XMLSlideShow ppt = new XMLSlideShow(); FileOutputStream out = new FileOutputStream(file)) {
@@ -46,6 +51,9 @@ public class SlidesViewerTest {
                 body.setAnchor(new Rectangle(50, 200, 500, 60));
                 body.setText(BODY[i - 1]);
             }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "png", png);
+            ppt.getSlides().get(0).createPicture(ppt.addPicture(png.toByteArray(), PictureData.PictureType.PNG)).setAnchor(new Rectangle(600, 400, 100, 100));
             ppt.write(out);
         }
         return file;
@@ -59,8 +67,13 @@ public class SlidesViewerTest {
 
     @Test
     public void previewShowsSlideAndThumbnailsThatNavigate() throws Exception {
+        ShapeRenderer.bitmapCache.evictAll();
         PptViewerActivity viewer = open();
         assertTrue(Screen.shows(viewer, "Title 1"));
+        // The decoded picture and the slides stay cached for the next draws until memory runs short.
+        assertTrue(ShapeRenderer.bitmapCache.size() > 0 && viewer.pageBytesCache.size() > 0);
+        viewer.onTrimMemory(20);
+        assertEquals(0, ShapeRenderer.bitmapCache.size() + viewer.pageBytesCache.size());
         // The strip shows a numbered thumbnail for each slide, the current one centred; a tap on one
         // shows its slide and centres it.
         assertTrue(Screen.shows(viewer, "2") && Screen.shows(viewer, "3"));
@@ -90,13 +103,17 @@ public class SlidesViewerTest {
         assertTrue(Screen.waitFor(viewer, "cherries"));
         Screen.tapText(viewer, "Next step");
         assertEquals(viewer.getString(R.string.last_slide_toast), ShadowToast.getTextOfLatestToast());
-        // The top bar's button now turns fullscreen on, in landscape; back leaves it, then playback.
+        // The top bar's button now turns fullscreen on, in landscape, the slide still shown without
+        // the bar; back leaves it, then playback.
         Screen.tap(viewer, viewer.getResources().getDisplayMetrics().widthPixels - 24, 24);
         assertTrue(viewer.isFullscreen());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, viewer.getRequestedOrientation());
+        assertTrue(Screen.waitFor(viewer, "cherries"));
+        assertFalse(Screen.shows(viewer, "deck.pptx"));
         viewer.onBackPressed();
         Screen.settle();
         assertFalse(viewer.isFullscreen());
+        assertTrue(Screen.shows(viewer, "cherries"));
         assertTrue(viewer.isPlaybackMode());
         viewer.onBackPressed();
         Screen.settle();

@@ -20,6 +20,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.Semaphore;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +43,15 @@ public class TextReaderTest {
         Activity gbk = Screen.open(file("gbk.txt", "第一行 one\n第二行 two".getBytes(Charset.forName("GBK"))));
         assertTrue(Screen.waitFor(gbk, "第一行 one"));
         assertTrue(Screen.shows(gbk, "第二行 two"));
+        // The loading text shows while the reader loads, and only then.
+        String loading = gbk.getString(R.string.loading_doc);
+        for (int i = 0; i < 100 && Screen.shows(gbk, loading); i++) Screen.settle();
+        assertFalse(Screen.shows(gbk, loading));
+        Semaphore hold = new Semaphore(0);
+        ((DocumentReaderActivity) gbk).executor.execute(hold::acquireUninterruptibly);
+        ((DocumentReaderActivity) gbk).viewModel().loadDocument();
+        assertTrue(Screen.waitFor(gbk, loading));
+        hold.release();
 
         byte[] bom = "\uFEFF小说 bom".getBytes(StandardCharsets.UTF_8);
         Activity utf8 = Screen.open(file("bom.txt", bom));
@@ -132,7 +142,12 @@ public class TextReaderTest {
         first.pause();
         a.executor.submit(() -> { }).get();
         first.stop().destroy();
-        assertTrue(Screen.waitFor(Screen.start(DocumentReaderActivity.class, open), "3 / 20"));
+        DocumentReaderActivity again = Screen.start(DocumentReaderActivity.class, open);
+        assertTrue(Screen.waitFor(again, "3 / 20"));
+        // Pinning the bars keeps the page.
+        Screen.tap(again, 160, 235);
+        Screen.tap(again, 296, 24);
+        assertTrue(Screen.texts(again).containsKey("line 31"));
     }
 
     /** Replaces the focused field's text as the keyboard would. */

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import cn.lanmelin.office.DocumentReaderActivity;
+import cn.lanmelin.office.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +25,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The Word reader (J16) with its search, outline, page jump, links and saved position, on a .docx the test makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +92,14 @@ public class WordReaderTest {
         });
         DocumentReaderActivity again = (DocumentReaderActivity) Screen.open(file);
         assertTrue(Screen.waitFor(again, "2 / 2"));
+    }
+
+    @Test
+    public void aMissingDocumentAsksToPickItAgainAndCloses() {
+        Intent missing = new Intent(RuntimeEnvironment.getApplication(), DocumentReaderActivity.class)
+                .putExtra("extra_file_path", new File(dir.getRoot(), "gone.docx").getPath());
+        DocumentReaderActivity gone = Screen.start(DocumentReaderActivity.class, missing);
+        waitUntil(gone::isFinishing);
+        assertEquals(gone.getString(R.string.file_unavailable_reselect), ShadowToast.getTextOfLatestToast());
     }
 }

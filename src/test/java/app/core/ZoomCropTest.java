@@ -64,8 +64,12 @@ public class ZoomCropTest {
         return file;
     }
 
+    /** Lets the app work, its clock going on too (a tile request waits 100ms), until done holds. */
     private static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) Screen.settle();
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Screen.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
         assertTrue(done.getAsBoolean());
     }
 
@@ -117,13 +121,17 @@ public class ZoomCropTest {
     }
 
     @Test
-    public void doubleTapInScrollModeZoomsTheListWhichPansSidewaysAndASecondOneFitsItAgain() throws Exception {
+    public void doubleTapInScrollModeZoomsTheListWithASharperTileWhichPansSidewaysAndASecondOneFitsItAgain() throws Exception {
         Activity reader = Screen.open(pdf());
         assertTrue(Screen.waitFor(reader, "1 / 2"));
         View root = reader.getWindow().getDecorView();
         int fit = Screen.find(root, ZoomableCropView.class).getWidth();
         doubleTap(Screen.find(root, ZoomableCropView.class));
-        assertEquals(2 * fit, Screen.find(root, ZoomableCropView.class).getWidth(), 2);
+        ZoomableCropView zoomed = Screen.find(root, ZoomableCropView.class);
+        assertEquals(2 * fit, zoomed.getWidth(), 2);
+        // the part of the zoomed page in view gets a sharper tile
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitUntil(() -> zoomed.tileBitmap != null && zoomed.tileWidth == zoomed.getWidth());
 
         // a sideways drag of 60px over the zoomed page moves what it shows 60px to the left
         int[] before = middleRow(root);
