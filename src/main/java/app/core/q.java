@@ -18,7 +18,7 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
     /** The node that took the current touch down, and where its stage sits. */
     BaseModifier touchTarget;
     final float[] touchOrigin = new float[2];
-    /** The list or pager behind a hosted View under the down, and where the down was: it takes a drag the View does not keep. */
+    /** The list, pager or pointer input behind a hosted View under the down, and where the down was: it takes a drag the View does not keep. */
     BaseModifier behindView;
     final float[] behindOrigin = new float[2], downAt = new float[2];
 
@@ -161,7 +161,7 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
         drawChild(canvas, view, getDrawingTime());
     }
 
-    /** Nodes on top of a hosted View take the touches there before the View; a list or pager behind it takes its drags. */
+    /** Nodes on top of a hosted View take the touches there before the View; a list, pager or pointer input behind it takes its drags. */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
@@ -181,7 +181,7 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
             LayoutModifierImpl.throughViews = true;
             BaseModifier behind = root.outer.hit(event, 0, 0, behindOrigin);
             LayoutModifierImpl.throughViews = false;
-            if (behind instanceof LazyList || behind instanceof PagerLayout) {
+            if (behind instanceof LazyList || behind instanceof PagerLayout || behind instanceof androidx.compose.ui.input.pointer.SuspendPointerInputElement) {
                 behindView = behind;
                 downAt[0] = event.getX();
                 downAt[1] = event.getY();

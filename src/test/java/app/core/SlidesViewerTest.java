@@ -85,9 +85,14 @@ public class SlidesViewerTest {
         tapThumbnail(viewer, 3);
         assertTrue(Screen.waitFor(viewer, "3 / 3"));
         assertTrue(Screen.waitFor(viewer, "cherries"));
-        // A swipe to the right beside the slide goes back a slide.
+        // A swipe to the right beside the slide goes back a slide, one to the left on the slide on again.
         swipe(viewer, 50, 280, 360);
         assertTrue(Screen.waitFor(viewer, "2 / 3"));
+        View slide = viewer.previewPageView;
+        int[] at = new int[2];
+        slide.getLocationInWindow(at);
+        swipe(viewer, at[0] + slide.getWidth() * 0.8f, at[0] + slide.getWidth() * 0.2f, at[1] + slide.getHeight() / 2f);
+        assertTrue(Screen.waitFor(viewer, "3 / 3"));
     }
 
     @Test
