@@ -318,7 +318,10 @@ public class ShadowDocxNative {
         byte[] render(int index) {
             Page p = pages.get(index);
             Out o = new Out();
-            o.i(0x504C4457).i(index).i(pages.size()).f(pageW, pageH).i(0).i(p.cmds.n);
+            // The page's white paper comes first, as a page-sized fill.
+            o.i(0x504C4457).i(index).i(pages.size()).f(pageW, pageH).i(0).i(p.cmds.n + 1);
+            o.write(2);
+            o.f(0, 0, pageW, pageH).i(0xFFFFFFFF);
             o.write(p.cmds.toByteArray(), 0, p.cmds.size());
             o.i(p.links.n).write(p.links.toByteArray(), 0, p.links.size());
             return o.toByteArray();

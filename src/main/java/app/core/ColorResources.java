@@ -15,7 +15,7 @@ public final class ColorResources {
     }
 
     public static int getColor(Context context, int colorRes) {
-        return context.getColor(colorRes);
+        return r(context, colorRes);
     }
 
     /**

@@ -56,10 +56,10 @@ public class PrefsHolder {
     }
 
     /** The file name is not sent. */
-    public static void recordLoad(String screen, String fileName, long start, long end, boolean ok, int count, String type) {
+    public static void recordLoad(String docType, String fileName, long start, long end, boolean ok, int count, String ext) {
         Bundle b = new Bundle();
-        b.putString("screen", screen);
-        b.putString("doc_type", type);
+        b.putString("doc_type", docType);
+        b.putString("file_ext", ext);
         b.putLong("duration_ms", end - start);
         b.putLong("item_count", count);
         b.putBoolean("success", ok);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 
 /**
- * The factory of the Word reader's PageView: it reports the page (1-based) and page count, the
- * selected text and its top, and opens tapped hyperlinks through the host. isDark only keys the
+ * The factory of the Word reader's PageView: it reports the page (1-based), the furthest page
+ * reached and the page count, the selected text and its top, and opens tapped hyperlinks through the host. isDark only keys the
  * remembered factory, so a theme change builds a new view.
  */
 public final class ThemeAction implements Function1 {
@@ -25,6 +25,7 @@ public final class ThemeAction implements Function1 {
         view.setOnPageChanged((page, count) -> {
             owner.currentHit.setIntValue((Integer) page + 1);
             owner.hitCount.setIntValue((Integer) count);
+            owner.modeBit = Math.max(owner.modeBit, (Integer) page + 1);
             return UnitValue.INSTANCE;
         });
         view.setOnSelectionChanged((text, top) -> {

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -100,6 +102,9 @@ public class SheetViewerTest {
         Files.write(csv.toPath(), "name,qty\n\"pear, green\",5\n".getBytes(StandardCharsets.UTF_8));
         ExcelViewerActivity viewer = open(csv);
         assertTrue(Screen.shows(viewer, "2 rows × 2 columns") && Screen.shows(viewer, "pear, green"));
+        Bundle load = null;
+        for (Map.Entry<String, Bundle> e : PrefsHolder.analytics.a.events) if (e.getKey().equals("doc_load")) load = e.getValue();
+        assertEquals("excel csv", load.getString("doc_type") + " " + load.getString("file_ext"));
     }
 
     @Test

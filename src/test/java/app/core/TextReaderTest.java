@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
@@ -77,7 +78,9 @@ public class TextReaderTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://example.com/x", view.getDataString());
 
-        // A centre tap shows the bars; the outline lists the headings and goes to one.
+        // The reader lays out edge to edge, into the display cutout. A centre tap shows the bars;
+        // the outline lists the headings and goes to one.
+        assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_ALWAYS, a.getWindow().getAttributes().layoutInDisplayCutoutMode);
         assertFalse(Screen.shows(a, "Outline"));
         Screen.tap(a, 160, 235);
         Screen.tapText(a, "Outline");
@@ -148,6 +151,18 @@ public class TextReaderTest {
         Screen.tap(again, 160, 235);
         Screen.tap(again, 296, 24);
         assertTrue(Screen.texts(again).containsKey("line 31"));
+    }
+
+    @Test
+    public void theDarkThemeChosenInSettingsColoursThePage() throws Exception {
+        ThemePrefs.themeMode.setValue(ThemeMode.DARK);
+        try {
+            DocumentReaderActivity a = (DocumentReaderActivity) Screen.open(file("d.txt", "dark".getBytes(StandardCharsets.UTF_8)));
+            assertTrue(Screen.waitFor(a, "dark"));
+            assertEquals(0xFF202124, ((DocumentViewModel) a.viewModel()).pageView.surfaceColor);
+        } finally {
+            ThemePrefs.themeMode.setValue(ThemeMode.SYSTEM);
+        }
     }
 
     /** Replaces the focused field's text as the keyboard would. */

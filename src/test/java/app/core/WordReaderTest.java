@@ -78,6 +78,7 @@ public class WordReaderTest {
 
         reader.viewModel().goToPage(1);
         assertTrue(Screen.waitFor(reader, "1 / 2"));
+        assertEquals(2, reader.getMaxPosition());
         reader.searchQuery("needle");
         waitUntil(() -> reader.searchState.hits.size() == 1);
         assertTrue(Screen.waitFor(reader, "a needle in the text"));

@@ -40,6 +40,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executor
 import app.core.Action2 as Action
+import app.core.ActionHandler3 as ViewCleanup
 import app.core.ActivityContentLambda as SharedRestart
 import app.core.Alignments as Defaults
 import app.core.BaseModifier as UiNode
