@@ -174,7 +174,7 @@ public final class ReaderJumpDialog implements Function2 {
             long borderColor;
             if (((Boolean) this.errorState.getValue()).booleanValue()) {
                 composer.startReplaceableGroup(-511410496);
-                borderColor = ((AppColors) composer.consume(ThemeKt.defaultTheme)).surface;
+                borderColor = ((AppColors) composer.consume(ThemeKt.defaultTheme)).danger;
             } else {
                 composer.startReplaceableGroup(-511409570);
                 borderColor = ModifierExt.borderColor(composer);
@@ -271,7 +271,7 @@ public final class ReaderJumpDialog implements Function2 {
             composer.startReplaceableGroup(-1746860365);
             if (((Boolean) this.errorState.getValue()).booleanValue()) {
                 String formatString = PrefsHolder.formatString(R.string.reader_page_input_error_fmt, new Object[]{Integer.valueOf(this.pageCount)}, composer);
-                long j3 = ((AppColors) composer.consume(ThemeKt.defaultTheme)).surface;
+                long j3 = ((AppColors) composer.consume(ThemeKt.defaultTheme)).danger;
                 long sp5 = DimensionKt.sp(12);
                 TextDisplay.show(formatString, androidx.compose.foundation.layout.b.i(modifierCompanion, (float) 0, (float) 8, (float) 0, (float) 0, 13), j3, sp5, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3120, 0, 131056);
             }

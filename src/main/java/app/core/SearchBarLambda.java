@@ -40,7 +40,7 @@ public final class SearchBarLambda extends AbstractFunction implements Function4
         if ((Boolean) targetState) {
             k.startReplaceGroup(-1192737386);
             ItemContentLambda.iconButton(onClose, R.drawable.ic_back, k);
-            TextInputs.textField(query, onQueryChange, androidx.compose.ui.focus.a.a(FillSpacer.weight(), focusRequester), false, null, null, null, true, 0, 0, null, null, null, null, k, 0, 16248);
+            TextInputs.textField(query, onQueryChange, androidx.compose.ui.focus.a.a(FillSpacer.weight(), focusRequester), false, null, null, new ColorSet(null, null, new ActionHandler3(7, keyboardController), 47), true, 0, 0, null, null, null, null, k, 0, 16248);
             k.startReplaceGroup(-1192737388);
             if (!query.isEmpty()) {
                 ItemContentLambda.iconButton(() -> onQueryChange.invoke(""), R.drawable.ic_close, k);

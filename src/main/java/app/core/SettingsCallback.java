@@ -8,7 +8,8 @@ import java.util.List;
 
 /**
  * As list content (Function1): kind 1 adds a row per outline entry (first, a list of SearchItem)
- * whose tap runs the entry's action and then second (onDismiss); the selected entry is medium weight.
+ * whose tap runs the entry's action and then second (onDismiss); the selected entry is medium weight,
+ * its page label (if any) at the row's end.
  * Kind 5 is the page-jump field's text change: first (the text state) takes the new text and
  * second (the error flag) is cleared. As item content (Function4) it draws item i.
  */
@@ -47,7 +48,10 @@ public final class SettingsCallback extends AbstractFunction implements Function
             item.onClick.invoke();
             return onDismiss.invoke();
         }, 7), 16 + 16 * item.level, 12, 16, 12);
-        TextDisplay.show(item.title, row, 0L, DimensionKt.sp(15), item.selected ? FontWeights.MEDIUM : FontWeights.NORMAL, 0L, null, 0L, 0, false, 0, 0, null, comp, 0, 0, 1 << 2);
+        IconButtons.layoutNode(comp, RowMeasure.measure(ArrangementUtils.spaceBetween, Alignments.centerVertically, comp, 54), row);
+        TextDisplay.show(item.title, FillSpacer.fill(), 0L, DimensionKt.sp(15), item.selected ? FontWeights.MEDIUM : FontWeights.NORMAL, 0L, null, 0L, 0, false, 0, 0, null, comp, 0, 0, 1 << 2);
+        TextDisplay.show(item.pageLabel == null ? "" : item.pageLabel, null, ModifierExt.hintColor(comp), DimensionKt.sp(13), null, 0L, null, 0L, 0, false, 0, 0, null, comp, 0, 0, 0);
+        comp.endGroup(true);
         return UnitValue.INSTANCE;
     }
 }

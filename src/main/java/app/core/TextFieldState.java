@@ -108,7 +108,7 @@ public final class TextFieldState extends FocusTarget implements Disposable {
             @Override
             public boolean performEditorAction(int action) {
                 Function1 run = actions == null ? null : action == EditorInfo.IME_ACTION_SEARCH ? actions.end : action == EditorInfo.IME_ACTION_GO ? actions.center : actions.start;
-                if (run != null) run.invoke(null);
+                if (run != null) run.invoke(new KeyboardScope() {});
                 return true;
             }
 

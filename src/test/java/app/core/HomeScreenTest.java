@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodManager;
 
 import cn.lanmelin.office.DocumentOpenActivity;
 import cn.lanmelin.office.MainActivity;
@@ -85,6 +87,10 @@ public class HomeScreenTest {
         assertFalse(Screen.shows(home, "Lite Office"));
         type(home, " paper ");
         assertTrue(Screen.shows(home, "paper.pdf"));
+        InputMethodManager keyboard = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        assertTrue(shadowOf(keyboard).isSoftInputVisible());
+        home.getWindow().getDecorView().findFocus().onCreateInputConnection(new EditorInfo()).performEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         assertFalse(Screen.shows(home, "report.docx"));
         Screen.tapText(home, "Word");
         assertTrue(Screen.shows(home, "No matches found"));

@@ -133,6 +133,7 @@ public class PdfReaderTest {
         waitUntil(() -> reader.outlineItems.getValue() != null);
         SearchItem entry = (SearchItem) ((List) reader.outlineItems.getValue()).get(0);
         assertEquals("Chapter Three 3", entry.title + " " + entry.pageLabel);
+        assertTrue(Screen.dialogTexts().containsKey("3")); // the sheet shows the page label
         entry.onClick.invoke();
         assertTrue(Screen.waitFor(reader, "3 / 3"));
 

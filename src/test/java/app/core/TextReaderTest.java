@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,6 +139,7 @@ public class TextReaderTest {
             type(a, "99");
             Screen.tap(a, label[0] + 250, label[1] - 6);
             assertTrue(Screen.waitFor(a, "Enter a page from 1 to 20"));
+            assertEquals(a.getColor(R.color.theme_danger), colourOf(a, "Enter a page from 1 to 20"));
             type(a, "3");
             Screen.tap(a, label[0] + 250, label[1] - 6);
             assertTrue(Screen.waitFor(a, "3 / 20"));
@@ -163,6 +167,24 @@ public class TextReaderTest {
         } finally {
             ThemePrefs.themeMode.setValue(ThemeMode.SYSTEM);
         }
+    }
+
+    /** The colour the window draws a text in. */
+    private static int colourOf(Activity activity, String text) {
+        int[] colour = {0};
+        View root = activity.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(CharSequence s, int start, int end, float x, float y, Paint paint) {
+                if (text.contentEquals(s.subSequence(start, end))) colour[0] = paint.getColor();
+            }
+
+            @Override
+            public void drawTextRun(CharSequence s, int start, int end, int cs, int ce, float x, float y, boolean rtl, Paint paint) {
+                drawText(s, start, end, x, y, paint);
+            }
+        });
+        return colour[0];
     }
 
     /** Replaces the focused field's text as the keyboard would. */
