@@ -64,6 +64,9 @@ public final class ThumbnailContent extends AbstractFunction implements Function
         if (kind == 6) {
             view.setOnSelectionChanged(new SelectionChangeListener(owner));
             owner.previewPageView = view;
+        } else {
+            // A thumbnail selects no text, so a tap on it reaches the strip item.
+            view.setLongClickable(false);
         }
         return view;
     }

@@ -199,7 +199,12 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            // onInterceptTouchEvent found the node under the down.
+            // onInterceptTouchEvent found the node under the down; a hosted View that declines it leaves it to the node behind.
+            if (touchTarget == LayoutModifierImpl.HOSTED_VIEW) {
+                LayoutModifierImpl.throughViews = true;
+                touchTarget = root.outer.hit(event, 0, 0, touchOrigin);
+                LayoutModifierImpl.throughViews = false;
+            }
             return touchTarget != null && touchTarget != LayoutModifierImpl.HOSTED_VIEW;
         }
         BaseModifier target = touchTarget;

@@ -159,7 +159,8 @@ public class SlidesViewerTest {
 
     private static void tapThumbnail(Activity activity, int number) {
         float[] at = Screen.texts(activity).get(String.valueOf(number));
-        Screen.tap(activity, at[0] + 3, at[1] - 6);
+        // On the thumbnail's picture, above its number.
+        Screen.tap(activity, at[0] + 3, at[1] - 35);
     }
 
     private static void swipe(Activity activity, float fromX, float toX, float y) {
