@@ -18,9 +18,8 @@ public final class BitmapCache extends LruCache<Object, Object> {
 
     @Override
     protected int sizeOf(Object key, Object value) {
-        if (kind == 4 || kind == 5) return Math.max(1, (value instanceof Bitmap ? ((Bitmap) value).getAllocationByteCount() : ((byte[]) value).length) / 1024);
-        if (value instanceof Bitmap) return ((Bitmap) value).getAllocationByteCount();
-        if (value instanceof byte[]) return ((byte[]) value).length;
-        return value instanceof String ? ((String) value).length() : 1;
+        int size = value instanceof Bitmap ? ((Bitmap) value).getAllocationByteCount() : value instanceof byte[] ? ((byte[]) value).length
+                : value instanceof String ? ((String) value).length() : 1;
+        return kind == 4 || kind == 5 ? Math.max(1, size / 1024) : size;
     }
 }

@@ -78,12 +78,12 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         int cross = vertical ? ConstraintValues.maxWidth(c) : ConstraintValues.maxHeight(c);
         SizedLayout[] placeables = new SizedLayout[n];
         int[] sizes = new int[n];
-        int total = 0, crossSize = vertical ? ConstraintValues.minWidth(c) : ConstraintValues.minHeight(c);
+        long itemConstraints = vertical ? ConstraintValues.make(0, cross, 0, ConstraintValues.INFINITY) : ConstraintValues.make(0, ConstraintValues.INFINITY, 0, cross);
+        int gapPx = scope.roundToPx(gap), total = 0, crossSize = vertical ? ConstraintValues.minWidth(c) : ConstraintValues.minHeight(c);
         for (int i = 0; i < n; i++) {
-            long itemConstraints = vertical ? ConstraintValues.make(0, cross, 0, ConstraintValues.INFINITY) : ConstraintValues.make(0, ConstraintValues.INFINITY, 0, cross);
             placeables[i] = ((LineLayoutInfo) measurables.get(i)).measure(itemConstraints);
             // an item is followed by the gap, unless it is the list's last
-            sizes[i] = (vertical ? placeables[i].height : placeables[i].width) + (first + i < count - 1 ? scope.roundToPx(gap) : 0);
+            sizes[i] = (vertical ? placeables[i].height : placeables[i].width) + (first + i < count - 1 ? gapPx : 0);
             crossSize = Math.max(crossSize, vertical ? placeables[i].width : placeables[i].height);
             total += sizes[i];
         }
@@ -123,11 +123,11 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         int[] positions = new int[n];
         for (int i = 0; i < n; i++, start += sizes[i - 1]) positions[i] = start;
         SizedLayout[] aheadItems = new SizedLayout[pre];
-        for (int i = 0; i < pre; i++) aheadItems[i] = ((LineLayoutInfo) ahead.get(i)).measure(vertical ? ConstraintValues.make(0, cross, 0, ConstraintValues.INFINITY) : ConstraintValues.make(0, ConstraintValues.INFINITY, 0, cross));
+        for (int i = 0; i < pre; i++) aheadItems[i] = ((LineLayoutInfo) ahead.get(i)).measure(itemConstraints);
         int firstAt = n > 0 ? positions[0] : lead;
         return scope.layout(width, height, EmptyMapImpl.INSTANCE, placement -> {
             for (int i = pre - 1, at = firstAt; i >= 0; i--) {
-                at -= (vertical ? aheadItems[i].height : aheadItems[i].width) + scope.roundToPx(gap);
+                at -= (vertical ? aheadItems[i].height : aheadItems[i].width) + gapPx;
                 aheadItems[i].draw(vertical ? BaseLayerView.packSize(0, at) : BaseLayerView.packSize(at, 0), 0f, null);
             }
             for (int i = 0; i < n; i++) placeables[i].draw(vertical ? BaseLayerView.packSize(0, positions[i]) : BaseLayerView.packSize(positions[i], 0), 0f, null);

@@ -178,9 +178,7 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
         touchTarget = root.outer.hit(event, 0, 0, touchOrigin);
         behindView = null;
         if (touchTarget == LayoutModifierImpl.HOSTED_VIEW) {
-            LayoutModifierImpl.throughViews = true;
-            BaseModifier behind = root.outer.hit(event, 0, 0, behindOrigin);
-            LayoutModifierImpl.throughViews = false;
+            BaseModifier behind = hitBehindViews(event, behindOrigin);
             if (behind instanceof LazyList || behind instanceof PagerLayout || behind instanceof androidx.compose.ui.input.pointer.SuspendPointerInputElement) {
                 behindView = behind;
                 downAt[0] = event.getX();
@@ -195,16 +193,20 @@ public abstract class q extends android.view.ViewGroup implements NodeApplier {
         return touchTarget != null && touchTarget != LayoutModifierImpl.HOSTED_VIEW;
     }
 
+    /** The node under the down as if no hosted View lay on top (it takes the down, as hit does). */
+    BaseModifier hitBehindViews(MotionEvent event, float[] origin) {
+        LayoutModifierImpl.throughViews = true;
+        BaseModifier found = root.outer.hit(event, 0, 0, origin);
+        LayoutModifierImpl.throughViews = false;
+        return found;
+    }
+
     /** The touches go to the node that onInterceptTouchEvent found under the down. */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // onInterceptTouchEvent found the node under the down; a hosted View that declines it leaves it to the node behind.
-            if (touchTarget == LayoutModifierImpl.HOSTED_VIEW) {
-                LayoutModifierImpl.throughViews = true;
-                touchTarget = root.outer.hit(event, 0, 0, touchOrigin);
-                LayoutModifierImpl.throughViews = false;
-            }
+            if (touchTarget == LayoutModifierImpl.HOSTED_VIEW) touchTarget = hitBehindViews(event, touchOrigin);
             return touchTarget != null && touchTarget != LayoutModifierImpl.HOSTED_VIEW;
         }
         BaseModifier target = touchTarget;
