@@ -22,9 +22,13 @@ import java.util.concurrent.atomic.AtomicLong;
 import org.apache.poi.hssf.usermodel.HSSFFont;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.hssf.util.HSSFColor;
+import org.apache.poi.ss.formula.ConditionalFormattingEvaluator;
+import org.apache.poi.ss.formula.EvaluationConditionalFormatRule;
+import org.apache.poi.ss.formula.WorkbookEvaluatorProvider;
 import org.apache.poi.ss.usermodel.CellType;
 import org.apache.poi.ss.usermodel.ClientAnchor;
 import org.apache.poi.ss.usermodel.Color;
+import org.apache.poi.ss.usermodel.ConditionalFormattingRule;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.ExtendedColor;
 import org.apache.poi.ss.usermodel.FillPatternType;
@@ -34,6 +38,7 @@ import org.apache.poi.ss.usermodel.Picture;
 import org.apache.poi.ss.usermodel.VerticalAlignment;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.ss.util.CellAddress;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.PaneInformation;
 import org.apache.poi.xddf.usermodel.chart.XDDFBarChartData;
@@ -71,7 +76,7 @@ public class ShadowXlsxNative {
     /** POI BorderStyle code to the grid's border code. */
     static final int[] BORDER = {0, 2, 3, 5, 6, 4, 13, 1, 7, 8, 9, 10, 11, 12};
 
-    static final class Cell { String text = ""; Double num; int type, style, rowSpan = 1, colSpan = 1; boolean covered; }
+    static final class Cell { String text = ""; Double num; int type, style, rowSpan = 1, colSpan = 1, cf, argb, fillArgb, barArgb; float bar; boolean covered; }
     static final class Row { Cell[] cells = new Cell[0]; float height = ROW_H; boolean hidden; }
     static final class Pic { int media, c0, r0, c1, r1; Object[] chart; }
     static final class Sheet {
@@ -147,6 +152,7 @@ public class ShadowXlsxNative {
         Book b = new Book();
         DataFormatter fmt = new DataFormatter();
         FormulaEvaluator ev = wb.getCreationHelper().createFormulaEvaluator();
+        ConditionalFormattingEvaluator cfe = new ConditionalFormattingEvaluator(wb, (WorkbookEvaluatorProvider) ev);
         Map<Integer, Integer> styleIds = new HashMap<>();
         for (int si = 0; si < wb.getNumberOfSheets(); si++) {
             org.apache.poi.ss.usermodel.Sheet ps = wb.getSheetAt(si);
@@ -156,6 +162,7 @@ public class ShadowXlsxNative {
             PaneInformation pane = ps.getPaneInformation();
             if (pane != null && pane.isFreezePane()) { sh.frozenRows = pane.getHorizontalSplitTopRow(); sh.frozenCols = pane.getVerticalSplitLeftColumn(); }
             float defH = ps.getDefaultRowHeightInPoints() * 4f / 3f;
+            Map<EvaluationConditionalFormatRule, double[]> ranges = new HashMap<>();
             for (int r = 0; r <= ps.getLastRowNum(); r++) {
                 org.apache.poi.ss.usermodel.Row pr = ps.getRow(r);
                 Row row = new Row();
@@ -168,6 +175,7 @@ public class ShadowXlsxNative {
                         try { c.text = fmt.formatCellValue(pc, ev); } catch (RuntimeException e) { c.text = fmt.formatCellValue(pc); }
                         c.type = t == CellType.NUMERIC ? 1 : t == CellType.STRING ? 2 : t == CellType.BOOLEAN ? 3 : t == CellType.ERROR ? 4 : 0;
                         if (t == CellType.NUMERIC) c.num = pc.getNumericCellValue();
+                        try { format(c, cfe.getConditionalFormattingForCell(pc), ps, ranges); } catch (RuntimeException e) { c.cf = 0; }
                         Integer id = styleIds.get((int) pc.getCellStyle().getIndex());
                         if (id == null) {
                             styleIds.put((int) pc.getCellStyle().getIndex(), id = b.styles.size());
@@ -231,6 +239,43 @@ public class ShadowXlsxNative {
             b.sheets.add(sh);
         }
         return b;
+    }
+
+    /** Conditional formatting: the first rule by priority that sets a font colour, a fill or a data bar gives it (cell flags 2, 4, 8);
+     *  a bar's ratio is the value's place between the least and the greatest number of the rule's range. */
+    static void format(Cell c, List<EvaluationConditionalFormatRule> rules, org.apache.poi.ss.usermodel.Sheet ps, Map<EvaluationConditionalFormatRule, double[]> ranges) {
+        for (EvaluationConditionalFormatRule e : rules) {
+            ConditionalFormattingRule r = e.getRule();
+            if ((c.cf & 2) == 0 && r.getFontFormatting() != null && r.getFontFormatting().getFontColor() != null) {
+                c.cf |= 2;
+                c.argb = argb(r.getFontFormatting().getFontColor(), 0xFF000000);
+            }
+            if ((c.cf & 4) == 0 && r.getPatternFormatting() != null && r.getPatternFormatting().getFillBackgroundColorColor() != null) {
+                c.cf |= 4;
+                c.fillArgb = argb(r.getPatternFormatting().getFillBackgroundColorColor(), 0xFFFFFFFF);
+            }
+            if ((c.cf & 8) == 0 && r.getDataBarFormatting() != null && c.num != null) {
+                double[] mm = ranges.computeIfAbsent(e, k -> range(ps, k.getRegions()));
+                c.cf |= 8;
+                c.barArgb = argb(r.getDataBarFormatting().getColor(), 0xFF638EC6);
+                c.bar = mm[1] > mm[0] ? (float) ((c.num - mm[0]) / (mm[1] - mm[0])) : 1f;
+            }
+        }
+    }
+
+    /** The least and the greatest number in the regions. */
+    static double[] range(org.apache.poi.ss.usermodel.Sheet ps, CellRangeAddress[] regions) {
+        double[] mm = {Double.MAX_VALUE, -Double.MAX_VALUE};
+        for (CellRangeAddress region : regions) {
+            for (CellAddress a : region) {
+                org.apache.poi.ss.usermodel.Row pr = ps.getRow(a.getRow());
+                org.apache.poi.ss.usermodel.Cell pc = pr == null ? null : pr.getCell(a.getColumn());
+                if (pc == null || (pc.getCellType() == CellType.FORMULA ? pc.getCachedFormulaResultType() : pc.getCellType()) != CellType.NUMERIC) continue;
+                mm[0] = Math.min(mm[0], pc.getNumericCellValue());
+                mm[1] = Math.max(mm[1], pc.getNumericCellValue());
+            }
+        }
+        return mm;
     }
 
     static Pic anchor(ClientAnchor a) {
@@ -323,7 +368,7 @@ public class ShadowXlsxNative {
                 for (int i = 0; i < c.colSpan; i++) w += s.colW((int) col[0] + i);
                 for (int i = 0; i < c.rowSpan; i++) h += s.rowH((int) row[0] + i);
                 boolean merged = c.rowSpan > 1 || c.colSpan > 1;
-                cells.i((int) row[0]).i((int) col[0]).i(c.style).i(c.type).raw(new byte[]{(byte) (merged ? 1 : 0)}).s(c.text).i(0).i(0).f(0f).i(0)
+                cells.i((int) row[0]).i((int) col[0]).i(c.style).i(c.type).raw(new byte[]{(byte) ((merged ? 1 : 0) | c.cf)}).s(c.text).i(c.argb).i(c.fillArgb).f(c.bar).i(c.barArgb)
                         .i(c.rowSpan).i(c.colSpan).f(col[1]).f(row[1]).f(w).f(h).f(col[1]).f(row[1]).f(w).f(h);
                 n++;
             }

@@ -25,7 +25,13 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.poi.ss.usermodel.ComparisonOperator;
+import org.apache.poi.ss.usermodel.IndexedColors;
+import org.apache.poi.ss.util.CellRangeAddress;
+import org.apache.poi.xssf.usermodel.XSSFColor;
+import org.apache.poi.xssf.usermodel.XSSFConditionalFormattingRule;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFSheetConditionalFormatting;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Rule;
 import org.junit.Test;
@@ -246,5 +252,34 @@ public class SheetViewerTest {
         viewer.searchQuery("kiwi");
         Screen.settle();
         assertEquals("No matches found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void conditionalFormattingFillsCellsAndDrawsDataBars() throws Exception {
+        File file = dir.newFile("cf.xlsx");
+        try (XSSFWorkbook wb = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            XSSFSheet sheet = wb.createSheet("CF");
+            double[][] values = {{350, 7.5}, {42.5, 55.5}, {80.5, 99.5}};
+            for (int r = 0; r < 3; r++) for (int c = 0; c < 2; c++) (c == 0 ? sheet.createRow(r) : sheet.getRow(r)).createCell(c).setCellValue(values[r][c]);
+            XSSFSheetConditionalFormatting cf = sheet.getSheetConditionalFormatting();
+            XSSFConditionalFormattingRule red = cf.createConditionalFormattingRule(ComparisonOperator.GT, "100");
+            red.createPatternFormatting().setFillBackgroundColor(IndexedColors.RED.index);
+            cf.addConditionalFormatting(new CellRangeAddress[] {CellRangeAddress.valueOf("A1:A3")}, red);
+            cf.addConditionalFormatting(new CellRangeAddress[] {CellRangeAddress.valueOf("B1:B3")}, cf.createConditionalFormattingRule(new XSSFColor(new byte[] {0, 0, (byte) 255})));
+            wb.write(out);
+        }
+        ExcelViewerActivity viewer = open(file);
+        float[] big = at(viewer, "350"), small = at(viewer, "42.5");
+        View root = viewer.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        assertEquals(Color.RED, shot.getPixel((int) big[0] - 4, (int) big[1] - 4));
+        assertEquals(Color.WHITE, shot.getPixel((int) small[0] - 4, (int) small[1] - 4));
+        int[] bar = new int[2];
+        for (int i = 0; i < 2; i++) {
+            int y = (int) at(viewer, i == 0 ? "7.5" : "99.5")[1] + 1;
+            for (int x = 0; x < shot.getWidth(); x++) bar[i] += Color.blue(shot.getPixel(x, y)) - Color.red(shot.getPixel(x, y)) > 60 ? 1 : 0;
+        }
+        assertTrue(bar[1] > bar[0] + 20);
     }
 }
