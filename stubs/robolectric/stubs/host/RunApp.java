@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -16,8 +18,11 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.Set;
+
+import androidx.startup.InitializationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The host of the README's run command: Robolectric stands in for the device. It creates the
- * application from the manifest, launches MainActivity with the launcher intent (given -Drun.file,
- * DocumentOpenActivity with a VIEW intent for that file instead), follows the activities that one
- * starts, runs the main looper until idle, writes a PNG of each window under target/run/ and prints
- * the texts drawn on screen. Every class of the app comes from main.
+ * application and its providers from the manifest, launches MainActivity with the launcher intent
+ * (given -Drun.file, DocumentOpenActivity with a VIEW intent for that file instead), follows the
+ * activities that one starts, runs the main looper until idle, writes a PNG of each window under
+ * target/run/ and prints the texts drawn on screen, then runs the main looper past the baseline-profile
+ * install's delay. The app's log goes to standard output. Every class of the app comes from main.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -39,6 +46,12 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ShadowLog.stream = System.out;
+        // A device creates the manifest's providers as the app starts; Robolectric creates one only
+        // when its authority is first looked up.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            app.getContentResolver().acquireContentProviderClient(provider.authority).close();
+        }
         String path = System.getProperty("run.file", "");
         Intent intent;
         if (path.isEmpty()) {
@@ -63,6 +76,9 @@ public class RunApp {
             if (!activity.isFinishing()) show(activity, new File(out, cls.getSimpleName() + ".png"));
             intent = shadowOf(app).getNextStartedActivity();
         }
+        // On past the baseline-profile install's delay; the install runs on a background thread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(InitializationProvider.PROFILE_DELAY_MS));
+        Thread.sleep(1000);
     }
 
     /** Draws the window into a PNG and prints the texts drawn. */

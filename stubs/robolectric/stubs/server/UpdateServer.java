@@ -1,8 +1,9 @@
 /*
  * Stand-in for the app's update server (the outside one is not here): a small HTTP server on
  * 127.0.0.1:8765, the address R.string.update_check_url names, serving /version.json
- * ({"versionCode", "url", "sha256"}) and the APK at /app.apk. Tests start it in-process; for a run,
- * `main` serves a given APK file under a given version code.
+ * ({"versionCode", "url", "sha256"}) and the APK at /app.apk, and, at /privacy.html (the address
+ * R.string.privacy_policy_url names), a plain page that stands in for the privacy policy. Tests start
+ * it in-process; for a run, `main` serves a given APK file under a given version code.
  */
 package stubs.server;
 
@@ -27,9 +28,16 @@ public final class UpdateServer implements AutoCloseable {
                 : String.format("%064x", new BigInteger(1, MessageDigest.getInstance("SHA-256").digest(apk)));
         byte[] version = ("{\"versionCode\":" + versionCode + ",\"url\":\"app.apk\",\"sha256\":\"" + digest + "\"}")
                 .getBytes(StandardCharsets.UTF_8);
+        byte[] privacy = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Privacy policy</title></head>"
+                + "<body><p>This page stands in for the privacy policy; the app's own server is not here.</p></body></html>")
+                .getBytes(StandardCharsets.UTF_8);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         server.createContext("/version.json", exchange -> send(exchange, version));
         server.createContext("/app.apk", exchange -> send(exchange, apk));
+        server.createContext("/privacy.html", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+            send(exchange, privacy);
+        });
         server.start();
     }
 

@@ -29,6 +29,8 @@ final class Screen {
 
     /** Starts an activity and lets it settle. */
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        // A device creates the startup provider as the app starts; Robolectric when its authority is first looked up.
+        RuntimeEnvironment.getApplication().getContentResolver().acquireContentProviderClient("cn.lanmelin.office.androidx-startup").close();
         T activity = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return activity;

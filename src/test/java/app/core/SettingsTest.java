@@ -27,6 +27,8 @@ import cn.lanmelin.office.MainActivity;
 import cn.lanmelin.office.R;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -141,12 +143,17 @@ public class SettingsTest {
     }
 
     @Test
-    public void privacyPageLoadsThePolicyAndShowsAFailure() {
+    public void privacyPageLoadsThePolicyAndShowsAFailure() throws Exception {
         MainActivity main = openSettings();
         Screen.tapText(main, "Privacy policy");
         assertTrue(Screen.waitFor(main, "Loading…"));
         WebView web = webView(main.getWindow().getDecorView());
         assertEquals(app.getString(R.string.privacy_policy_url), shadowOf(web).getLastLoadedUrl());
+        try (UpdateServer server = new UpdateServer(1, new byte[1], null)) {
+            HttpURLConnection policy = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+            assertEquals(200, policy.getResponseCode());
+            assertTrue(policy.getContentType().startsWith("text/html"));
+        }
         WebResourceRequest page = new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(shadowOf(web).getLastLoadedUrl()); }
             public boolean isForMainFrame() { return true; }
