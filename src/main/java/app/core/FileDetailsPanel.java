@@ -16,9 +16,9 @@ public final class FileDetailsPanel {
     public static int mergeChangedFlags(int flags) { return updateChangedFlags(flags); }
     public static int changedFlags(int flags) { return updateChangedFlags(flags); }
 
-    /** The icon of the remove-from-recents dialog: the close icon. */
+    /** The icon of the remove-from-recents dialog. */
     public static final Function2 icon = (composer, changed) -> {
-        IconButtonHelper.icon(IconPainter.painterResource(cn.lanmelin.office.R.drawable.ic_close, 0, (Composer) composer), null, ModifierCompanion.INSTANCE, ColorValue.UNSPECIFIED, (Composer) composer, 0);
+        IconButtonHelper.icon(IconPainter.painterResource(cn.lanmelin.office.R.drawable.ic_remove, 0, (Composer) composer), null, ModifierCompanion.INSTANCE, ColorValue.UNSPECIFIED, (Composer) composer, 0);
         return UnitValue.INSTANCE;
     };
 

@@ -72,7 +72,7 @@ public final class MainContentLambda extends AbstractFunction implements Functio
         }, new StateCallback(activity.searchExpanded, 10), k, 0);
         k.endGroup(true);
         TextDisplay.text("+", a.d(c.k(modifier, 48), false, null, null, new UiTask(0, activity, MainActivity.class, "openDocumentPicker", "openDocumentPicker()V", 0, 11), 7), colors.accent, DimensionKt.sp(26), null, 0L, new TextStyleFactory(3), 0L, 0, false, 1, 0, null, k, 3072, 0, 130034);
-        ItemContentLambda.iconButton(new StateCallback(overlayOpen, 10), R.mipmap.ic_launcher, k);
+        ItemContentLambda.iconButton(new StateCallback(overlayOpen, 10), R.drawable.ic_settings, k);
         k.endGroup(true);
         k.startReplaceGroup(-1549712372);
         if ((Boolean) activity.isLoading.getValue()) {
@@ -105,7 +105,7 @@ public final class MainContentLambda extends AbstractFunction implements Functio
     public final Object invoke(Object itemScope, Object index, Object composer, Object changed) {
         Composer k = (Composer) composer;
         FileEntry entry = (FileEntry) rows.get((Integer) index);
-        activity.fileItem(entry, IconPainter.painterResource(R.drawable.ic_viewer_down, 0, k), () -> {
+        activity.fileItem(entry, IconPainter.painterResource(R.drawable.ic_more, 0, k), () -> {
             Alignments.openDocument(activity, entry, "recent", null, 16);
             return UnitValue.INSTANCE;
         }, () -> {

@@ -64,7 +64,7 @@ public final class ViewerComposable extends AbstractFunction implements Function
                 c.startReplaceGroup(-1071437285);
                 if (selection != null) {
                     Modifier copy = androidx.compose.foundation.a.d(ModifierCompanion.INSTANCE, false, null, null, new DispatchTask(owner, 5, selection), 7);
-                    TextDisplay.text(PrefsHolder.stringResource(android.R.string.copy, c) + ": " + selection, androidx.compose.foundation.layout.b.g(copy, 12, 4, 0), colors.accent, DimensionKt.sp(12), null, 0L, null, 0L, 2, false, 1, 0, null, c, 0, 0, 119794);
+                    TextDisplay.text(PrefsHolder.stringResource(android.R.string.copy, c) + ": " + selection.replace('\t', ' ').replace('\n', ' '), androidx.compose.foundation.layout.b.g(copy, 12, 4, 0), colors.accent, DimensionKt.sp(12), null, 0L, null, 0L, 2, false, 1, 0, null, c, 0, 0, 119794);
                 }
                 c.end(false);
                 androidx.compose.ui.viewinterop.a.b((Function1) remember(c, 4), androidx.compose.foundation.layout.c.c(new androidx.compose.foundation.layout.LayoutWeightElement(1.0F, true), 1.0F), null, null, c, 0, 0);

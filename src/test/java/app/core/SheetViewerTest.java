@@ -202,6 +202,7 @@ public class SheetViewerTest {
         tapHeader(viewer, "B");
         Screen.tapInDialog("Cancel");
         assertTrue(viewer.pendingSelection.getValue().toString().startsWith("Qty\n3\n"));
+        assertTrue(Screen.shows(viewer, "Copy: Qty 3 12"));
         assertEquals(height, grid.getHeight());
     }
 
