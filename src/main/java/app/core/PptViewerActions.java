@@ -6,8 +6,8 @@ import cn.lanmelin.office.PptViewerActivity;
 import cn.lanmelin.office.R;
 
 /**
- * Kind 0 builds the slide row, 1 creates the page view, 2 releases a page view, 3 resets the
- * preview index, and any other value releases the previous page view.
+ * Kind 0 builds the slide row, 1 creates the page view, 2 releases a page view, 3 stores a slide
+ * box's measured height in previewIndex, and any other value releases the previous page view.
  */
 public final class PptViewerActions implements Function1 {
     public final int kind;
@@ -54,6 +54,8 @@ public final class PptViewerActions implements Function1 {
                 Checks.checkParameterIsNotNull(view, "view");
                 // Pending animations are cancelled before the view is released.
                 view.animate().cancel();
+                // Its selection goes with it, so the selection menu closes.
+                view.clearSelection();
                 // Cleared only if the field still holds this view, so a newer view is not lost.
                 if (pptViewerActivity.playbackPageView == view) {
                     pptViewerActivity.playbackPageView = null;
@@ -67,6 +69,7 @@ public final class PptViewerActions implements Function1 {
             default:
                 PdfPageView view2 = (PdfPageView) obj;
                 Checks.checkParameterIsNotNull(view2, "view");
+                view2.clearSelection();
                 // Same identity check: a newer previous view stays in place.
                 if (pptViewerActivity.previewPageView == view2) {
                     pptViewerActivity.previewPageView = null;

@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * A slide drawn by a hosted PdfPageView. Kind 3 is the thumbnail surface's content (Function2: the
  * slide once its bytes are loaded). As Function1: kind 4 makes the view (kind 6 the preview's, which
- * copies selected text and is the activity's previewPageView until released), kind 5 shows the bytes in it.
+ * reports its selection to the activity and is the activity's previewPageView until released), kind 5 shows the bytes in it.
  */
 public final class ThumbnailContent extends AbstractFunction implements Function2, Function1 {
     public final Document doc;

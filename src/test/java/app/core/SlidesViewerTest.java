@@ -127,7 +127,7 @@ public class SlidesViewerTest {
     }
 
     @Test
-    public void longPressSelectsAndCopiesSlideText() throws Exception {
+    public void longPressSelectsAndTheMenuCopiesSelectsAllAndCloses() throws Exception {
         PptViewerActivity viewer = open();
         PdfPageView page = viewer.previewPageView;
         // "apples" sits at (50, 200) pt on the 720 x 540 pt slide.
@@ -135,12 +135,19 @@ public class SlidesViewerTest {
         long now = SystemClock.uptimeMillis();
         page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 70 * scale, 215 * scale, 0));
         assertTrue(page.performLongClick());
-        Screen.settle();
+        assertTrue(Screen.waitFor(viewer, "Copy"));
+        Screen.tapText(viewer, "Copy");
         ClipboardManager clipboard = (ClipboardManager) viewer.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("apples", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        // Copy all takes the whole text box.
-        new PptViewerActions2(viewer, 5).invoke();
+        assertEquals(viewer.getString(R.string.copied_to_clipboard), ShadowToast.getTextOfLatestToast());
+        // Select all takes the whole text box.
+        Screen.tapText(viewer, "Select all");
+        Screen.tapText(viewer, "Copy");
         assertEquals("apples and pears", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // The menu's close button sits right of Copy.
+        float[] copy = Screen.texts(viewer).get("Copy");
+        Screen.tap(viewer, copy[0] + 64 * viewer.getResources().getDisplayMetrics().density, copy[1] - 6);
+        assertFalse(Screen.shows(viewer, "Copy") || page.hasSelection());
     }
 
     @Test

@@ -96,6 +96,7 @@ import app.core.PptRecomposeLambda;
 import app.core.PlaybackFrameListener;
 import app.core.PrefsHolder;
 import app.core.ReaderUtils;
+import app.core.SelectionChangeListener;
 import app.core.PlaybackSlideLoaded;
 import app.core.ReaderBridge;
 import app.core.PptViewerActions2;
@@ -188,6 +189,10 @@ public final class PptViewerActivity extends DocumentViewActivity {
      */
     public final IntState playbackSlide = IntStates.mutableIntStateOf(0);
     public final MutableState slideLabel = StateFactory.mutableState("", Alignments.structuralPolicy);
+    /**
+     * The selected slide text (null without a selection) and its top in the slide view's px, as
+     * SelectionChangeListener keeps them; previewIndex is the height of the slide view's box.
+     */
     public final MutableState searchQuery = StateFactory.mutableState(null, Alignments.structuralPolicy);
     public final AnimatedValue progress = StateFactory.mutableFloatStateOf(0.0F);
     public final IntState previewIndex = IntStates.mutableIntStateOf(0);
@@ -682,9 +687,10 @@ public final class PptViewerActivity extends DocumentViewActivity {
             }
             Function2 gestureBlock = (Function2) rememberedGesture;
             composer.end(false);
-            // The gesture handler is keyed on the search query, so it restarts whenever the query
-            // changes.
-            Modifier playbackArea = PointerInputHelper.pointerInput(clickableArea, gestureKey, gestureBlock);
+            // The gesture handler is keyed on the selected text, so it restarts whenever the
+            // selection changes.
+            // The box's height goes to previewIndex (PptViewerActions kind 3) for the selection menu.
+            Modifier playbackArea = androidx.compose.ui.layout.a.c(PointerInputHelper.pointerInput(clickableArea, gestureKey, gestureBlock), new PptViewerActions(this, 3));
             BoxLayoutMeasure measurePolicyBox = BoxAlign.boxMeasurePolicy(center, false);
             int compoundKeyHash2 = composer.compoundKeyHash;
             ComposeSlot localMap2 = composer.currentCompositionLocalMap();
@@ -720,6 +726,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             Function1 updateView = (Function1) rememberedUpdate;
             composer.end(false);
             androidx.compose.ui.viewinterop.a.b(createView, null, updateView, null, composer, 0, 22);
+            composeSelectionMenu(playbackPageView, composer);
             composer.end(true);
             composer.startReplaceGroup(804857202);
             // The step buttons and label are hidden in fullscreen, leaving only the tap and
@@ -782,6 +789,21 @@ public final class PptViewerActivity extends DocumentViewActivity {
         if (endRestartGroup != null) {
             endRestartGroup.updateBlock = new PptRecomposeLambda(this, changed, 1);
         }
+    }
+
+    /**
+     * The readers' selection menu in the box of the slide view while it holds a selection: the
+     * text, Copy and a close that clears the selections (PptViewerActions2's default kind).
+     */
+    public final void composeSelectionMenu(PdfPageView view, Composer composer) {
+        String selectedText = searchQuery();
+        composer.startReplaceGroup(-1466340012);
+        if (selectedText != null && view != null) {
+            // The reported top is in the view, which sits centred in the box (previewIndex is the box's height).
+            float top = progress.floatValue() + (previewIndex.getIntValue() - view.getHeight()) / 2f;
+            ReaderUtils.selectionMenu(selectedText, top, previewIndex.getIntValue(), new SelectionChangeListener(this), new PptViewerActions2(this, 6), composer, 0);
+        }
+        composer.end(false);
     }
 
     public final void composeStepButton(int labelRes, Action2 onClick, Composer composer, int changed) {
@@ -1020,7 +1042,8 @@ public final class PptViewerActivity extends DocumentViewActivity {
             composer.end(false);
             Modifier previewArea = PointerInputHelper.pointerInput(weighted, gestureKey, gestureBlock);
             float smallPadding = 8;
-            Modifier clippedArea = ReaderUtils.withClip(b.f(previewArea, 10, smallPadding));
+            // The box's height goes to previewIndex (PptViewerActions kind 3) for the selection menu.
+            Modifier clippedArea = androidx.compose.ui.layout.a.c(ReaderUtils.withClip(b.f(previewArea, 10, smallPadding)), new PptViewerActions(this, 3));
             BoxLayoutMeasure measurePolicyBox = BoxAlign.boxMeasurePolicy(center, false);
             int compoundKeyHash2 = composer.compoundKeyHash;
             ComposeSlot localMap2 = composer.currentCompositionLocalMap();
@@ -1062,6 +1085,7 @@ public final class PptViewerActivity extends DocumentViewActivity {
             long counterColor = ((AppColors) composer.consume(theme)).textSecondary;
             long counterSize = DimensionKt.sp(12);
             TextDisplay.text(counter, b.f(boxScope.a(companion, Alignments.overlayAlignment), smallPadding, 4), counterColor, counterSize, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131056);
+            composeSelectionMenu(previewPageView, composer);
             composer.end(true);
             DimensionKt.divider(null, 1, ((AppColors) composer.consume(theme)).outline, composer, 48, 1);
             float verticalPadding = 5;
