@@ -29,6 +29,7 @@ import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.common.PDRectangle;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.interactive.action.PDActionURI;
 import org.apache.pdfbox.pdmodel.interactive.annotation.PDAnnotationLink;
 import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
 import org.apache.pdfbox.pdmodel.interactive.documentnavigation.destination.PDPageFitDestination;
@@ -173,6 +174,78 @@ public class PdfReaderTest {
         });
         DocumentReaderActivity again = (DocumentReaderActivity) Screen.open(file);
         assertTrue(Screen.waitFor(again, "2 / 3"));
+    }
+
+    /** Taps the middle of a rectangle given in points from the top of a 612 x 792 page, where the page view shows it. */
+    private static void tapOnPage(Activity reader, ZoomableCropView page, float x, float y) {
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        CropRect2 crop = page.cropBox;
+        Screen.tap(reader, at[0] + (x / 612f - crop.left) / crop.width() * page.getWidth(), at[1] + (y / 792f - crop.top) / crop.height() * page.getHeight());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    /** Four pages; on page 1 a link to page 3 and a web link; an outline Introduction 1, Methods 3, Results 4. */
+    @Test
+    public void tapsOnLinksFollowThemAndReaderSettingsShowAfterAnOutlineJump() throws Exception {
+        File file = dir.newFile("links.pdf");
+        try (PDDocument pdf = new PDDocument()) {
+            for (int i = 0; i < 4; i++) pdf.addPage(new PDPage());
+            try (PDPageContentStream cs = new PDPageContentStream(pdf, pdf.getPage(0))) {
+                cs.setFont(new PDType1Font(Standard14Fonts.FontName.HELVETICA), 14);
+                // the two links' texts, and one far off so that the auto-crop keeps most of the page
+                for (String[] line : new String[][] {{"See Methods", "72", "500"}, {"Our website", "72", "400"}, {"Page one", "450", "60"}}) {
+                    cs.beginText();
+                    cs.newLineAtOffset(Float.parseFloat(line[1]), Float.parseFloat(line[2]));
+                    cs.showText(line[0]);
+                    cs.endText();
+                }
+            }
+            PDPageFitDestination toThree = new PDPageFitDestination();
+            toThree.setPage(pdf.getPage(2));
+            PDAnnotationLink link = new PDAnnotationLink();
+            link.setRectangle(new PDRectangle(72, 497, 90, 14));
+            link.setDestination(toThree);
+            PDActionURI uri = new PDActionURI();
+            uri.setURI("https://example.org/paper");
+            PDAnnotationLink web = new PDAnnotationLink();
+            web.setRectangle(new PDRectangle(72, 397, 90, 14));
+            web.setAction(uri);
+            pdf.getPage(0).getAnnotations().addAll(List.of(link, web));
+            PDDocumentOutline outline = new PDDocumentOutline();
+            String[] titles = {"Introduction", "Methods", "Results"};
+            int[] pages = {0, 2, 3};
+            for (int k = 0; k < 3; k++) {
+                PDPageFitDestination target = new PDPageFitDestination();
+                target.setPage(pdf.getPage(pages[k]));
+                PDOutlineItem item = new PDOutlineItem();
+                item.setTitle(titles[k]);
+                item.setDestination(target);
+                outline.addLast(item);
+            }
+            pdf.getDocumentCatalog().setDocumentOutline(outline);
+            pdf.save(file);
+        }
+        DocumentReaderActivity reader = (DocumentReaderActivity) Screen.open(file);
+        assertTrue(Screen.waitFor(reader, "1 / 4"));
+        ZoomableCropView page = Screen.find(reader.getWindow().getDecorView(), ZoomableCropView.class);
+        waitUntil(() -> page.previewBitmap != null);
+        tapOnPage(reader, page, 117, 388);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://example.org/paper", view.getDataString());
+        tapOnPage(reader, page, 117, 288);
+        assertTrue(Screen.waitFor(reader, "3 / 4"));
+
+        // the bars' Outline, an entry there, then Reader settings
+        View root = reader.getWindow().getDecorView();
+        Screen.tap(reader, root.getWidth() / 2f, root.getHeight() / 2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Screen.tapText(reader, "Outline");
+        Screen.tapInDialog("Results");
+        assertTrue(Screen.waitFor(reader, "4 / 4"));
+        Screen.tapText(reader, "Reader settings");
+        assertTrue(Screen.dialogTexts().containsKey("Page turn mode"));
     }
 
     @Test
