@@ -7,7 +7,7 @@ import android.view.View;
  * A single tap, run 140 ms late so that a double tap can cancel it; id 0 is a PageView, where a
  * tap on a hyperlink opens it (the listener gets the url, also as the toast text) and any other tap is the centre
  * tap; id 1 is a ZoomableCropView, where a tap on a PDF link gives its LinkTarget to onLinkClick and
- * any other tap gives its x to onTapBlank.
+ * any other tap gives its x on the screen to onTapBlank.
  */
 public final class DelayedRunnable implements Runnable {
     public final View view;
@@ -71,7 +71,9 @@ public final class DelayedRunnable implements Runnable {
                     }
                 }
                 if (view.onTapBlank != null) {
-                    view.onTapBlank.invoke(this.x);
+                    // the thirds are judged in the window's frame, as the page may be zoomed wider than the list
+                    view.getLocationOnScreen(view.locationBuffer);
+                    view.onTapBlank.invoke(this.x + view.locationBuffer[0]);
                 }
                 return;
             }

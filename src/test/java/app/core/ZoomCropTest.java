@@ -149,6 +149,11 @@ public class ZoomCropTest {
         }
         assertTrue(same + " unchanged, " + moved + " moved", moved > 0.95 * (before.length - 60) && same < moved);
 
+        // a tap in the window's middle is a centre tap while zoomed too: the bars show, the page stays
+        Screen.tap(reader, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(Screen.waitFor(reader, "Outline"));
+        assertTrue(Screen.shows(reader, "1 / 2"));
         doubleTap(Screen.find(root, ZoomableCropView.class));
         assertEquals(fit, Screen.find(root, ZoomableCropView.class).getWidth());
     }
