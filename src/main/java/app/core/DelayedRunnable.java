@@ -56,11 +56,12 @@ public final class DelayedRunnable implements Runnable {
                 ImageSize size = view.selectionGrid;
                 RectF content = view.contentRect;
                 if (size != null && view.computeContentRect(content) && content.width() > 0.0F && content.height() > 0.0F) {
-                    // the tap in page points; the content rect shows the crop box of the page
+                    // the tap, on the screen (the frame of the width onTapBlank splits), in page points; the content rect shows the crop box of the page
+                    view.getLocationOnScreen(view.locationBuffer);
                     float pageWidth = content.width() / view.cropBox.width();
                     float pageHeight = content.height() / view.cropBox.height();
-                    float pageX = (this.x - content.left + view.cropBox.left * pageWidth) * size.width / pageWidth;
-                    float pageY = (this.y - content.top + view.cropBox.top * pageHeight) * size.height / pageHeight;
+                    float pageX = (this.x - view.locationBuffer[0] - content.left + view.cropBox.left * pageWidth) * size.width / pageWidth;
+                    float pageY = (this.y - view.locationBuffer[1] - content.top + view.cropBox.top * pageHeight) * size.height / pageHeight;
                     for (Object item : size.links) {
                         for (RectF bounds : ((LinkRegion) item).bounds) {
                             if (bounds.contains(pageX, pageY) && view.onLinkClick != null) {
@@ -71,9 +72,7 @@ public final class DelayedRunnable implements Runnable {
                     }
                 }
                 if (view.onTapBlank != null) {
-                    // the thirds are judged in the window's frame, as the page may be zoomed wider than the list
-                    view.getLocationOnScreen(view.locationBuffer);
-                    view.onTapBlank.invoke(this.x + view.locationBuffer[0]);
+                    view.onTapBlank.invoke(this.x);
                 }
                 return;
             }

@@ -664,9 +664,8 @@ public final class ViewGestureListener extends GestureDetector.SimpleOnGestureLi
                     cropView.clearSelection();
                 } else {
                     cropView.cancelPendingTap();
-                    cropView.getLocationOnScreen(cropView.locationBuffer);
-                    float x = e.getX() - cropView.locationBuffer[0];
-                    float y = e.getY() - cropView.locationBuffer[1];
+                    float x = e.getX();
+                    float y = e.getY();
                     // Delayed so that a following double tap can cancel it.
                     cropView.postDelayed(cropView.pendingTap = new DelayedRunnable(cropView, x, y, 1), 140L);
                 }
