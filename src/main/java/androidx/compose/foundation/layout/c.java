@@ -67,7 +67,9 @@ public final class c {
 
     /** requiredSize of a toggle's box (20 dp). */
     public static Modifier h(Modifier modifier) {
-        return modifier.then(new SizeNode(20, 20, 20, 20));
+        SizeNode node = new SizeNode(20, 20, 20, 20);
+        node.required = true;
+        return modifier.then(node);
     }
 
     /** wrapContentSize, centred. */
