@@ -1385,6 +1385,10 @@ public final class PageView extends View {
         this.currentMatchIndex = -1;
         this.searchQuery = "";
         this.highlightCache.clear();
+        this.horizontalScroller.forceFinished(true);
+        this.currentPage = 0;
+        this.verticalOffset = 0.0F;
+        this.dragOffsetX = 0.0F;
         this.zoom = 1.0F;
         this.scrollX = 0.0F;
         this.scrollY = 0.0F;
