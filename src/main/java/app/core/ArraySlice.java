@@ -20,7 +20,7 @@ public final class ArraySlice {
     }
 
     public Object getValueAt(int i) {
-        return ((LayerHelper) this.source).objectSlots[this.end + i];
+        return ((LayerHelper) this.source).objectSlots[this.start + i];
     }
 
     @Override
