@@ -678,8 +678,8 @@ public final class DocumentView extends View {
             int offset = this.pendingOffset;
             this.pendingPage = -1;
             this.pendingOffset = 0;
-            float top = this.verticalOffset = MathUtil.clamp(((MatchRect) this.matches.get(page)).top + offset, 0.0f, maxScrollY());
-            if (!this.pages.isEmpty()) {
+            float top = this.verticalOffset = MathUtil.clamp(((MatchRect) this.matches.get(page)).top + offset - getPageTopMarginPx(), 0.0f, maxScrollY());
+            if (!this.pages.isEmpty() && this.horizontalPaging) {
                 this.pageIndex = pageIndexAt(top + getPageTopMarginPx());
                 reportCurrentLine();
                 return;

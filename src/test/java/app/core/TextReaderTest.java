@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -24,6 +27,7 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Semaphore;
 
 import org.junit.Rule;
@@ -155,6 +159,34 @@ public class TextReaderTest {
         Screen.tap(again, 160, 235);
         Screen.tap(again, 296, 24);
         assertTrue(Screen.texts(again).containsKey("line 31"));
+    }
+
+    @Test
+    public void turningTheScreenKeepsTheScrolledLineWhereItWas() throws Exception {
+        File f = file("turn.txt", lines(300).getBytes(StandardCharsets.UTF_8));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DocumentReaderActivity.class)
+                .putExtra("extra_file_path", f.getPath()).putExtra("extra_file_name", "turn.txt");
+        ActivityController<DocumentReaderActivity> reader = Robolectric.buildActivity(DocumentReaderActivity.class, open).setup();
+        DocumentReaderActivity a = reader.get();
+        assertTrue(Screen.waitFor(a, "1 / 20"));
+        View root = a.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 400, 0));
+        for (int i = 1; i <= 30; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 160, 400 - i * 10, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 160, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        float y = Screen.texts(a).get("line 12")[1];
+        try {
+            RuntimeEnvironment.setQualifiers("+land");
+            reader.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+            Screen.settle();
+            assertEquals(y, Screen.texts(a).get("line 12")[1], 0.5f);
+        } finally {
+            RuntimeEnvironment.setQualifiers("+port");
+        }
+        reader.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        Screen.settle();
+        assertEquals(y, Screen.texts(a).get("line 12")[1], 0.5f);
     }
 
     @Test
