@@ -15,7 +15,7 @@ public final class DpBox implements Comparable<DpBox> {
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof DpBox && ((DpBox) other).value == value;
+        return other instanceof DpBox && Float.compare(((DpBox) other).value, value) == 0;
     }
 
     @Override
