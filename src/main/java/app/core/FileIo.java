@@ -28,6 +28,7 @@ public final class FileIo {
 
     public static void moveFile(File from, File to) throws IOException {
         copyFile(from, to);
+        Files.delete(from.toPath());
     }
 
     /** Deletes the file or the whole tree under it; true when everything went. */
