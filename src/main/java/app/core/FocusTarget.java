@@ -35,6 +35,7 @@ public class FocusTarget extends BaseModifier {
 
     public boolean requestFocus() {
         if (layoutNode == null || layoutNode.owner == null) return false;
+        if (!getFocusProperties().canFocus) return false;
         q host = layoutNode.owner;
         if (host.focusTarget != null && host.focusTarget != this) host.focusTarget.state.setValue(FocusStatus.Inactive);
         host.focusTarget = this;
