@@ -102,7 +102,7 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         int rest = 0;
         for (int i = skip; i < n; i++) rest += sizes[i];
         if (first + n == count && skip < n && rest - offset < viewport - lead - trail) offset = Math.max(0, rest - (viewport - lead - trail));
-        int index = first + skip;
+        int index = first + skip, back = 0;
         if (offset < 0 && index > 0) {
             index--;
             offset += average;
@@ -113,12 +113,13 @@ public final class LazyList extends BaseModifier implements BoxLayoutMeasure, Dr
         if ((Integer) state.scrollPosition.indexState.held == first) {
             state.scrollPosition.indexState.setInt(index);
             state.scrollPosition.offsetState.setInt(Math.max(offset, 0));
+            back = first + skip - index;
         }
         state.visibleCount.setInt(Math.max(fit, 1));
         // The list is as long as its items (uncomposed ones guessed), within the constraints.
         int main = Math.max(vertical ? ConstraintValues.minHeight(c) : ConstraintValues.minWidth(c), Math.min(viewport, lead + total + average * (count - n) + trail));
         int width = vertical ? Math.min(crossSize, cross) : main, height = vertical ? main : Math.min(crossSize, cross);
-        int start = lead - (Integer) state.scrollPosition.offsetState.held;
+        int start = lead + back * average - (Integer) state.scrollPosition.offsetState.held;
         for (int i = 0; i < skip; i++) start -= i < n ? sizes[i] : average;
         int[] positions = new int[n];
         for (int i = 0; i < n; i++, start += sizes[i - 1]) positions[i] = start;
