@@ -15,7 +15,7 @@ public final class NumberValue implements ScriptValue {
 
     @Override
     public String toText() {
-        return value == Math.rint(value) && !value.isInfinite() ? Long.toString(value.longValue()) : value.toString();
+        return value == Math.rint(value) && !value.isInfinite() && value >= Long.MIN_VALUE && value < -(double) Long.MIN_VALUE ? Long.toString(value.longValue()) : value.toString();
     }
 
     @Override
