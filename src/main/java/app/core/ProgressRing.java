@@ -44,7 +44,8 @@ public final class ProgressRing extends BaseModifier implements DrawModifierNode
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof ProgressRing && ((ProgressRing) other).color == color && ((ProgressRing) other).trackColor == trackColor;
+        return other instanceof ProgressRing && ((ProgressRing) other).color == color && ((ProgressRing) other).trackColor == trackColor
+                && Float.compare(((ProgressRing) other).strokeWidth, strokeWidth) == 0 && ((ProgressRing) other).strokeCap == strokeCap;
     }
 
     @Override
