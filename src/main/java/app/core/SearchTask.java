@@ -104,6 +104,7 @@ public final class SearchTask implements Runnable, Action2 {
             }
         } catch (Throwable e) {
             ResultUtils.createFailure(e);
+            entries.clear();
         }
         result = entries;
         controller.host.post(this);
