@@ -471,7 +471,7 @@ public final class ShapeRenderer {
         // not show through each other. 0.5 gives an alpha of about 128.
         if (opacity < 0.999f) {
             int alpha = ReaderUtils.roundToInt(opacity * 255f);
-            canvas.saveLayerAlpha(clipRect, MathUtil.clampInt(alpha, 0, 255));
+            canvas.saveLayerAlpha(null, MathUtil.clampInt(alpha, 0, 255));
         } else {
             // Both branches leave one save level open; the caller must restore it after drawing
             // the group's children.
@@ -817,7 +817,7 @@ public final class ShapeRenderer {
                     alignment = Layout.Alignment.ALIGN_OPPOSITE;
                 }
                 
-                int layoutWidth = Math.max(1, ReaderUtils.roundToInt(maxWidth - leftInset));
+                int layoutWidth = Math.max(1, ReaderUtils.roundToInt(maxWidth - leftInset - rightInset));
                 if (!wrap) {
                     // Without wrapping, the layout is widened to the text's natural width, plus 4
                     // pixels of slack, so StaticLayout never breaks a line.
