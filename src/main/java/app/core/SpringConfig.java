@@ -24,7 +24,8 @@ public final class SpringConfig implements AnimationSpec {
     @Override
     public long durationMillis() {
         long ms = 0;
-        while (ms < 10000 && Math.exp(-Math.min(dampingRatio, 1) * Math.sqrt(stiffness) * ms / 1000) * (1 + Math.sqrt(stiffness) * ms / 1000) > 0.001) ms += 8;
+        double z = dampingRatio, rate = Math.sqrt(stiffness) * (z > 1 ? z - Math.sqrt(z * z - 1) : z);
+        while (ms < 10000 && Math.exp(-rate * ms / 1000) * (1 + Math.sqrt(stiffness) * ms / 1000) > 0.001) ms += 8;
         return ms;
     }
 }
