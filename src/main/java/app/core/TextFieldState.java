@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.Selection;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -115,7 +116,13 @@ public final class TextFieldState extends FocusTarget implements Disposable {
             @Override
             public boolean sendKeyEvent(KeyEvent event) {
                 if (event.getKeyCode() != KeyEvent.KEYCODE_DEL) return super.sendKeyEvent(event);
-                if (event.getAction() == KeyEvent.ACTION_DOWN) deleteSurroundingText(1, 0);
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    int start = Selection.getSelectionStart(buffer.text), end = Selection.getSelectionEnd(buffer.text);
+                    if (start >= 0 && end >= 0 && start != end) {
+                        buffer.text.delete(Math.min(start, end), Math.max(start, end));
+                        report();
+                    } else deleteSurroundingText(1, 0);
+                }
                 return true;
             }
         };

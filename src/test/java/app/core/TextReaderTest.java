@@ -117,6 +117,11 @@ public class TextReaderTest {
         type(a, "kiwi").performEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(Screen.waitFor(a, "0/0"));
         assertEquals(a.getString(R.string.no_text_matches_found), ShadowToast.getTextOfLatestToast());
+        // a backspace takes the selected part of the query
+        InputConnection field = type(a, "plum");
+        field.setSelection(1, 3);
+        field.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertTrue(Screen.waitFor(a, "pm"));
     }
 
     @Test
