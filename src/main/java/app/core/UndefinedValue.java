@@ -21,6 +21,10 @@ public final class UndefinedValue implements ScriptValue {
         return false;
     }
 
+    public final int hashCode() {
+        return UndefinedValue.class.hashCode();
+    }
+
     public final String toText() {
         return "undefined";
     }
