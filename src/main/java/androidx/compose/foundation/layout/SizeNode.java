@@ -41,8 +41,8 @@ public final class SizeNode extends app.core.BaseModifier implements MeasuringNo
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof SizeNode && ((SizeNode) other).minWidth == minWidth && ((SizeNode) other).maxWidth == maxWidth
-                && ((SizeNode) other).minHeight == minHeight && ((SizeNode) other).maxHeight == maxHeight
+        return other instanceof SizeNode && Float.compare(((SizeNode) other).minWidth, minWidth) == 0 && Float.compare(((SizeNode) other).maxWidth, maxWidth) == 0
+                && Float.compare(((SizeNode) other).minHeight, minHeight) == 0 && Float.compare(((SizeNode) other).maxHeight, maxHeight) == 0
                 && ((SizeNode) other).required == required;
     }
 
