@@ -82,20 +82,15 @@ public final class ActivityTask2 implements Action2 {
                 Toast.makeText(context, context.getString(z ? R.string.reader_bars_pinned_toast : R.string.reader_bars_unpinned_toast), 0).show();
                 return unitValue;
             default:
-                ReadingPosition renderState = (ReadingPosition) obj4;
                 DocumentViewModel documentViewModel = (DocumentViewModel) obj3;
                 // Render state, pages and results are set before loadingFlag is cleared, which
-                // happens last.
-                documentViewModel.readingPosition = renderState;
-                Object obj6 = this.flow;
-                ArrayList arrayList = (ArrayList) obj6;
-                documentViewModel.pagesState.setValue(arrayList);
-                ArrayList arrayList2 = (ArrayList) this.state;
-                documentViewModel.searchResultsState.setValue(arrayList2);
-                Boolean boolValueOf2 = Boolean.valueOf(!arrayList.isEmpty());
-                documentViewModel.failedFlag.setValue(boolValueOf2);
-                Boolean boolValueOf3 = Boolean.FALSE;
-                documentViewModel.loadingFlag.setValue(boolValueOf3);
+                // happens last. Pages start the view's layout, which is busy until it reports its end.
+                documentViewModel.readingPosition = (ReadingPosition) obj4;
+                ArrayList pages = (ArrayList) obj2;
+                documentViewModel.pagesState.setValue(pages);
+                documentViewModel.searchResultsState.setValue(obj);
+                documentViewModel.layoutBusyFlag.setValue(!pages.isEmpty());
+                documentViewModel.loadingFlag.setValue(Boolean.FALSE);
                 return unitValue;
         }
     }

@@ -253,7 +253,7 @@ public final class DispatchTask implements Action2 {
                 DocumentViewModel documentViewModel = (DocumentViewModel) this.first;
                 Boolean bool2 = Boolean.FALSE;
                 // Both flags are cleared before the error toast is shown.
-                documentViewModel.failedFlag.setValue(bool2);
+                documentViewModel.layoutBusyFlag.setValue(bool2);
                 documentViewModel.loadingFlag.setValue(bool2);
                 ReaderBridge urlSanitizer2 = documentViewModel.host;
                 Context target2 = (DocumentReaderActivity) urlSanitizer2.target;

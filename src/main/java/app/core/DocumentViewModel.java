@@ -36,7 +36,7 @@ public final class DocumentViewModel implements DocumentKind {
     public final MutableState pagesState = StateFactory.mutableStateOf(EmptyList.INSTANCE, Alignments.structuralPolicy);
     public final MutableState searchResultsState = StateFactory.mutableStateOf(EmptyList.INSTANCE, Alignments.structuralPolicy);
     public final MutableState loadingFlag = StateFactory.mutableStateOf(Boolean.TRUE, Alignments.structuralPolicy);
-    public final MutableState failedFlag = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
+    public final MutableState layoutBusyFlag = StateFactory.mutableStateOf(Boolean.FALSE, Alignments.structuralPolicy);
     public final IntState totalCountState = IntStates.mutableIntStateOf(1);
     public final IntState selectedIndexState = IntStates.mutableIntStateOf(0);
     public int initialPage = 1;
@@ -554,7 +554,7 @@ public final class DocumentViewModel implements DocumentKind {
     @Override
     public final boolean isLoading() {
         // Either flag on its own is enough to report the content as unavailable.
-        return ((Boolean) this.loadingFlag.getValue()).booleanValue() || ((Boolean) this.failedFlag.getValue()).booleanValue();
+        return ((Boolean) this.loadingFlag.getValue()).booleanValue() || ((Boolean) this.layoutBusyFlag.getValue()).booleanValue();
     }
 
     @Override
@@ -623,12 +623,10 @@ public final class DocumentViewModel implements DocumentKind {
         Context applicationContext = ((DocumentReaderActivity) this.host.target).getApplicationContext();
         DocumentViewActivity documentViewActivity = (DocumentReaderActivity) this.host.target;
         String str = documentViewActivity.filePath;
-        Boolean loading = Boolean.TRUE;
         // The flags are set before the task is queued, so loading shows at once and an earlier
-        // failure is cleared.
-        this.loadingFlag.setValue(loading);
-        Boolean failed = Boolean.FALSE;
-        this.failedFlag.setValue(failed);
+        // layout's busy state is cleared.
+        this.loadingFlag.setValue(Boolean.TRUE);
+        this.layoutBusyFlag.setValue(Boolean.FALSE);
         documentViewActivity.executor.execute(new BackgroundTask(this, applicationContext, str, 6));
     }
 

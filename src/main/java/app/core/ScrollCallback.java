@@ -44,7 +44,7 @@ public final class ScrollCallback extends AbstractFunction implements Function1 
             return UnitValue.INSTANCE;
         });
         view.setOnLayoutStateChanged(busy -> {
-            owner.failedFlag.setValue(busy);
+            owner.layoutBusyFlag.setValue(busy);
             return UnitValue.INSTANCE;
         });
         view.setOnLinkClick(url -> {
