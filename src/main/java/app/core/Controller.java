@@ -86,9 +86,9 @@ public final class Controller implements DocumentKind {
    public final MutableState pageSizeState;
    public final BitmapCache bitmapCache;
    public final MutableState loadingState;
-   public final IntState totalPages;
+   public final IntState currentPageState;
    public final IntState pageCounter;
-   public int currentPage;
+   public int maxPage;
    public final LruCache flattenCache;
    public final MutableState pendingQuery;
    public final AnimatedValue zoomState;
@@ -122,9 +122,9 @@ public final class Controller implements DocumentKind {
       int cacheBytes = MathUtil.clampInt((int) (Runtime.getRuntime().maxMemory() / 8L), 25165824, 67108864);
       this.bitmapCache = new BitmapCache(cacheBytes, 3);
       this.loadingState = StateFactory.createState(Boolean.TRUE, policy);
-      this.totalPages = IntStates.mutableIntStateOf(1);
+      this.currentPageState = IntStates.mutableIntStateOf(1);
       this.pageCounter = IntStates.mutableIntStateOf(0);
-      this.currentPage = 1;
+      this.maxPage = 1;
       this.flattenCache = new LruCache<>(24);
       this.pendingQuery = StateFactory.createState(null, policy);
       this.zoomState = StateFactory.mutableFloatStateOf(0.0F);
@@ -845,7 +845,7 @@ public final class Controller implements DocumentKind {
 
    @Override
    public final int getMaxPage() {
-      return currentPage;
+      return maxPage;
    }
 
    /**
@@ -1383,7 +1383,7 @@ public final class Controller implements DocumentKind {
 
    @Override
    public final int getCurrentPage() {
-      return totalPages.getInt();
+      return currentPageState.getInt();
    }
 
    @Override
@@ -1503,7 +1503,7 @@ public final class Controller implements DocumentKind {
 
    @Override
    public final int getLocalPage() {
-      return totalPages.getInt();
+      return currentPageState.getInt();
    }
 
    @Override

@@ -33,7 +33,7 @@ public final class ModeSwitchEffect extends AbstractFunction implements Function
     @Override
     public final Object invoke(Object disposableScope) {
         if (owner.initialized) {
-            zoomEffect.invoke(Math.max(0, owner.totalPages.getInt() - 1), Boolean.FALSE);
+            zoomEffect.invoke(Math.max(0, owner.currentPageState.getInt() - 1), Boolean.FALSE);
         }
         owner.menuTarget = zoomEffect;
         return (Disposable) () -> {

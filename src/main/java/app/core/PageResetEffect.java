@@ -34,7 +34,7 @@ public final class PageResetEffect extends SuspendLambda implements Function2 {
             ReadingPosition position = owner.renderConfig;
             int page = position == null ? 0 : Math.max(0, Math.min(position.page, count - 1));
             // the visible page at once, so that ModeSwitchEffect's first jump keeps it
-            owner.totalPages.setInt(page + 1);
+            owner.currentPageState.setInt(page + 1);
             if (pagedMode) {
                 pagerState.scrollToPage(page);
             } else {

@@ -35,7 +35,7 @@ public final class ScrollCommand extends AbstractFunction implements Function1 {
             onCenterTap.invoke();
         } else if (!(Boolean) zooming.getValue()) {
             int last = Math.max(0, owner.pageCounter.getInt() - 1);
-            int page = Math.max(0, Math.min(owner.totalPages.getInt() - 1 + (Integer) step, last));
+            int page = Math.max(0, Math.min(owner.currentPageState.getInt() - 1 + (Integer) step, last));
             if (pagedMode) {
                 pagerState.scrollToPage(page);
             } else {

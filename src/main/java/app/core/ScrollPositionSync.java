@@ -1,18 +1,18 @@
 package app.core;
 
 public final class ScrollPositionSync extends SuspendLambda implements Function2 {
-    public final Controller document;
+    public final Controller controller;
     public final StateValue position;
 
-    public ScrollPositionSync(Controller pdfDocumentController, StateValue animatedColorState, Continuation continuation) {
+    public ScrollPositionSync(Controller controller, StateValue visiblePage, Continuation continuation) {
         super(2, continuation);
-        this.document = pdfDocumentController;
-        this.position = animatedColorState;
+        this.controller = controller;
+        this.position = visiblePage;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ScrollPositionSync(this.document, this.position, continuation);
+        return new ScrollPositionSync(this.controller, this.position, continuation);
     }
 
     @Override
@@ -29,13 +29,12 @@ public final class ScrollPositionSync extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         // A failed result is rethrown before any page state is written.
         ResultUtils.throwOnFailure(obj);
-        int intValue = ((Number) this.position.getValue()).intValue();
-        Controller pdfDocumentController = this.document;
-        pdfDocumentController.totalPages.setIntValue(intValue);
-        // currentPage only ever rises. For example, with currentPage 5, a value of 3 leaves it at
-        // 5 and a value of 8 raises it to 8.
-        if (((Number) this.position.getValue()).intValue() > pdfDocumentController.currentPage) {
-            pdfDocumentController.currentPage = ((Number) this.position.getValue()).intValue();
+        int page = ((Number) this.position.getValue()).intValue();
+        this.controller.currentPageState.setIntValue(page);
+        // maxPage only ever rises. For example, with maxPage 5, a page of 3 leaves it at 5 and a
+        // page of 8 raises it to 8.
+        if (page > this.controller.maxPage) {
+            this.controller.maxPage = page;
         }
         return UnitValue.INSTANCE;
     }
