@@ -177,15 +177,15 @@ public final class DispatchTask implements Action2 {
             case 10:
                 Controller pdfController = (Controller) this.first;
                 pdfController.loadingState.setValue(Boolean.FALSE);
-                ReaderBridge urlSanitizer = pdfController.host;
-                Context target = (DocumentReaderActivity) urlSanitizer.target;
+                ReaderBridge host = pdfController.host;
+                Context target = (DocumentReaderActivity) host.target;
                 Throwable error = (Throwable) this.second;
                 String message = error.getMessage();
                 // A null message becomes an empty string, so the formatted text never shows
                 // "null".
                 String string = target.getString(R.string.file_read_failed_fmt, message != null ? message : "");
                 Checks.checkExpressionNotNull(string, "getString(...)");
-                urlSanitizer.showErrorToast(error, string);
+                host.showErrorToast(error, string);
                 return UnitValue.INSTANCE;
             case 11:
                 Function2 menuTarget = ((Controller) this.first).menuTarget;
@@ -251,17 +251,16 @@ public final class DispatchTask implements Action2 {
                 return UnitValue.INSTANCE;
             case 18:
                 DocumentViewModel documentViewModel = (DocumentViewModel) this.first;
-                Boolean bool2 = Boolean.FALSE;
                 // Both flags are cleared before the error toast is shown.
-                documentViewModel.layoutBusyFlag.setValue(bool2);
-                documentViewModel.loadingFlag.setValue(bool2);
-                ReaderBridge urlSanitizer2 = documentViewModel.host;
-                Context target2 = (DocumentReaderActivity) urlSanitizer2.target;
+                documentViewModel.layoutBusyFlag.setValue(Boolean.FALSE);
+                documentViewModel.loadingFlag.setValue(Boolean.FALSE);
+                ReaderBridge host2 = documentViewModel.host;
+                Context target2 = (DocumentReaderActivity) host2.target;
                 Exception exception = (Exception) this.second;
                 String message2 = exception.getMessage();
                 String string2 = target2.getString(R.string.file_read_failed_fmt, message2 != null ? message2 : "");
                 Checks.checkExpressionNotNull(string2, "getString(...)");
-                urlSanitizer2.showErrorToast(exception, string2);
+                host2.showErrorToast(exception, string2);
                 return UnitValue.INSTANCE;
             case 19:
                 DocumentView documentView = ((DocumentViewModel) this.first).pageView;
