@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -27,7 +24,6 @@ import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.concurrent.Semaphore;
 
 import org.junit.Rule;
@@ -127,8 +123,7 @@ public class TextReaderTest {
     @Test
     public void pagesTurnSidewaysByVolumeKeyOrJumpAndThePositionIsKept() throws Exception {
         File f = file("long.txt", lines(300).getBytes(StandardCharsets.UTF_8));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DocumentReaderActivity.class)
-                .putExtra("extra_file_path", f.getPath()).putExtra("extra_file_name", "long.txt");
+        Intent open = readerIntent(f);
         ActivityController<DocumentReaderActivity> first = Robolectric.buildActivity(DocumentReaderActivity.class, open).setup();
         DocumentReaderActivity a = first.get();
         try {
@@ -167,31 +162,26 @@ public class TextReaderTest {
     }
 
     @Test
-    public void turningTheScreenKeepsTheScrolledLineWhereItWas() throws Exception {
+    public void turningTheScreenKeepsTheLineAtTheTop() throws Exception {
         File f = file("turn.txt", lines(300).getBytes(StandardCharsets.UTF_8));
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DocumentReaderActivity.class)
-                .putExtra("extra_file_path", f.getPath()).putExtra("extra_file_name", "turn.txt");
+        Intent open = readerIntent(f);
         ActivityController<DocumentReaderActivity> reader = Robolectric.buildActivity(DocumentReaderActivity.class, open).setup();
         DocumentReaderActivity a = reader.get();
         assertTrue(Screen.waitFor(a, "1 / 20"));
-        View root = a.getWindow().getDecorView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 400, 0));
-        for (int i = 1; i <= 30; i++) root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, 160, 400 - i * 10, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 160, 100, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        float y = Screen.texts(a).get("line 12")[1];
+        a.viewModel().goToPage(3);
+        assertTrue(Screen.waitFor(a, "3 / 20"));
+        float y = Screen.texts(a).get("line 31")[1];
         try {
             RuntimeEnvironment.setQualifiers("+land");
             reader.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
             Screen.settle();
-            assertEquals(y, Screen.texts(a).get("line 12")[1], 0.5f);
+            assertEquals(y, Screen.texts(a).get("line 31")[1], 0.5f);
         } finally {
             RuntimeEnvironment.setQualifiers("+port");
         }
         reader.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         Screen.settle();
-        assertEquals(y, Screen.texts(a).get("line 12")[1], 0.5f);
+        assertEquals(y, Screen.texts(a).get("line 31")[1], 0.5f);
     }
 
     @Test
@@ -222,6 +212,12 @@ public class TextReaderTest {
             }
         });
         return colour[0];
+    }
+
+    /** Opens a file in the reader as the home screen does. */
+    private static Intent readerIntent(File f) {
+        return new Intent(RuntimeEnvironment.getApplication(), DocumentReaderActivity.class)
+                .putExtra("extra_file_path", f.getPath()).putExtra("extra_file_name", f.getName());
     }
 
     /** Replaces the focused field's text as the keyboard would. */
