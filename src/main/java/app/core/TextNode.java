@@ -49,7 +49,7 @@ public final class TextNode extends BaseModifier implements MeasuringNode, DrawM
         layout = layout(scope, Math.min((int) Math.ceil(want), maxWidth));
         int lineCount = layout.getLineCount();
         int height = layout.getLineBottom(lineCount - 1) + (minLines > lineCount ? (minLines - lineCount) * layout.getLineBottom(0) : 0);
-        int width = ConstraintValues.constrainWidth(c, align == 3 && ConstraintValues.minWidth(c) > 0 ? Math.max(ConstraintValues.minWidth(c), layout.getWidth()) : layout.getWidth());
+        int width = ConstraintValues.constrainWidth(c, layout.getWidth());
         if (width != layout.getWidth()) layout = layout(scope, width);
         int h = ConstraintValues.constrainHeight(c, height);
         SizedLayout placeable = measurable.measure(ConstraintValues.make(width, width, h, h));
